@@ -1,0 +1,33 @@
+package app.ad;
+
+import android.util.Log;
+
+import com.xq.qyad.bean.BaseResultBean;
+
+import app.data.Logger2;
+
+/**
+ * Reports the impression-earnings result; it only logs success or failure.
+ */
+public class SelfVideoLookedObserver extends NativeAdSelfManager.SelfResultObserver {
+    @Override
+    public void onResult(Object resultBean) {
+        // Assumes the result is a BaseResultBean; any other type throws ClassCastException.
+        if(((BaseResultBean)resultBean).doesSuccess()) {
+            Logger2.log(Log.VERBOSE, "NativeAdSelfManager", "sendVideoLooked 成功");
+        } else {
+            Logger2.log(Log.VERBOSE, "NativeAdSelfManager", "sendVideoLooked 失败");
+        }
+    }
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        Logger2.log(Log.VERBOSE, "NativeAdSelfManager", "sendVideoLooked 失败");
+    }
+
+    public SelfVideoLookedObserver(NativeAdSelfManager manager) {
+        // Qualified super call, needed because the parent is an inner class of
+        // NativeAdSelfManager.
+        manager.super();
+    }
+}

@@ -1,0 +1,7 @@
+package app.bean;
+
+public class TextBean {
+
+    public TextBean(String str) {
+    }
+}

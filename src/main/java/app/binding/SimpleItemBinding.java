@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.xq.qyad.widget.AutoTextView;
+
+/**
+ * Binding for a simple row with an icon, text and a bottom line.
+ */
+public final class SimpleItemBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final AutoTextView autoText;
+
+    @NonNull
+    public final View bottomline;
+
+    @NonNull
+    public final ImageView image1;
+
+    @NonNull
+    public final TextView menuText;
+
+    /**
+     * The first ImageView is dropped; image1 holds the second one, so swapping them changes which
+     * image is shown.
+     */
+    public SimpleItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView, @NonNull View view, @NonNull AutoTextView autoTextView) {
+        this.rootView = relativeLayout;
+        this.image1 = imageView2;
+        this.menuText = textView;
+        this.bottomline = view;
+        this.autoText = autoTextView;
+    }
+
+    /**
+     * Returns the row's root RelativeLayout.
+     */
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * 语音结果回调
+ */
+public interface VoiceListener {
+}

@@ -1,0 +1,11 @@
+package app.ccy.click;
+
+import android.view.View;
+
+import com.xq.qyad.ui.ccy.CCYAdActivity;
+
+public final class CcyOptionTwoListener implements View.OnClickListener {
+    public final CCYAdActivity activity;
+    public CcyOptionTwoListener(CCYAdActivity activity) { this.activity = activity; }
+    @Override public final void onClick(View v) { activity.submitByIndex(2); }
+}

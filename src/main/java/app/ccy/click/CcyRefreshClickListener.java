@@ -1,0 +1,11 @@
+package app.ccy.click;
+
+import android.view.View;
+
+import com.xq.qyad.ui.ccy.CCYAdActivity;
+
+public final class CcyRefreshClickListener implements View.OnClickListener {
+    public final CCYAdActivity activity;
+    public CcyRefreshClickListener(CCYAdActivity activity) { this.activity = activity; }
+    @Override public final void onClick(View v) { activity.hidePanels(); }
+}

@@ -1,0 +1,11 @@
+package app.dati.click;
+
+import android.view.View;
+
+import com.xq.qyad.ui.dati.DatiAdActivity;
+
+public final class DatiOptionOneListener implements View.OnClickListener {
+    public final DatiAdActivity activity;
+    public DatiOptionOneListener(DatiAdActivity activity) { this.activity = activity; }
+    @Override public final void onClick(View v) { activity.submitAnswer(1); }
+}

@@ -1,0 +1,87 @@
+package app.dialog.click;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.core.content.FileProvider;
+
+import app.binding.VersionDialogBinding;
+
+import com.xq.qyad.ui.dialog.VersionDialogActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class ApkDownloadListener extends c.f.b.f.m.b_2 {
+
+    public final VersionDialogActivity activity;
+
+    public ApkDownloadListener(VersionDialogActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * This callback, n (failure) and p all hide the progress bar and show the send button again so
+     * the user can retry.
+     */
+    @Override
+    public void l(c.f.b.c_2 task) {
+        ProgressBar progressBar1 = activity.progressBar;
+        progressBar1.setVisibility(View.INVISIBLE);
+        VersionDialogBinding binding = activity.binding;
+        binding.sendButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void m(c.f.b.c_2 task) {
+        // 下载完成后调起安装
+        Activity activity = this.activity;
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // NEW_TASK is added to the intent that opens the installer.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        File file = task.g();
+        Objects.requireNonNull(file);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.xy.ldzjjs.fileProvider", file);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void n(c.f.b.c_2 task, Exception e) {
+        e.printStackTrace();
+        ProgressBar progressBar1 = activity.progressBar;
+        progressBar1.setVisibility(View.INVISIBLE);
+        VersionDialogBinding binding = activity.binding;
+        binding.sendButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows progress and hides the send button so a second download cannot be started.
+     */
+    @Override
+    public void o(c.f.b.c_2 task) {
+        ProgressBar progressBar1 = activity.progressBar;
+        progressBar1.setVisibility(View.VISIBLE);
+        VersionDialogBinding binding = activity.binding;
+        binding.sendButton.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void p(c.f.b.c_2 task) {
+        ProgressBar progressBar1 = activity.progressBar;
+        progressBar1.setVisibility(View.INVISIBLE);
+        VersionDialogBinding binding = activity.binding;
+        binding.sendButton.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import app.data.Logger2;
+import app.net2.ApiService;
+import app.net2.RetrofitClient;
+
+import com.xq.qyad.bean.dt.MLXBean;
+import com.xq.qyad.ui.dialog.LaxinDialogActivity;
+
+public final class LaxinSendListener implements View.OnClickListener {
+    public final LaxinDialogActivity activity;
+    public LaxinSendListener(LaxinDialogActivity activity) { this.activity = activity; }
+    @Override public final void onClick(View v) {
+        LaxinDialogActivity a = activity;
+        Logger2.log(2, "LaxinDialogActivity", "sendToServer === ");
+        if (a.resumeTime - a.startTime >= a.requiredDuration) {
+            ApiService service = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
+            RetrofitClient.Holder.INSTANCE.subscribe(service.sendLxAward(a.getRequestBody(new MLXBean(a.logId, a.appLabel, a.targetPackage))), new LaxinCallback(a));
+        } else {
+            a.launchTargetApp();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+import com.xq.qyad.ui.dialog.LoginDialogActivity;
+
+public final class LoginCloseListener implements View.OnClickListener {
+    public final LoginDialogActivity activity;
+    public LoginCloseListener(LoginDialogActivity activity) { this.activity = activity; }
+    @Override public final void onClick(View v) {
+        LoginDialogActivity a = activity;
+        AppUtils.onLoginClose(a);
+        a.finish();
+    }
+}

@@ -1,0 +1,11 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+
+public final class RewardFullShowListener implements View.OnClickListener {
+    public final RewardAdFullActivity activity;
+    public RewardFullShowListener(RewardAdFullActivity activity) { this.activity = activity; }
+    @Override public final void onClick(View v) { activity.finishWithResult(true); }
+}

@@ -1,0 +1,18 @@
+package app.home.news;
+
+import android.view.View;
+
+public final class HideListClickListener implements View.OnClickListener {
+    public final NewsFragment fragment;
+
+    public HideListClickListener(NewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Hides both the panel and the list together.
+        fragment.binding.channelPanel.setVisibility(View.GONE);
+        fragment.binding.channelRecyclerView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.home.news;
+
+import android.view.View;
+
+import app.bean.IntHolderBean;
+
+/**
+ * Posts an IntHolderBean carrying a fixed value on the default event bus when tapped.
+ */
+public final class PostEventClickListener implements View.OnClickListener {
+    public final int value;
+    @Override public final void onClick(View view) {
+        int value = this.value;
+        g.a.a.c_2.b().f(new IntHolderBean(value));
+    }
+    public PostEventClickListener(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,16 @@
+package app.home.news;
+
+import android.view.View;
+
+/**
+ * Opens task index 2, the same as Redrain3ClickListener.
+ */
+public final class Redrain2ClickListener implements View.OnClickListener {
+    public final NewsFragment fragment;
+    @Override public final void onClick(View view) {
+        fragment.onTaskClick(2);
+    }
+    public Redrain2ClickListener(NewsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,31 @@
+package app.live.room;
+
+import app.network2.AdRepository;
+import common.outline.MapBuilder;
+
+import java.util.HashMap;
+
+/**
+ * Polls for new interactive comments after the last message id already seen; skipped once the page
+ * is destroyed so no request outlives it.
+ */
+public final class LoadAdRunnable implements Runnable {
+    public final LiveVideoView page;
+
+    @Override
+    public final void run() {
+        LiveVideoView page = this.page;
+        if (!page.isDestroyed) {
+            AdRepository repository = AdRepository.InstanceHolder.INSTANCE;
+            HashMap<String, Object> map = MapBuilder.twoParams(repository, "adId", page.adDetail.adId, "maxMsgId", page.lastMsgId);
+            // The call is kept on the page before enqueueing so the page can reach the in-flight
+            // request later.
+            page.pollRequest = repository.apiService.getInteractVideoComment(repository.createRequestBody(map));
+            page.pollRequest.enqueue(new LiveVideoDataCallback(page));
+        }
+    }
+
+    public LoadAdRunnable(LiveVideoView page) {
+        this.page = page;
+    }
+}

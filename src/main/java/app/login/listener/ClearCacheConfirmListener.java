@@ -1,0 +1,25 @@
+package app.login.listener;
+
+import android.content.DialogInterface;
+
+import com.xq.qyad.ui.login.SetActivity;
+
+import app.data.ToastUtils;
+
+/**
+ * Confirm action for the clear-cache dialog on the settings screen.
+ */
+public class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
+    public final SetActivity activity;
+
+    public ClearCacheConfirmListener(SetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.binding.cacheSize.setText("0MB");
+        ToastUtils.show("清除成功");
+        dialog.dismiss();
+    }
+}

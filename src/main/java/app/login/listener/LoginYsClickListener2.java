@@ -1,0 +1,22 @@
+package app.login.listener;
+
+import android.view.View;
+
+import com.xq.qyad.ui.login.LoginActivity;
+
+import app.data.Logger2;
+
+/**
+ * Click handler on the login screen that only writes a log entry for this tap.
+ */
+public final class LoginYsClickListener2 implements View.OnClickListener {
+    public final LoginActivity activity;
+    public LoginYsClickListener2(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Logger2.log(2, "LoginActivity", "onYSClick");
+    }
+}

@@ -1,0 +1,7 @@
+package app.lormetec;
+
+/**
+ * describe: 能力回调
+ */
+public interface AdStateListener {
+}

@@ -1,0 +1,25 @@
+package app.remote.api;
+
+import com.meltara.speech.voicereadsdk.bean.HttpResponse;
+
+import h.Call;
+import h.u.FieldMap;
+import h.u.FormUrlEncoded;
+import h.u.Header;
+import h.u.POST;
+
+import java.util.Map;
+
+/**
+ * Event reports take the Authorization token explicitly, and their untyped response data must be
+ * cast before use.
+ */
+public interface BehaviorApi {
+
+    /**
+     * 数据上报接口
+     */
+    @FormUrlEncoded
+    @POST("/v1/behavior/event-report")
+    Call<HttpResponse> reportEvent(@Header("Authorization") String token, @FieldMap Map<String, Object> params);
+}

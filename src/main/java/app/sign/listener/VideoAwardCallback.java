@@ -1,0 +1,33 @@
+package app.sign.listener;
+
+import app.ads.ui.LoadingActivityBase;
+import app.data.Logger2;
+
+import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.ui.sign.SignAdActivity;
+
+/**
+ * Reports a finished video reward. The outcome is only logged and never shown to the user.
+ */
+public class VideoAwardCallback extends LoadingActivityBase.LoadingObserver {
+    public VideoAwardCallback(SignAdActivity activity, boolean showLoading) {
+        // showLoading is forwarded so the caller decides whether a loading indicator appears.
+        activity.super(showLoading);
+    }
+
+    @Override
+    public void onResult(Object response) {
+        BaseResultBean result = (BaseResultBean) response;
+        if (result.doesSuccess()) {
+            Logger2.log(2, "SignActivity", "sendVideoAward 成功");
+        } else {
+            Logger2.log(2, "SignActivity", "sendVideoAward 失败");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        Logger2.log(2, "SignActivity", "sendVideoAward 失败");
+    }
+}

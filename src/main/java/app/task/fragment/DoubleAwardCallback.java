@@ -1,0 +1,44 @@
+package app.task.fragment;
+
+import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.sign.MPhoneSendData;
+
+import app.ads.ui.LoadingFragment;
+import app.data.AppState;
+import app.data.Logger2;
+
+/**
+ * Handles the double-award response. On success it adds the coin, voucher and fragment awards to
+ * the totals.
+ */
+public class DoubleAwardCallback extends LoadingFragment.LoadingFragmentObserver {
+    public final TaskFragment fragment;
+
+    public DoubleAwardCallback(TaskFragment fragment, boolean isLoading) {
+        fragment.super(isLoading);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        BaseResultBean baseResultBean = (BaseResultBean) o;
+        if (baseResultBean.doesSuccess()) {
+            // The award goes to today's coins, txq_num to today's cash, and fragment_award to the
+            // total cash.
+            AppState.getInstance().addTodayReward(((MPhoneSendData) baseResultBean.getData()).getAward());
+            AppState.getInstance().addTodayCash(((MPhoneSendData) baseResultBean.getData()).getTxq_num());
+            AppState.getInstance().addTotalCash(((MPhoneSendData) baseResultBean.getData()).getFragment_award());
+            ((MPhoneSendData) baseResultBean.getData()).isCan_challenge();
+            throw null;
+        } else {
+            Logger2.b(2, "TaskFragment", "sendDoubleAward 失败");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The base error handling runs first, then the failure is logged.
+        super.onError(e);
+        Logger2.b(2, "TaskFragment", "sendDoubleAward 失败");
+    }
+}

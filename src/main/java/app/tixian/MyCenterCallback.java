@@ -1,0 +1,42 @@
+package app.tixian;
+
+import app.ads.ui.LoadingFragment;
+import app.data.AppState;
+import app.data.Logger2;
+
+import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.home.MMyCenter;
+
+/**
+ * On success, replaces the AppState totals with the server's values instead of adding to them.
+ */
+public class MyCenterCallback extends LoadingFragment.LoadingFragmentObserver {
+
+    public MyCenterCallback(TixianFragment activity) {
+        activity.super();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        BaseResultBean baseResultBean = (BaseResultBean) result;
+        if (baseResultBean.doesSuccess()) {
+            Logger2.log(2, "TixianFragment", "getMyCenter 成功");
+            // Each field is read with its own getData() cast; a null data payload would throw
+            // here.
+            AppState.getInstance().setTodayReward(((MMyCenter) baseResultBean.getData()).getTodaycoin());
+            AppState.getInstance().setTotalReward(((MMyCenter) baseResultBean.getData()).getCredits());
+            AppState.getInstance().status = ((MMyCenter) baseResultBean.getData()).getWelfare();
+            AppState.getInstance().todayCash = ((MMyCenter) baseResultBean.getData()).getTxq_num();
+            AppState.getInstance().totalCash = ((MMyCenter) baseResultBean.getData()).getFragment();
+        } else {
+            Logger2.log(2, "TixianFragment", "getMyCenter 失败");
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        // The log text says getSignInfo although this callback handles getMyCenter.
+        Logger2.log(2, "TixianFragment", "getSignInfo 失败");
+    }
+}

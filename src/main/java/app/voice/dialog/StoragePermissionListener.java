@@ -1,0 +1,25 @@
+package app.voice.dialog;
+
+import android.Manifest;
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+
+/**
+ * Asks for storage write permission with request code 2, then closes the dialog whatever the
+ * outcome.
+ */
+public final class StoragePermissionListener implements ActionDialog.DialogListener {
+
+    public final Activity activity;
+
+    public StoragePermissionListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction(ActionDialog dialog) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+        dialog.dismiss();
+    }
+}

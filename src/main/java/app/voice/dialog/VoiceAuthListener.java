@@ -1,0 +1,18 @@
+package app.voice.dialog;
+
+import java.util.HashMap;
+
+import app.network2.ReportRepository;
+
+/**
+ * Reports the click with issuccess set to 1, then closes the dialog.
+ */
+public class VoiceAuthListener implements ActionDialog.AlertActionListener {
+    @Override
+    public void onAction(ActionDialog dialog) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("issuccess", 1);
+        ReportRepository.reportWithData("voice_auth_click", data);
+        dialog.dismiss();
+    }
+}

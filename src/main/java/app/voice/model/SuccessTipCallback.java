@@ -1,0 +1,53 @@
+package app.voice.model;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import app.step.Step;
+
+import c.c.a.n.m.o.b_2;
+
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
+import com.meltara.speech.voicereadsdk.ui.widget.XfermodeTextView;
+import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
+
+/**
+ * Runs when the text animation finishes: it shows the success tip, marks the voice icon complete,
+ * and then moves to the next step.
+ */
+public final class SuccessTipCallback implements XfermodeTextView.OnFinishListener {
+    public final ReadPresenter host;
+    public final String text;
+    public final Step.StepListener task;
+    public final IAudioStrategy audioStrategy;
+
+    @Override
+    public final void onFinish() {
+        ReadPresenter presenter = this.host;
+        String text = this.text;
+        Step.StepListener task = this.task;
+        IAudioStrategy audio = this.audioStrategy;
+        b_2.S(presenter.titleView, presenter.adResult, "tip_success");
+        XlxVoiceCustomVoiceImage voiceImage = presenter.voiceImage2;
+        voiceImage.stopAnimation();
+        voiceImage.iconView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
+
+        // With no text to speak, the step still advances after one second, so the chain never
+        // waits on audio that will not play.
+        if (TextUtils.isEmpty(text)) {
+            new Handler().postDelayed(new ReadFinishRunnable(presenter, task), 1000L);
+        } else {
+            // The listener is set before play so playEnd cannot fire with no listener attached.
+            audio.setAudioListener(new ReadAudioListener(presenter, task));
+            audio.play(text);
+        }
+    }
+
+    public SuccessTipCallback(ReadPresenter presenter, String text, Step.StepListener task, IAudioStrategy audioStrategy) {
+        this.host = presenter;
+        this.text = text;
+        this.task = task;
+        this.audioStrategy = audioStrategy;
+    }
+}

@@ -1,0 +1,49 @@
+package app.voice.ui.listener;
+
+import android.text.TextUtils;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+
+public class ActivityWebChromeClient extends WebChromeClient {
+    public final SpeechWebViewActivity activity;
+
+    public ActivityWebChromeClient(SpeechWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        result.confirm();
+        return true;
+    }
+
+    @Override
+    public void onPermissionRequest(PermissionRequest request) {
+        String[] resources = request.getResources();
+
+        for (String res : resources) {
+            if (TextUtils.equals(res, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+
+        if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(activity.pageTitle)) {
+            activity.titleBar.setTitle(title);
+        }
+    }
+}

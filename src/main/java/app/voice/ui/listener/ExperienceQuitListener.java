@@ -1,0 +1,29 @@
+package app.voice.ui.listener;
+
+import android.view.View;
+
+import app.network2.ReportRepository;
+import app.util.ActivityStackManager;
+import app.util.ThrottledClickListener;
+
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
+
+/**
+ * Quit from the ask dialog: report, release the screen lock, then close the whole ad.
+ */
+public class ExperienceQuitListener extends ThrottledClickListener {
+
+    public final SpeechVoiceMultipleRewardSingleEnterActivity activity;
+
+    public ExperienceQuitListener(SpeechVoiceMultipleRewardSingleEnterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        ReportRepository.reportSimple("experience_ask_quit_click");
+        // The screen lock is released before the ad stack closes, so the hold ends with the ad.
+        activity.screenLock.release(activity);
+        ActivityStackManager.Holder.INSTANCE.closeAd();
+    }
+}

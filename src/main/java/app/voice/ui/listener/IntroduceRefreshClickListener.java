@@ -1,0 +1,33 @@
+package app.voice.ui.listener;
+
+import android.view.View;
+
+import app.network2.ReportRepository;
+import app.util.ThrottledClickListener;
+
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
+
+import java.util.Collections;
+
+public class IntroduceRefreshClickListener extends ThrottledClickListener {
+    public final SpeechVoiceIntroduceWebViewActivity activity;
+
+    public IntroduceRefreshClickListener(SpeechVoiceIntroduceWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        SpeechVoiceIntroduceWebViewActivity.updateRefreshState(activity, false);
+        activity.reloadPage();
+
+        SpeechVoiceIntroduceWebViewActivity activity = this.activity;
+        ReportRepository.reportWithData(
+                "interact_refresh_url_click",
+                Collections.singletonMap("needTimes", activity.interactConfig.getNeedTimes())
+        );
+        activity.actionButton.setText("换个抽奖");
+        activity.actionButton.setOnClickListener(new ChangeLotteryClickListener(activity));
+        activity.stateHelper.update(activity.getPageState());
+    }
+}

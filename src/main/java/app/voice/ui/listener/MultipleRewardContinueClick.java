@@ -1,0 +1,81 @@
+package app.voice.ui.listener;
+
+import android.view.View;
+
+import app.ad.request.LoadingCallback;
+import app.network2.AdRepository;
+import app.network2.ReportRepository;
+import app.util.ActivityStackManager;
+import app.util.ThrottledClickListener;
+import app.voice.dialog.GiveUpRewardDialog;
+import app.voice.dialog.LoadingDialog;
+import app.net.SimpleApiCallback;
+
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionContinueActivity;
+
+import java.util.HashMap;
+
+/**
+ * Handles the quit click on the continue-mission page. It reports the click, tells the server,
+ * then either offers a give-up dialog or closes the ad.
+ */
+public class MultipleRewardContinueClick extends ThrottledClickListener {
+
+    public final SpeechVoiceMultipleRewardMissionContinueActivity activity;
+
+    public MultipleRewardContinueClick(SpeechVoiceMultipleRewardMissionContinueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            ReportRepository.reportSimple("keepexperience_ask_quit_click");
+
+            String tagId = activity.adDetail.getTagId();
+            AdRepository adRepository = AdRepository.Holder.INSTANCE;
+            HashMap map = new HashMap<>();
+            map.put("tagId", tagId);
+            // The ask-quit notice is sent whatever happens next, and its result is ignored.
+            adRepository.apiService.askQuit(adRepository.buildBody(map)).enqueue(new SimpleApiCallback<>());
+
+            // Once the close count reaches the allowed maximum, the user gets a dialog that warns
+            // about losing the reward. Below the maximum, the ad simply closes.
+            if (activity.adDetail.getCloseTimes() >= activity.adDetail.getCloseMaxTimes()) {
+                GiveUpRewardDialog dialog = new GiveUpRewardDialog(activity, activity.rewardView.getRewardInfo());
+                // Cancel confirms the quit on the server while a loading dialog is shown.
+                // LoadingCallback receives that dialog.
+                dialog.cancelClickListener = new ThrottledClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        String tagId = activity.adDetail.getTagId();
+                        LoadingDialog loadingDialog = new LoadingDialog(activity);
+                        loadingDialog.show();
+                        LoadingCallback loadingCallback = new LoadingCallback(loadingDialog);
+                        AdRepository adRepository = AdRepository.Holder.INSTANCE;
+                        HashMap map = new HashMap<>();
+                        map.put("tagId", tagId);
+                        adRepository.apiService.confirmQuit(adRepository.buildBody(map)).enqueue(loadingCallback);
+                    }
+                };
+                String closeTips = activity.adDetail.getCloseTips();
+                dialog.titleView.setText(closeTips);
+                dialog.confirmClickListener = new ThrottledClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        SpeechVoiceMultipleRewardMissionContinueActivity.exitMission(activity);
+                    }
+                };
+                // Showing a dialog on a finishing activity would fail, so in that case no dialog
+                // appears at all.
+                if (!activity.isFinishing()) {
+                    dialog.show();
+                }
+            } else {
+                ActivityStackManager.Holder.INSTANCE.closeAd();
+            }
+        } catch (Throwable e) {
+            ActivityStackManager.Holder.INSTANCE.closeAd();
+        }
+    }
+}

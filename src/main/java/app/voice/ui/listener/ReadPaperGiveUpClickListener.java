@@ -1,0 +1,16 @@
+package app.voice.ui.listener;
+
+import android.view.View;
+
+import app.network2.ReportRepository;
+import app.util.ActivityStackManager;
+import app.util.ThrottledClickListener;
+
+public class ReadPaperGiveUpClickListener extends ThrottledClickListener {
+
+    @Override
+    public void onSingleClick(View view) {
+        ReportRepository.reportSimple("read_paper_to_retain_give_up_click");
+        ActivityStackManager.Holder.instance.closeAd();
+    }
+}

@@ -1,0 +1,6 @@
+package app.webview.impl;
+
+import android.webkit.WebChromeClient;
+
+public class ChromeClient extends WebChromeClient {
+}
