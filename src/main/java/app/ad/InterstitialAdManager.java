@@ -132,7 +132,7 @@ public class InterstitialAdManager {
 					CAdLookedBean eventData = new CAdLookedBean(1, positionId, int_network_id, String.valueOf(atAdInfo.getEcpm()), id);
 					String str = new Gson().toJson(eventData);
 					JsonRequestBody requestBody = new JsonRequestBody(str);
-					RetrofitClient.getInstance().subscribeObservable(RetrofitClient.getInstance().createService(ApiService.class).getAdEarnings(requestBody),
+					RetrofitClient.InstanceHolder.instance.subscribeObservable(RetrofitClient.InstanceHolder.instance.createService(ApiService.class).getAdEarnings(requestBody),
 							new SendVideoLookedCallback(InterstitialAdManager.this));
 				}
 

@@ -12,7 +12,7 @@ import app.data.Logger2;
 public class ManagerVideoLookedObserver extends NativeAdManager.ManagerResultObserver {
     private static final String TAG = "NativeAdManager";
     @Override
-    public void onResult(Object resultBean) {
+    public void onSuccess(Object resultBean) {
         // Assumes the result is a BaseResultBean; any other type throws ClassCastException.
         if(((BaseResultBean)resultBean).doesSuccess()) {
             Logger2.log(Log.VERBOSE, TAG, "sendVideoLooked 成功");

@@ -92,9 +92,9 @@ public class NativeAdSelfManager {
                 Logger2.log(Log.DEBUG, "NativeAdSelfManager", "native ad onAdImpressed--------\n"+ adInfo.toString());
                 int networkFirmId = adInfo.getNetworkFirmId();
                 String adSourceId = adInfo.getNetworkPlacementId();
-                Context appContext = RetrofitClient.context;
-                ApiService apiService = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-                RetrofitClient retrofitClient = RetrofitClient.Holder.INSTANCE;
+                Context appContext = RetrofitClient.appContext;
+                ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+                RetrofitClient retrofitClient = RetrofitClient.InstanceHolder.instance;
                 // Unlisted firm ids report source 10; only 8, 15, 22 and 28 map to other values.
                 int adSource = 10;
                 if(networkFirmId == 8) {

@@ -253,7 +253,7 @@ public class RewardVideoManager {
     }
 
     private void sendVideoLooked(int adNetworkType, String networkPlacementId, double ecpm) {
-        ApiService apiService = RetrofitClient.Holder.instance.createService(ApiService.class);
+        ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         // 按广告平台 ID 换算上报的来源类型
         int isSource;
         switch (adNetworkType) {
@@ -282,7 +282,7 @@ public class RewardVideoManager {
         Gson gson = new Gson();
         String str = gson.toJson(cAdLookedBean);
         JsonRequestBody requestBody = new JsonRequestBody(str);
-        RetrofitClient.Holder.instance.subscribeObservable(apiService.getAdEarnings(requestBody), new VideoLookedSubscriber(this));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getAdEarnings(requestBody), new VideoLookedSubscriber(this));
     }
 
     private void showToast() {

@@ -11,7 +11,7 @@ import app.data.Logger2;
  */
 public class SelfVideoLookedObserver extends NativeAdSelfManager.SelfResultObserver {
     @Override
-    public void onResult(Object resultBean) {
+    public void onSuccess(Object resultBean) {
         // Assumes the result is a BaseResultBean; any other type throws ClassCastException.
         if(((BaseResultBean)resultBean).doesSuccess()) {
             Logger2.log(Log.VERBOSE, "NativeAdSelfManager", "sendVideoLooked 成功");

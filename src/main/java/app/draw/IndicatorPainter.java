@@ -6,16 +6,16 @@ import android.graphics.Paint;
 import androidx.annotation.NonNull;
 
 import app.mode.AnimationMode;
-import app.painter.ColorPainter;
-import app.painter.DropPainter;
-import app.painter.FillPainter;
-import app.painter.MorphPainter;
-import app.painter.ScaleDownPainter;
-import app.painter.ScalePainter;
-import app.painter.SlidePainter;
-import app.painter.SwapPainter;
-import app.painter.ThinWormPainter;
-import app.painter.WormPainter;
+import app.indicator.paint.ColorPainter;
+import app.indicator.paint.DropPainter;
+import app.indicator.paint.FillPainter;
+import app.indicator.paint.MorphPainter;
+import app.indicator.paint.ScaleDownPainter;
+import app.indicator.paint.ScalePainter;
+import app.indicator.paint.SlidePainter;
+import app.indicator.paint.SwapPainter;
+import app.indicator.paint.ThinWormPainter;
+import app.indicator.paint.WormPainter;
 import app.view.state.IndicatorOptions;
 
 /**
@@ -83,7 +83,7 @@ public class IndicatorPainter {
         int index = currentIndex;
         int x = centerX;
         int y = centerY;
-        IndicatorOptions options = painter.options;
+        IndicatorOptions options = painter.config;
         float radius = options.radius;
         int strokeWidth = options.strokeWidth;
         float scaleFactor = options.scaleFactor;

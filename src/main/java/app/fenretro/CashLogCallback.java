@@ -16,7 +16,7 @@ public class CashLogCallback extends LoadingObserver {
     public final FenretroIndexActivity activity;
 
     @Override
-    public void onResult(Object t) {
+    public void onSuccess(Object t) {
         BaseResultBean r = (BaseResultBean) t;
         if (r.doesSuccess()) {
             Logger2.log(2, "FenretroIndexActivity", "getCashLog 成功");

@@ -18,7 +18,7 @@ public class FenretroIndexCallback extends LoadingObserver {
     public final FenretroIndexActivity activity;
 
     @Override
-    public void onResult(Object t) {
+    public void onSuccess(Object t) {
         BaseResultBean r = (BaseResultBean) t;
         if (r.doesSuccess()) {
             // Sy_time of zero or less means the round has no time left.

@@ -16,7 +16,7 @@ public class SendVideoLookedCallback extends LoadingObserver {
     public final FenretroIndexActivity activity;
 
     @Override
-    public void onResult(Object t) {
+    public void onSuccess(Object t) {
         BaseResultBean r = (BaseResultBean) t;
         // On failure only a log line is written; indexBean and rewardPacket stay as they were.
         if (r.doesSuccess()) {

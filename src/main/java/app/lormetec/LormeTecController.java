@@ -10,7 +10,7 @@ import app.net.ApiCallback;
 import app.net.ApiException;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import app.step.StepManager;
+import app.step.Step;
 import app.voice.model.ReadController;
 import app.voice.model.ReadFinishTask;
 import app.voice.model.ReadPresenter;
@@ -19,7 +19,7 @@ import app.voice.model.SuccessTipCallback;
 import app.voice.model.VoiceAudioListener;
 import app.voice.model.VoiceVerifyCallback;
 
-import sdk.common.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.bean.MatchContentResultBean;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
@@ -75,9 +75,9 @@ public class LormeTecController {
         // 停止录音
         AudioRecordHelper recorder = this.recorder;
         if (recorder != null) {
-            if (recorder.status != AudioRecordHelper.RecordStatus.STATUS_NO_READY
-                    && recorder.status != AudioRecordHelper.RecordStatus.STATUS_READY) {
-                recorder.status = AudioRecordHelper.RecordStatus.STATUS_STOP;
+            if (recorder.status != AudioRecordHelper.Status.STATUS_NO_READY
+                    && recorder.status != AudioRecordHelper.Status.STATUS_READY) {
+                recorder.status = AudioRecordHelper.Status.STATUS_STOP;
             } else {
                 // 未就绪或就绪状态下按录音失败处理
                 AudioRecordHelper.AudioRecordErrorCallback errorCallback = recorder.errorCallback;
@@ -131,7 +131,7 @@ public class LormeTecController {
                     }
                     ReadPresenter.ReadCallback readCallback = presenter.readCallback;
                     if (readCallback != null) {
-                        StepManager.Step step = callback.step;
+                        Step.StepListener step = callback.task;
                         ReadController readController = (ReadController) readCallback;
                         ReadTimer readTimer = readController.readTimer;
                         if (readTimer != null) {
@@ -193,7 +193,7 @@ public class LormeTecController {
                 // A null mediaUserId is sent as "0". Any failure while building or uploading the
                 // error data is ignored.
                 UploadErrorData errorData = new UploadErrorData(controller.adDetail.adId, AdLoader.Holder.INSTANCE.lormeTecConfig.getAppId(), AdLoader.Holder.INSTANCE.getAdSlot().getResourceId(), AdLoader.Holder.INSTANCE.getAdSlot().getUserId(), AdLoader.Holder.INSTANCE.getAdSlot().getMediaUserId() != null ? AdLoader.Holder.INSTANCE.getAdSlot().getMediaUserId() : "0", String.valueOf(errorCode), 1);
-                AdLogger.uploadErrorData(errorData);
+                AdLogger.uploadError(errorData);
             } catch (Throwable th) {
             }
         }

@@ -2,7 +2,9 @@ package app.net;
 
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 
-import h.o;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -14,15 +16,15 @@ import org.json.JSONObject;
 /**
  * 请求 网络 的回调
  */
-public abstract class RawApiCallback implements h.d_2<ResponseBody> {
+public abstract class RawApiCallback implements Callback<ResponseBody> {
 
     @Override
-    public void onResponse(h.b_2<ResponseBody> call, o<ResponseBody> response) {
-        if (response.c()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
                 // The body is read as a string once, then passed whole to onSuccess so callers can
                 // parse their own fields.
-                String responseBody = response.b.string();
+                String responseBody = response.body().string();
                 JSONObject jsonObject = new JSONObject(responseBody);
 
                 // A missing code reads as 0, which is treated as an error.
@@ -39,12 +41,12 @@ public abstract class RawApiCallback implements h.d_2<ResponseBody> {
             }
 
         } else {
-            onError(new ApiException(response.a(), response.d()));
+            onError(new ApiException(response.code(), response.message()));
         }
     }
 
     @Override
-    public void onFailure(h.b_2<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         onError(new ApiException(VoiceConstant.NET_ERROR_CODE, VoiceConstant.NET_ERROR_MSG, t));
     }
 

@@ -30,7 +30,8 @@ import com.xq.qyad.bean.tx.MTXData;
 import com.xq.qyad.bean.tx.MTXTips;
 import com.xq.qyad.bean.zp.MZPBean;
 
-import h.u.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import io.reactivex.Observable;
 
@@ -39,129 +40,129 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 public interface ApiService {
-    @o("adreport")
-    Observable<BaseResultBean> reportAdData(@h.u.a RequestBody body);
+    @POST("adreport")
+    Observable<BaseResultBean> reportAdData(@Body RequestBody body);
 
-    @o("adreport/daily_active")
-    Observable<BaseResultBean> reportDailyActive(@h.u.a RequestBody body);
+    @POST("adreport/daily_active")
+    Observable<BaseResultBean> reportDailyActive(@Body RequestBody body);
 
-    @o("adreport/earnings")
-    Observable<BaseResultBean> getAdEarnings(@h.u.a RequestBody body);
+    @POST("adreport/earnings")
+    Observable<BaseResultBean> getAdEarnings(@Body RequestBody body);
 
-    @o("Version/config")
-    Observable<BaseResultBean<MBaseConfig>> getVersionConfig(@h.u.a RequestBody body);
+    @POST("Version/config")
+    Observable<BaseResultBean<MBaseConfig>> getVersionConfig(@Body RequestBody body);
 
-    @o("version/version_check")
-    Observable<BaseResultBean<MVersion>> checkVersion(@h.u.a RequestBody body);
+    @POST("version/version_check")
+    Observable<BaseResultBean<MVersion>> checkVersion(@Body RequestBody body);
 
-    @o("Taskcenter/award_double")
-    Observable<BaseResultBean<MAdDoubleSuccess>> awardDouble(@h.u.a RequestBody body);
+    @POST("Taskcenter/award_double")
+    Observable<BaseResultBean<MAdDoubleSuccess>> awardDouble(@Body RequestBody body);
 
-    @o("Taskcenter/get_double_config")
-    Observable<BaseResultBean<MDoubleConfig>> getDoubleConfig(@h.u.a RequestBody body);
+    @POST("Taskcenter/get_double_config")
+    Observable<BaseResultBean<MDoubleConfig>> getDoubleConfig(@Body RequestBody body);
 
-    @o("taskcenter/send_award")
-    Observable<BaseResultBean<MTaskSuccess>> sendTaskAward(@h.u.a RequestBody body);
+    @POST("taskcenter/send_award")
+    Observable<BaseResultBean<MTaskSuccess>> sendTaskAward(@Body RequestBody body);
 
-    @o("taskcenter/sign_award")
-    Observable<BaseResultBean<MSignSuccess>> awardSign(@h.u.a RequestBody body);
+    @POST("taskcenter/sign_award")
+    Observable<BaseResultBean<MSignSuccess>> awardSign(@Body RequestBody body);
 
-    @o("/taskcenter/send_fragment")
-    Observable<BaseResultBean<MPhoneSendData>> getPhoneSendData(@h.u.a RequestBody body);
+    @POST("/taskcenter/send_fragment")
+    Observable<BaseResultBean<MPhoneSendData>> getPhoneSendData(@Body RequestBody body);
 
-    @o("/taskcenter/fragment")
-    Observable<BaseResultBean<MPhoneData>> getPhoneData(@h.u.a RequestBody body);
+    @POST("/taskcenter/fragment")
+    Observable<BaseResultBean<MPhoneData>> getPhoneData(@Body RequestBody body);
 
-    @o("taskcenter/lx_send_award")
-    Observable<BaseResultBean<MTaskLXSuccess>> sendLxAward(@h.u.a RequestBody body);
+    @POST("taskcenter/lx_send_award")
+    Observable<BaseResultBean<MTaskLXSuccess>> sendLxAward(@Body RequestBody body);
 
-    @o("taskcenter/lh_send_award")
-    Observable<BaseResultBean<MTaskLXSuccess>> sendLhAward(@h.u.a RequestBody body);
+    @POST("taskcenter/lh_send_award")
+    Observable<BaseResultBean<MTaskLXSuccess>> sendLhAward(@Body RequestBody body);
 
-    @o("taskcenter/tips")
-    Observable<BaseResultBean<MTXTips>> getTaskTips(@h.u.a RequestBody body);
+    @POST("taskcenter/tips")
+    Observable<BaseResultBean<MTXTips>> getTaskTips(@Body RequestBody body);
 
-    @o("taskcenter/voice_red_award")
-    Observable<BaseResultBean<MTaskSuccess>> awardVoiceRed(@h.u.a RequestBody body);
+    @POST("taskcenter/voice_red_award")
+    Observable<BaseResultBean<MTaskSuccess>> awardVoiceRed(@Body RequestBody body);
 
-    @o("Taskcenter/xs_award_send")
-    Observable<BaseResultBean<MXinshowAward>> sendXinshowAward(@h.u.a RequestBody body);
+    @POST("Taskcenter/xs_award_send")
+    Observable<BaseResultBean<MXinshowAward>> sendXinshowAward(@Body RequestBody body);
 
-    @o("Taskfloatball/index")
-    Observable<BaseResultBean<MTaskBall>> getFloatBall(@h.u.a RequestBody body);
+    @POST("Taskfloatball/index")
+    Observable<BaseResultBean<MTaskBall>> getFloatBall(@Body RequestBody body);
 
-    @o("Taskfloatball/ball_award")
-    Observable<BaseResultBean<MTaskBall>> awardFloatBall(@h.u.a RequestBody body);
+    @POST("Taskfloatball/ball_award")
+    Observable<BaseResultBean<MTaskBall>> awardFloatBall(@Body RequestBody body);
 
-    @o("Taskfloatball/ball_upgrade")
-    Observable<BaseResultBean<MTaskBall>> upgradeFloatBall(@h.u.a RequestBody body);
+    @POST("Taskfloatball/ball_upgrade")
+    Observable<BaseResultBean<MTaskBall>> upgradeFloatBall(@Body RequestBody body);
 
-    @o("taskfloatball/ball_sub")
-    Observable<BaseResultBean<MKanzhuanData>> subtractFloatBall(@h.u.a RequestBody body);
+    @POST("taskfloatball/ball_sub")
+    Observable<BaseResultBean<MKanzhuanData>> subtractFloatBall(@Body RequestBody body);
 
-    @o("taskfloatball/ball_sub_send")
-    Observable<BaseResultBean<MTaskSuccess>> sendFloatBallSub(@h.u.a RequestBody body);
+    @POST("taskfloatball/ball_sub_send")
+    Observable<BaseResultBean<MTaskSuccess>> sendFloatBallSub(@Body RequestBody body);
 
-    @o("taskfloatball/ball_times")
-    Observable<BaseResultBean> getFloatBallTimesInfo(@h.u.a RequestBody body);
+    @POST("taskfloatball/ball_times")
+    Observable<BaseResultBean> getFloatBallTimesInfo(@Body RequestBody body);
 
-    @o("taskfloatball/ball_times_num")
-    Observable<BaseResultBean> getFloatBallTimes(@h.u.a RequestBody body);
+    @POST("taskfloatball/ball_times_num")
+    Observable<BaseResultBean> getFloatBallTimes(@Body RequestBody body);
 
-    @o("cashinfo/cashout103")
-    Observable<BaseResultBean> cashOut(@h.u.a RequestBody body);
+    @POST("cashinfo/cashout103")
+    Observable<BaseResultBean> cashOut(@Body RequestBody body);
 
-    @o("CashInfo/signOutCash")
-    Observable<BaseResultBean<MSignRPBean>> signOutCash(@h.u.a RequestBody body);
+    @POST("CashInfo/signOutCash")
+    Observable<BaseResultBean<MSignRPBean>> signOutCash(@Body RequestBody body);
 
-    @o("Taskinfo/task_index")
-    Observable<BaseResultBean<MTaskListData>> getTaskList(@h.u.a RequestBody body);
+    @POST("Taskinfo/task_index")
+    Observable<BaseResultBean<MTaskListData>> getTaskList(@Body RequestBody body);
 
-    @o("Taskinfo/get_award")
-    Observable<BaseResultBean> getTaskAward(@h.u.a RequestBody body);
+    @POST("Taskinfo/get_award")
+    Observable<BaseResultBean> getTaskAward(@Body RequestBody body);
 
-    @o("taskinfo/task_sign_info")
-    Observable<BaseResultBean<MSignData>> getTaskSignInfo(@h.u.a RequestBody body);
+    @POST("taskinfo/task_sign_info")
+    Observable<BaseResultBean<MSignData>> getTaskSignInfo(@Body RequestBody body);
 
-    @o("MyCenter/mycenter")
-    Observable<BaseResultBean<MMyCenter>> getMyCenter(@h.u.a RequestBody body);
+    @POST("MyCenter/mycenter")
+    Observable<BaseResultBean<MMyCenter>> getMyCenter(@Body RequestBody body);
 
-    @o("prevention/black_app")
-    Observable<BaseResultBean<MBlackApp>> getBlackApp(@h.u.a RequestBody body);
+    @POST("prevention/black_app")
+    Observable<BaseResultBean<MBlackApp>> getBlackApp(@Body RequestBody body);
 
-    @o("prevention/ad_report")
-    Observable<BaseResultBean> reportPreventionAd(@h.u.a RequestBody body);
+    @POST("prevention/ad_report")
+    Observable<BaseResultBean> reportPreventionAd(@Body RequestBody body);
 
-    @o("selvelio/qp_index")
-    Observable<BaseResultBean<MZPBean>> getZpIndex(@h.u.a RequestBody body);
+    @POST("selvelio/qp_index")
+    Observable<BaseResultBean<MZPBean>> getZpIndex(@Body RequestBody body);
 
-    @o("zp/ad_reward")
-    Observable<BaseResultBean<MAdSuccess>> awardZpAd(@h.u.a RequestBody body);
+    @POST("zp/ad_reward")
+    Observable<BaseResultBean<MAdSuccess>> awardZpAd(@Body RequestBody body);
 
-    @o("Taskbubble/index")
-    Observable<BaseResultBean<MTaskBubbleData>> getTaskBubbles(@h.u.a RequestBody body);
+    @POST("Taskbubble/index")
+    Observable<BaseResultBean<MTaskBubbleData>> getTaskBubbles(@Body RequestBody body);
 
-    @o("/fenretro/index")
-    Observable<BaseResultBean<MFenretroIndexBean>> getFenretroIndex(@h.u.a RequestBody body);
+    @POST("/fenretro/index")
+    Observable<BaseResultBean<MFenretroIndexBean>> getFenretroIndex(@Body RequestBody body);
 
-    @o("/fenretro/start_million_red")
-    Observable<BaseResultBean<MFenretroIndexBean>> startFenreTro(@h.u.a RequestBody body);
+    @POST("/fenretro/start_million_red")
+    Observable<BaseResultBean<MFenretroIndexBean>> startFenreTro(@Body RequestBody body);
 
-    @o("/fenretro/award")
-    Observable<BaseResultBean<MFenretroSuccessBean>> awardFenretro(@h.u.a RequestBody body);
+    @POST("/fenretro/award")
+    Observable<BaseResultBean<MFenretroSuccessBean>> awardFenretro(@Body RequestBody body);
 
-    @o("/fenretro/cash_log")
-    Observable<BaseResultBean<List<MFenretroCashLog>>> getFenretroCashLog(@h.u.a RequestBody body);
+    @POST("/fenretro/cash_log")
+    Observable<BaseResultBean<List<MFenretroCashLog>>> getFenretroCashLog(@Body RequestBody body);
 
-    @o("/fenretro/mem_log")
-    Observable<BaseResultBean<List<MFenretroMemLog>>> getFenretroMemLog(@h.u.a RequestBody body);
+    @POST("/fenretro/mem_log")
+    Observable<BaseResultBean<List<MFenretroMemLog>>> getFenretroMemLog(@Body RequestBody body);
 
-    @o("/redrain/index")
-    Observable<BaseResultBean<CRedrainDataBean>> getRedrainIndex(@h.u.a RequestBody body);
+    @POST("/redrain/index")
+    Observable<BaseResultBean<CRedrainDataBean>> getRedrainIndex(@Body RequestBody body);
 
-    @o("/redrain/award")
-    Observable<BaseResultBean<MRedrainSuccessBean>> awardRedrain(@h.u.a RequestBody body);
+    @POST("/redrain/award")
+    Observable<BaseResultBean<MRedrainSuccessBean>> awardRedrain(@Body RequestBody body);
 
-    @o("cashinfo/home103")
-    Observable<BaseResultBean<MTXData>> getCashHome(@h.u.a RequestBody body);
+    @POST("cashinfo/home103")
+    Observable<BaseResultBean<MTXData>> getCashHome(@Body RequestBody body);
 }

@@ -32,7 +32,7 @@ public class JsonRequestBody extends RequestBody {
         byte[] bytes = content.getBytes(UTF8);
         Objects.requireNonNull(bytes, "content == null");
         // bounds check of offset and count against the array length
-        f.a.c_2.e((long) bytes.length, (long) 0, (long) bytes.length);
+        okhttp3.internal.Util.checkOffsetAndCount((long) bytes.length, (long) 0, (long) bytes.length);
         sink.write(bytes, 0, bytes.length);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.xq.qyad.ADApplication;
-import com.xq.qyad.http.RequestInterceptor;
+import com.xq.qyad.net.RequetInterceptor;
 
 import app.cookie.CookieJarAdapter;
 import app.cookie.store.CookieStore2;
@@ -13,8 +13,8 @@ import app.net2.header.HeaderInterceptor;
 import app.net.api.LoggingInterceptor;
 import app.data.Logger2;
 
-import h.p;
-import h.s.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -36,7 +36,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 public class RetrofitClient {
-    public static p retrofit;
+    public static Retrofit retrofit;
     public static OkHttpClient httpClient;
     public static Context appContext = ADApplication.appContext;
 
@@ -46,7 +46,7 @@ public class RetrofitClient {
 
     private RetrofitClient() {
         Logger2.log(5,null,"初始化 RetrofitClient");
-        String baUrl = "http://api.example/";
+        String baUrl = System.getProperty("app.backend", "http://api.example") + "/";
         InputStream[] certificates = new InputStream[0];
         String bksPassword = null;
         InputStream bksFile = null;
@@ -80,7 +80,7 @@ public class RetrofitClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .cookieJar(new CookieJarAdapter(new CookieStore2(appContext)))
                 .addInterceptor(new HeaderInterceptor(null))
-                .addInterceptor(new RequestInterceptor())
+                .addInterceptor(new RequetInterceptor())
                 .sslSocketFactory(sslSocketFactory, trustManager);
         //日志拦截器
         LoggingInterceptor.LoggingConfig config = new LoggingInterceptor.LoggingConfig();
@@ -94,18 +94,18 @@ public class RetrofitClient {
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS))
                 .build();
-        p.b_2 builder1 = new p.b_2();
-        builder1.c(httpClient);
+        Retrofit.Builder builder1 = new Retrofit.Builder();
+        builder1.client(httpClient);
         Gson gson = new Gson();
-        builder1.d.add(new h.t.a.a(gson));
-        g_2 rxAdapter = new g_2(null, false);
-        builder1.e.add(rxAdapter);
-        builder1.a(baUrl);
-        retrofit = builder1.b();
+        builder1.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.create();
+        builder1.addCallAdapterFactory(rxAdapter);
+        builder1.baseUrl(baUrl);
+        retrofit = builder1.build();
     }
 
     public <T> T createService(Class<T> service) {
-        return retrofit.b(service);
+        return retrofit.create(service);
     }
 
     public <T> T subscribeObservable(Observable<T> apiObservable, Observer<T> observer) {

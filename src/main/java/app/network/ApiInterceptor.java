@@ -9,9 +9,9 @@ import android.util.Log;
 import android.webkit.WebSettings;
 
 import app.ad.request.AdLoader;
-import app.utils.TokenUtils;
+import app.util.AppUtils;
 
-import sdk.common.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.component.SaFormater;
 import com.meltara.speech.voicereadsdk.constant.SDKConstant;
@@ -226,7 +226,7 @@ public class ApiInterceptor implements Interceptor {
 
         // Checks the original request; with no stored token the header is still added, but empty.
         if (TextUtils.isEmpty(request.header("Authorization"))) {
-            String speechToken = TokenUtils.getSpeechToken();
+            String speechToken = AppUtils.getSpeechToken();
             requestBuilder.addHeader("Authorization", TextUtils.isEmpty(speechToken) ? "" : "Bearer " + speechToken);
         }
 

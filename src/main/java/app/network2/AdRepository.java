@@ -7,7 +7,7 @@ import com.meltara.speech.net.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveCheckResult;
-import h.Call;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class AdRepository {
     public AdApi adService;
 
     public AdRepository() {
-        adService = ApiClient.ApiClientHolder.INSTANCE.request("https://api.service.example", AdApi.class);
+        adService = ApiClient.ApiClientHolder.INSTANCE.request(System.getProperty("app.backend", "https://api.service.example"), AdApi.class);
     }
 
     /** 构建请求参数，data 以 JSON 字符串放入 */

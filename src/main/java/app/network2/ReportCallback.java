@@ -2,9 +2,9 @@ package app.network2;
 
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 上报回调。

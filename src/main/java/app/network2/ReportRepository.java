@@ -19,7 +19,7 @@ public class ReportRepository {
     public BehaviorApi logService;
 
     public ReportRepository() {
-        logService = ApiClient.ApiClientHolder.INSTANCE.request("https://log.service.example", BehaviorApi.class);
+        logService = ApiClient.ApiClientHolder.INSTANCE.request(System.getProperty("app.backend", "https://log.service.example"), BehaviorApi.class);
     }
 
     /** 使用传入的 ReportDependData 上报事件，为空时不上报 */

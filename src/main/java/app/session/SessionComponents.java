@@ -1,9 +1,9 @@
 package app.session;
 
 import app.view.state.IndicatorOptions;
-import app.flow.FlowController;
-import app.flow.PageController;
-import app.flow.StateHolder;
+import app.state.FlowController;
+import app.state.PageController;
+import app.state.StateHolder;
 
 /**
  * Holds one of each session object; the flow and page controllers are built around the same

@@ -33,9 +33,9 @@ public class RewardedVideoListener implements RewardVideoManager.RewardVideoList
         // The eCPM is kept as a string, both for the request body and in AppState.extraText.
         String ecpm = String.valueOf(entity.getEcpm());
         AppState.getInstance().extraText = String.valueOf(entity.getEcpm());
-        ApiService apiService = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
+        ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         // Sent with errorWithFinish set to false, so a failure does not finish the screen.
-        RetrofitClient.Holder.INSTANCE.request(apiService.sendVideoLooked(owner.toRequestBody(new CTaskSceneBean(19, ecpm))), new VideoLookedCallback(owner, false));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.sendVideoLooked(owner.toRequestBody(new CTaskSceneBean(19, ecpm))), new VideoLookedCallback(owner, false));
     }
 
     @Override
@@ -73,10 +73,10 @@ public class RewardedVideoListener implements RewardVideoManager.RewardVideoList
     @Override
     public void onRewardedVideoAdFailed(int errorCode, String errorMsg, String requestId) {
         owner.dismissLoading();
-        ApiService apiService = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
+        ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         // Reports the failure with type code 9 and the ad network's request id so it can be
         // traced.
-        RetrofitClient.Holder.INSTANCE.request(apiService.sendAdReportError(owner.toRequestBody(new CAdreportError(errorMsg, 9, requestId))), new ReportErrorCallback(owner, false));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.sendAdReportError(owner.toRequestBody(new CAdreportError(errorMsg, 9, requestId))), new ReportErrorCallback(owner, false));
     }
 
     public RewardedVideoListener(TixianFragment owner) {

@@ -32,7 +32,7 @@ public class TixianWithdrawCallback extends LoadingFragment.LoadingFragmentObser
 	}
 
 	@Override
-	public void a(Object o) {
+	public void onSuccess(Object o) {
 		BaseResultBean<Object> resp = (BaseResultBean<Object>) o;
 
 		// The day is stored whether the request succeeded or failed, as long as the flag was set

@@ -23,7 +23,7 @@ public class TxDataCallback extends LoadingFragment.LoadingFragmentObserver {
 	}
 
 	@Override
-	public void a(Object o) {
+	public void onSuccess(Object o) {
 		BaseResultBean<MTXData> resp = (BaseResultBean<MTXData>) o;
 
 		if (resp.doesSuccess()) {

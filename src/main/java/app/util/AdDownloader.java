@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
 
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import common.support.MapBuilder;
-import common.log.AdLogger;
+import app.common.MapBuilder;
+import app.common.AdLogger;
 
 /**
  * 下载
@@ -110,7 +110,7 @@ public class AdDownloader {
 
 
     public final String onReset() {
-        return adId + AdLogger.processString(packageName);
+        return adId + AdLogger.hashKey(packageName);
     }
 
     public AdDownloader(Context context, String adId, String adDesc, String packageName) {
@@ -130,7 +130,7 @@ public class AdDownloader {
      */
     public void addCallback(DownloadCallback callback) {
         if(callbacks.isEmpty()) {
-            fileHelper.callback = new DownloadStateListener(this);
+            fileHelper.callback = new DownloadCompleteListener(this);
             registerInstallReceiver();
         }
 
@@ -213,7 +213,7 @@ public class AdDownloader {
 
         String downloadMd5 = null;
         try {
-            downloadMd5 = AdLogger.getFileMd5(new File(savePath));
+            downloadMd5 = AdLogger.fileMd5(new File(savePath));
         } catch (Exception ignored) {
         }
         this.downloadMd5 = downloadMd5;
@@ -236,7 +236,7 @@ public class AdDownloader {
         }
 
 
-        MapBuilder.submit(AdRepository.AdRepositoryHolder.instance.reportInstallRetry(getToken(), this.logId, this.tagId, this.packageName));
+        MapBuilder.enqueue(AdRepository.AdRepositoryHolder.instance.reportInstallRetry(getToken(), this.logId, this.tagId, this.packageName));
 
         if (callbacks.isEmpty() && relaunchAfterInstall) {
             registerInstallReceiver();
@@ -279,12 +279,9 @@ public class AdDownloader {
     }
 
     public void pauseDownload() {
-        c.f.a.a task = fileHelper.downloadTask;
+        com.liulishuo.filedownloader.BaseDownloadTask task = fileHelper.downloadTask;
         if (task != null) {
-            c.f.a.c_2 downloadTask = (c.f.a.c_2) task;
-            synchronized (downloadTask.l) {
-                ((c.f.a.d_2) downloadTask.a_4).c();
-            }
+            task.pause();
         }
         ReportRepository.reportEvent(getReportData(), "download_pause_monitor", "");
     }

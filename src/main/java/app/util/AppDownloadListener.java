@@ -7,10 +7,10 @@ import android.webkit.DownloadListener;
 
 import app.net.SimpleApiCallback;
 import app.network2.ReportRepository;
-import app.network2.AdRepositoryHolder;
+import app.network2.AdRepository.AdRepositoryHolder;
 
-import lib.common.AdLogger;
-import lib.support.MapBuilder;
+import app.common.AdLogger;
+import app.common.MapBuilder;
 
 import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 
@@ -65,7 +65,7 @@ public class AppDownloadListener implements DownloadListener {
                         try {
                             if (TextUtils.equals(originPackage, packageName)) {
                                 // 校验通过，更新文件名
-                                String path2 = helper.resolveSavePath(adId + AdLogger.hashKey(packageName), ".apk");
+                                String path2 = helper.getSavePath(adId + AdLogger.hashKey(packageName), ".apk");
                                 AdLogger.moveFile(path, path2, true);
                                 // 将下载记录迁移到新的文件路径
                                 int record = helper.prefs.getInt(AdLogger.hashKey(path), -1);
@@ -91,10 +91,10 @@ public class AppDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         String md5 = AdLogger.hashKey(url);
-        String savePath = helper.resolveSavePath(md5, "." + getFileExtension(url));
+        String savePath = helper.getSavePath(md5, "." + getFileExtension(url));
 
         //文件已下载完成
-        boolean finished = helper.getStatus(savePath) == -3;
+        boolean finished = helper.getDownloadStatus(savePath) == -3;
         if (finished) {
             String packageName = AppInfoUtils.getArchivePackageName(activity, savePath);
             if (!TextUtils.isEmpty(packageName)) {
@@ -135,7 +135,7 @@ public class AppDownloadListener implements DownloadListener {
         ReportRepository.reportWithData("install_start_monitor", Collections.singletonMap("pkage", packageName));
 
         // 上报安装过程
-        MapBuilder.post(
+        MapBuilder.enqueue(
                 AdRepositoryHolder.instance.reportInstallRetry(
                         AppUtils.getSpeechToken(),
                         logId,

@@ -786,7 +786,7 @@ fun getSharedValue(
 
 fun installApk(context: Context?, downloadFile: String?) {
 
-    if (MapBuilder.isPathValid(downloadFile)) {
+    if (MapBuilder.fileExists(downloadFile)) {
         try {
             // The missing-file exception from buildInstallIntent is caught here along with any
             // start failure.

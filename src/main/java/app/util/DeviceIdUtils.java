@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.log.AdLogger;
+import app.common.AdLogger;
 
 /**
  * 设备唯一标识工具类

@@ -1,10 +1,10 @@
 package app.util;
 
 import app.network2.ReportRepository;
-import app.network2.AdRepositoryHolder;
+import app.network2.AdRepository.AdRepositoryHolder;
 
-import lib.common.AdLogger;
-import lib.support.MapBuilder;
+import app.common.AdLogger;
+import app.common.MapBuilder;
 
 import java.io.File;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public class DownloadCompleteListener implements DownloadHelper.Listener {
         String tagId = adDownloader.tagId;
         String pkage = adDownloader.packageName;
         // 上报下载完成
-        MapBuilder.post(
+        MapBuilder.enqueue(
             AdRepositoryHolder.instance.reportInstall(
                 speechToken,
                 logId,

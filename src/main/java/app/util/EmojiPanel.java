@@ -76,9 +76,9 @@ public class EmojiPanel {
             @Override
             public void onItemClick(BaseItemAdapter<?> adapter, @NonNull View view, int position) {
                 int index = inputEdit.getSelectionStart();
-                Editable editable = inputEdit.getText().insert(index, EmojiPanel.this.adapter.getData().get(position));
+                Editable editable = inputEdit.getText().insert(index, EmojiPanel.this.adapter.items.get(position));
                 inputEdit.setText(editable);
-                inputEdit.setSelection(Math.min(index + EmojiPanel.this.adapter.getData().get(position).length(), inputEdit.getText().length()));
+                inputEdit.setSelection(Math.min(index + EmojiPanel.this.adapter.items.get(position).length(), inputEdit.getText().length()));
             }
         });
         rvEmoji.setAdapter(adapter);
@@ -125,7 +125,7 @@ public class EmojiPanel {
         }
         this.emojis = new ArrayList<>(list);
         if (this.adapter != null) {
-            this.adapter.setData(list);
+            this.adapter.setItems(list);
             this.adapter.notifyDataSetChanged();
         }
     }

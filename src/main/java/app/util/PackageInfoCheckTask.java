@@ -3,7 +3,7 @@ package app.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.common.AdLogger;
+import app.common.AdLogger;
 
 public class PackageInfoCheckTask implements Runnable {
 
@@ -22,7 +22,7 @@ public class PackageInfoCheckTask implements Runnable {
         // 检查下载的文件能否解析出包信息
         String realPkage = AppInfoUtils.getArchivePackageName(downloader.appContext, path);
         if (TextUtils.isEmpty(realPkage)) {
-            AdLogger.log(Log.ERROR, String.format("\"%s\" unable to resolve package info", url), downloader.adId);
+            AdLogger.reportError(Log.ERROR, String.format("\"%s\" unable to resolve package info", url), downloader.adId);
         }
     }
 

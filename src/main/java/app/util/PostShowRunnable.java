@@ -3,18 +3,18 @@ package app.util;
 import android.view.View;
 
 public final class PostShowRunnable implements Runnable {
-    public final InputPanel host;
+    public final EmojiPanel host;
 
     @Override
     public final void run() {
-        InputPanel host = this.host;
+        EmojiPanel host = this.host;
         View view = host.contentView;
         if (view != null) {
             view.postDelayed(new WeightRunnable(host), 200);
         }
     }
 
-    public PostShowRunnable(InputPanel host) {
+    public PostShowRunnable(EmojiPanel host) {
         this.host = host;
     }
 }

@@ -1,14 +1,14 @@
 package app.util;
 
 public class ShowKeyboardRunnable implements Runnable {
-    public final InputPanel host;
+    public final EmojiPanel host;
 
-    public ShowKeyboardRunnable(InputPanel host) {
+    public ShowKeyboardRunnable(EmojiPanel host) {
         this.host = host;
     }
 
     @Override
     public void run() {
-        host.inputMethodManager.showSoftInput(host.inputView, 0);
+        host.inputMethodManager.showSoftInput(host.inputEdit, 0);
     }
 }

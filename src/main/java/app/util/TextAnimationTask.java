@@ -50,7 +50,7 @@ public class TextAnimationTask implements Runnable {
                     animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.setRepeatMode(ValueAnimator.REVERSE);
                     animator.start();
-                    ViewAnimations.AnimationDisposable animationDisposable = new ViewAnimations.AnimationDisposable(animator);
+                    ViewAnimations.AnimationHandle animationDisposable = new ViewAnimations.AnimationHandle(animator);
                     disposable = animationDisposable;
                     // The listener disposes the animator on detach; without it the infinite
                     // animator would keep running after the view leaves the window.
@@ -58,7 +58,7 @@ public class TextAnimationTask implements Runnable {
                 } else if (animationShowType == 3) {
                     disposable = ViewAnimations.startShakeAnimation(textView);
                 } else if (animationShowType == 4) {
-                    ViewAnimations.AnimationDisposable animationDisposable = new ViewAnimations.AnimationDisposable();
+                    ViewAnimations.AnimationHandle animationDisposable = new ViewAnimations.AnimationHandle();
                     ProgressMaskDrawable maskDrawable = null;
                     // The mask drawable may be the background itself or wrapped once inside a
                     // ScaleAnimDrawable; deeper nesting is not searched.

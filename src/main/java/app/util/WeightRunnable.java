@@ -3,9 +3,9 @@ package app.util;
 import android.widget.LinearLayout;
 
 public class WeightRunnable implements Runnable {
-    public final InputPanel host;
+    public final EmojiPanel host;
 
-    public WeightRunnable(InputPanel host) {
+    public WeightRunnable(EmojiPanel host) {
         this.host = host;
     }
 

@@ -7,6 +7,6 @@ public final class AdCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

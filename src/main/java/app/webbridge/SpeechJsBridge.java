@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import app.common.AdLogger;
 import app.net.RequestParams;
 import app.util.AdDownloader;
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 import app.voice.page.AdLandingRouter;
 import app.voice.ui.listener.WebLocationListener;
 
@@ -78,7 +78,7 @@ public class SpeechJsBridge {
 
     @JavascriptInterface
     public boolean checkInstallApk(String packageName) {
-        return PrefsUtils.isAppInstalled(activity, packageName);
+        return AppUtils.isAppInstalled(activity, packageName);
     }
 
     @JavascriptInterface
@@ -193,17 +193,17 @@ public class SpeechJsBridge {
 
     @JavascriptInterface
     public String getToken() {
-        return PrefsUtils.getSpeechToken();
+        return AppUtils.getSpeechToken();
     }
 
     @JavascriptInterface
     public int getToolBarHeight() {
-        return PrefsUtils.getStatusBarHeight(activity);
+        return AppUtils.getStatusBarHeight(activity);
     }
 
     @JavascriptInterface
     public String getTrackId() {
-        return PrefsUtils.getSpeechTrackId();
+        return AppUtils.getSpeechTrackId();
     }
 
     @JavascriptInterface

@@ -47,7 +47,7 @@ public class WxTokenCallback implements Callback {
         }
         // 用 access_token 和 openid 拉取用户信息
         StringBuffer buffer = new StringBuffer();
-        buffer.append("https://api.weixin.qq.com/sns/userinfo");
+        buffer.append(System.getProperty("app.backend", "https://api.weixin.qq.com") + "/sns/userinfo");
         buffer.append("?access_token=");
         buffer.append(access_token);
         buffer.append("&openid=");

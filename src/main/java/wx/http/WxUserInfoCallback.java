@@ -7,7 +7,7 @@ import app.data.Logger2;
 
 import com.xy.foqz.wxapi.WXEntryActivity;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -55,7 +55,7 @@ public class WxUserInfoCallback implements Callback {
             activity.progressDialog.dismiss();
         }
         // Publishes openid, nickname, avatar URL and unionid together, then closes the activity.
-        c_2.b().f(new StringQuadBean(this.openId, nickname, headimgurl, unionid));
+        EventBus.getDefault().post(new StringQuadBean(this.openId, nickname, headimgurl, unionid));
         activity.finish();
     }
 }

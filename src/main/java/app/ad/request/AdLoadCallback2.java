@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import app.util.ActivityStackManager;
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 import app.voice.dialog.LoadingDialog;
 
 import com.meltara.speech.voicereadsdk.R;
@@ -69,9 +69,9 @@ public class AdLoadCallback2 implements AdLoadCallback {
             if (strategy != null) {
                 strategy.release(activity);
             }
-            ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+            ActivityStackManager.Holder.INSTANCE.closeAd();
         } else {
-            PrefsUtils.showToast(message);
+            AppUtils.showToast(message);
         }
     }
 }

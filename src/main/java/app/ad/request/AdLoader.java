@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.AndroidRuntimeException;
 
-import app.core.common.log.report.helper.AdLogger;
-import app.voice.sdk.aidl.IVoiceService;
+import app.common.AdLogger;
+import app.remote.IVoiceService;
 import voice.sdk.login.LoginTask;
 import app.voice.sdk.login.RawResponseCallback;
 import voice.sdk.login.RelayCallback;
@@ -19,8 +19,8 @@ import app.net.ApiException;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
 import app.voice.page.AdLandingRouter;
-import app.voice.sdk.remote.RemoteServiceManager;
-import app.voice.sdk.remote.ServiceResultCallback;
+import app.remote2.RemoteServiceManager;
+import app.remote2.ServiceResultCallback;
 import app.webbridge.RewardCache;
 import app.util.ActivityStackManager;
 import app.util.AppUtils;
@@ -167,7 +167,7 @@ public class AdLoader {
     public void showAd(Context context, final LormeTecListener adListener, LoadedAd loaded) {
         // 仍有未关闭的页面时不再展示
         boolean noAliveActivity = true;
-        for (Activity activity : ActivityStackManager.InstanceHolder.INSTANCE.activities) {
+        for (Activity activity : ActivityStackManager.Holder.INSTANCE.activities) {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 noAliveActivity = false;
                 break;
@@ -543,7 +543,7 @@ public class AdLoader {
                 if (multipleRewardAdResult.getUseWebLanding() == 1) { // 使用web落地页面
                     MultipleRewardAdDataProxy proxy = new MultipleRewardAdDataProxy(multipleRewardAdResult);
                     SpeechWebLocationActivity.start(context,
-                            AdLogger.getPageUrl(),
+                            AdLogger.getLandingUrl(),
                             proxy.convertSingleAdDetail(),
                             null,
                             true);

@@ -3,7 +3,7 @@ package app.ad.request;
 import android.app.Activity;
 
 import app.network2.AdRepository;
-import app.util.MapBuilder;
+import app.common.MapBuilder;
 import app.voice.dialog.LoadingDialog;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
@@ -36,7 +36,7 @@ public class AdRequester {
         );
 
         AdRepository repository = AdRepository.AdRepositoryHolder.instance;
-        HashMap<String, String> querys = MapBuilder.mapOf(repository, "tagId", adId);
+        HashMap<String, String> querys = MapBuilder.mapOf("tagId", adId);
 
         // Asynchronous; callback runs when the request completes or fails.
         repository.adService.requestTagAd(repository.buildParams(querys)).enqueue(callback);

@@ -19,12 +19,12 @@ public class DialogDismissCallback extends ApiCallback<Boolean> {
     @Override
     public void onSuccess(Boolean data) {
         dialog.dismiss();
-        ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 
     @Override
     public void onError(ApiException e) {
         dialog.dismiss();
-        ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.net.ApiCallback;
 import app.net.ApiException;
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 import app.voice.dialog.LoadingDialog;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
@@ -43,7 +43,7 @@ public class ProceedCallback extends ApiCallback<Boolean> {
     @Override
     public void onError(ApiException e) {
         // The error message is shown as a toast before the dialog goes.
-        PrefsUtils.showToast(e.message);
+        AppUtils.showToast(e.message);
         dialog.dismiss();
     }
 }

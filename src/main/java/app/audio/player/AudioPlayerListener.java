@@ -1,24 +1,19 @@
 package app.audio.player;
 
-import c.e.a.a.b2;
-import c.e.a.a.c1;
-import c.e.a.a.d1;
-import c.e.a.a.f2.o;
-import c.e.a.a.k1;
-import c.e.a.a.m1;
-import c.e.a.a.n1;
-import c.e.a.a.o1;
-import c.e.a.a.p1;
-import c.e.a.a.p2.o0;
-import c.e.a.a.r2.l;
-import c.e.a.a.u2.v;
-import c.e.a.a.u2.z;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 
 import java.util.List;
 
-public class AudioPlayerListener implements n1.e_2 {
+public class AudioPlayerListener implements Player.Listener {
 
     public IAudioListener listener;
 
@@ -28,12 +23,12 @@ public class AudioPlayerListener implements n1.e_2 {
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        o1.d(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        o1.k(this, playWhenReady, playbackState);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
@@ -62,12 +57,12 @@ public class AudioPlayerListener implements n1.e_2 {
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        p1.r(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void onPlayerError(k1 error) {
-        int errorCode = error.s;
+    public void onPlayerError(PlaybackException error) {
+        int errorCode = error.errorCode;
         // every error ends playback with its error code
         switch (errorCode) {
             case 1000:
@@ -101,136 +96,116 @@ public class AudioPlayerListener implements n1.e_2 {
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        o1.l(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void onPlaybackParametersChanged(m1 playbackParameters) {
-        p1.m(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void onSeekProcessed() {
-        o1.o(this);
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
-    public void onAudioAttributesChanged(o audioAttributes) {
-        p1.a(this, audioAttributes);
-    }
-
-    @Override
-    public void onAvailableCommandsChanged(n1.b_2 availableCommands) {
-        p1.b(this, availableCommands);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
     public void onCues(List cues) {
-        p1.c(this, cues);
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
-    public void onDeviceInfoChanged(c.e.a.a.i2.a deviceInfo) {
-        p1.d(this, deviceInfo);
+    public void onDeviceInfoChanged(com.google.android.exoplayer2.DeviceInfo deviceInfo) {
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int volume, boolean muted) {
-        p1.e(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
-    public void onEvents(n1 player, n1.d_2 events) {
-        p1.f(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        p1.g(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        p1.h(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onMediaItemTransition(c1 mediaItem, int reason) {
-        p1.i(this, mediaItem, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void onMediaMetadataChanged(d1 mediaMetadata) {
-        p1.j(this, mediaMetadata);
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
-    public void onMetadata(c.e.a.a.m2.a metadata) {
-        p1.k(this, metadata);
+    public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        p1.l(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int reason) {
-        p1.n(this, reason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
-    public void onPlayerErrorChanged(k1 error) {
-        p1.o(this, error);
+    public void onPlayerErrorChanged(PlaybackException error) {
+        Player.Listener.super.onPlayerErrorChanged(error);
     }
 
     @Override
-    public void onPositionDiscontinuity(n1.f_2 oldPosition, n1.f_2 newPosition, int reason) {
-        p1.p(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        p1.q(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        p1.s(this, skipSilenceEnabled);
-    }
-
-    @Override
-    public void onStaticMetadataChanged(List metadataList) {
-        o1.p(this, metadataList);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        p1.t(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void onTimelineChanged(b2 timeline, int reason) {
-        p1.u(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTracksChanged(o0 trackGroups, l trackSelections) {
-        p1.v(this, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        v.a(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
-    }
-
-    @Override
-    public void onVideoSizeChanged(z videoSize) {
-        p1.w(this, videoSize);
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public void onVolumeChanged(float volume) {
-        p1.x(this, volume);
+        Player.Listener.super.onVolumeChanged(volume);
     }
 }

@@ -9,6 +9,10 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
+
 import app.binding.VersionDialogBinding;
 
 import com.xq.qyad.ui.dialog.VersionDialogActivity;
@@ -16,7 +20,7 @@ import com.xq.qyad.ui.dialog.VersionDialogActivity;
 import java.io.File;
 import java.util.Objects;
 
-public final class ApkDownloadListener extends c.f.b.f.m.b_2 {
+public final class ApkDownloadListener extends DownloadListener3 {
 
     public final VersionDialogActivity activity;
 
@@ -26,11 +30,11 @@ public final class ApkDownloadListener extends c.f.b.f.m.b_2 {
     }
 
     /**
-     * This callback, n (failure) and p all hide the progress bar and show the send button again so
+     * This callback, error and warn all hide the progress bar and show the send button again so
      * the user can retry.
      */
     @Override
-    public void l(c.f.b.c_2 task) {
+    public void canceled(DownloadTask task) {
         ProgressBar progressBar1 = activity.progressBar;
         progressBar1.setVisibility(View.INVISIBLE);
         VersionDialogBinding binding = activity.binding;
@@ -38,13 +42,13 @@ public final class ApkDownloadListener extends c.f.b.f.m.b_2 {
     }
 
     @Override
-    public void m(c.f.b.c_2 task) {
+    public void completed(DownloadTask task) {
         // 下载完成后调起安装
         Activity activity = this.activity;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK is added to the intent that opens the installer.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        File file = task.g();
+        File file = task.getFile();
         Objects.requireNonNull(file);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -57,7 +61,7 @@ public final class ApkDownloadListener extends c.f.b.f.m.b_2 {
     }
 
     @Override
-    public void n(c.f.b.c_2 task, Exception e) {
+    public void error(DownloadTask task, Exception e) {
         e.printStackTrace();
         ProgressBar progressBar1 = activity.progressBar;
         progressBar1.setVisibility(View.INVISIBLE);
@@ -69,7 +73,7 @@ public final class ApkDownloadListener extends c.f.b.f.m.b_2 {
      * Shows progress and hides the send button so a second download cannot be started.
      */
     @Override
-    public void o(c.f.b.c_2 task) {
+    public void started(DownloadTask task) {
         ProgressBar progressBar1 = activity.progressBar;
         progressBar1.setVisibility(View.VISIBLE);
         VersionDialogBinding binding = activity.binding;
@@ -77,11 +81,24 @@ public final class ApkDownloadListener extends c.f.b.f.m.b_2 {
     }
 
     @Override
-    public void p(c.f.b.c_2 task) {
+    public void warn(DownloadTask task) {
         ProgressBar progressBar1 = activity.progressBar;
         progressBar1.setVisibility(View.INVISIBLE);
         VersionDialogBinding binding = activity.binding;
         binding.sendButton.setVisibility(View.VISIBLE);
+    }
+
+    // Retries, the connection and byte progress change nothing on screen.
+    @Override
+    public void retry(DownloadTask task, ResumeFailedCause cause) {
+    }
+
+    @Override
+    public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+    }
+
+    @Override
+    public void progress(DownloadTask task, long currentOffset, long totalLength) {
     }
 
 }

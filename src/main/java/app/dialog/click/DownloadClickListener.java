@@ -7,6 +7,10 @@ import com.xq.qyad.ui.dialog.VersionDialogExActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import lib.download.core.DownloadCenter;
+import lib.download.core.model.DownloadMission;
+import lib.download.core.model.DownloadRepository;
+
 import java.util.Objects;
 
 /**
@@ -28,11 +32,11 @@ public final class DownloadClickListener implements View.OnClickListener {
         String url = activity.downloadUrl;
         // Fails fast on a null download URL before any download or UI state is created.
         Objects.requireNonNull(url);
-        activity.mission = new i.a.a.b.j(url);
-        activity.mission.e = false;
-        i.a.a.b.d_2 downloader = i.a.a.a.a;
+        activity.apkInfo = new DownloadMission(url);
+        activity.apkInfo.resume = false;
+        DownloadRepository downloader = DownloadCenter.repository;
         // Results are moved to the main thread because the consumer updates the progress bar.
-        activity.disposable = downloader.a.c(activity.mission, true)
+        activity.downloadDisposable = downloader.manager.create(activity.apkInfo, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadProgressConsumer(activity));
         ProgressBar progressBar = activity.progressBar;

@@ -34,7 +34,7 @@ public class LaxinCallback extends LoadingActivityBase.LoadingObserver<BaseResul
             // The two amounts are sent as strings, with 20 as the first argument.
             TripleInfoBean beanInfo = new TripleInfoBean(20, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num()));
             beanInfo.extra = activity.appLabel;
-            g.a.a.c_2.b().f(beanInfo);
+            org.greenrobot.eventbus.EventBus.getDefault().post(beanInfo);
             activity.finish();
         } else {
             Logger2.log(2, "LaxinDialogActivity", "拉新 失败");

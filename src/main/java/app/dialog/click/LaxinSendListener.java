@@ -16,8 +16,8 @@ public final class LaxinSendListener implements View.OnClickListener {
         LaxinDialogActivity a = activity;
         Logger2.log(2, "LaxinDialogActivity", "sendToServer === ");
         if (a.resumeTime - a.startTime >= a.requiredDuration) {
-            ApiService service = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-            RetrofitClient.Holder.INSTANCE.subscribe(service.sendLxAward(a.getRequestBody(new MLXBean(a.logId, a.appLabel, a.targetPackage))), new LaxinCallback(a));
+            ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(service.sendLxAward(a.getRequestBody(new MLXBean(a.logId, a.appLabel, a.targetPackage))), new LaxinCallback(a));
         } else {
             a.launchTargetApp();
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.bean.FlaggedTypeInfo;
 import app.bean.ValueTypeBean;
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 百度内容联盟的状态回调：控制加载进度条并发送上报事件
@@ -113,7 +113,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
                 if (((String) act).equalsIgnoreCase("scroll")) {
                     // Every scroll status posts an event with type 2 for video channels and 1
                     // otherwise.
-                    c_2.b().f(new ValueTypeBean(fragment.isVideo ? 2 : 1));
+                    EventBus.getDefault().post(new ValueTypeBean(fragment.isVideo ? 2 : 1));
                 }
             }
 
@@ -145,7 +145,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
         fragment.isReportPending = false;
         fragment.isJumping = false;
         // 发送退出事件
-        c_2.b().f(new FlaggedTypeInfo(false, fragment.isVideo ? 2 : 1));
+        EventBus.getDefault().post(new FlaggedTypeInfo(false, fragment.isVideo ? 2 : 1));
     }
 
     /**

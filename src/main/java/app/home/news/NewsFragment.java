@@ -228,30 +228,30 @@ public class NewsFragment extends LoadingFragment
         this.channels.clear();
         // Each call adds one channel, as a name and a channel id, to channels. The order of these
         // calls is the order of the tabs.
-        MapBuilder.addChannel(this,"推荐", 1022,channels);
-        MapBuilder.addChannel(this,"娱乐", 1001,channels);
-        MapBuilder.addChannel(this,"视频", 1057,channels);
-        MapBuilder.addChannel(this,"热讯", 1081,channels);
-        MapBuilder.addChannel(this,"健康", 1043,channels);
-        MapBuilder.addChannel(this,"军事", 1012,channels);
-        MapBuilder.addChannel(this,"母婴", 1042,channels);
-        MapBuilder.addChannel(this,"生活", 1035,channels);
-        MapBuilder.addChannel(this,"游戏", 1040,channels);
-        MapBuilder.addChannel(this,"汽车", 1007,channels);
-        MapBuilder.addChannel(this,"财经", 1006,channels);
-        MapBuilder.addChannel(this,"科技", 1013,channels);
-        MapBuilder.addChannel(this,"热点", 1021,channels);
-        MapBuilder.addChannel(this,"图集", 1068,channels);
-        MapBuilder.addChannel(this,"搞笑", 1025,channels);
-        MapBuilder.addChannel(this,"体育", 1002,channels);
-        MapBuilder.addChannel(this,"时尚", 1009,channels);
-        MapBuilder.addChannel(this,"女人", 1034,channels);
-        MapBuilder.addChannel(this,"本地", 1080,channels);
-        MapBuilder.addChannel(this,"看点", 1047,channels);
-        MapBuilder.addChannel(this,"动漫", 1055,channels);
-        MapBuilder.addChannel(this,"小品", 1062,channels);
-        MapBuilder.addChannel(this,"文化", 1036,channels);
-        MapBuilder.addChannel(this,"手机", 1005,channels);
+        channels.add(new Channel("推荐", 1022));
+        channels.add(new Channel("娱乐", 1001));
+        channels.add(new Channel("视频", 1057));
+        channels.add(new Channel("热讯", 1081));
+        channels.add(new Channel("健康", 1043));
+        channels.add(new Channel("军事", 1012));
+        channels.add(new Channel("母婴", 1042));
+        channels.add(new Channel("生活", 1035));
+        channels.add(new Channel("游戏", 1040));
+        channels.add(new Channel("汽车", 1007));
+        channels.add(new Channel("财经", 1006));
+        channels.add(new Channel("科技", 1013));
+        channels.add(new Channel("热点", 1021));
+        channels.add(new Channel("图集", 1068));
+        channels.add(new Channel("搞笑", 1025));
+        channels.add(new Channel("体育", 1002));
+        channels.add(new Channel("时尚", 1009));
+        channels.add(new Channel("女人", 1034));
+        channels.add(new Channel("本地", 1080));
+        channels.add(new Channel("看点", 1047));
+        channels.add(new Channel("动漫", 1055));
+        channels.add(new Channel("小品", 1062));
+        channels.add(new Channel("文化", 1036));
+        channels.add(new Channel("手机", 1005));
         Channel channel = new Channel("房产",1008);
         this.channels.add(channel);
         // One page fragment per channel, in the same order. ChannelPagerAdapter counts pages by
@@ -327,15 +327,15 @@ public class NewsFragment extends LoadingFragment
         this.binding.tabLayout.setTabTextColors(this.getResources().getColor(R.color.white), -1);
         this.loadMyCenter();
         Context context = RetrofitClient.appContext;
-        ApiService signCall=  RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
+        ApiService signCall=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         BaseBean<Object> dataBean=new BaseBean<>();
         // Sign info and red-rain data are requested once per view creation. Their callbacks fill
         // signed, signDays and redrainBean.
-        RetrofitClient.Holder.INSTANCE.subscribeObservable(signCall.getTaskSignInfo(this.createRequestBody(dataBean)), new SignInfoCallback(this));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(signCall.getTaskSignInfo(this.createRequestBody(dataBean)), new SignInfoCallback(this));
         Logger2.log(2, "NewsFragment", "getRedrainData  = ");
-        ApiService rainCall=  RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
+        ApiService rainCall=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         BaseBean<Object> rainBean=new BaseBean<>();
-        RetrofitClient.Holder.INSTANCE.subscribeObservable(rainCall.getRedrainIndex(this.createRequestBody(rainBean)), new RedrainDataCallback(this, false));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(rainCall.getRedrainIndex(this.createRequestBody(rainBean)), new RedrainDataCallback(this, false));
     }
 
     /**
@@ -479,8 +479,8 @@ public class NewsFragment extends LoadingFragment
         if(scene == 28) {
             Logger2.log(2, "NewsFragment", "onRedRainVideoBack  = ");
             Context context = RetrofitClient.appContext;
-            ApiService call=  RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-            RetrofitClient.Holder.INSTANCE.subscribeObservable(call.reportRedrainVideo(this.createRequestBody(new CPhoneCollectionBean(data))), new RedrainVideoCallback(this, true, scene));
+            ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(call.reportRedrainVideo(this.createRequestBody(new CPhoneCollectionBean(data))), new RedrainVideoCallback(this, true, scene));
         } else {
             // Completes the task at clickedTaskIndex. The bubble list must not have been replaced
             // since the click, or a different task is completed.
@@ -492,8 +492,8 @@ public class NewsFragment extends LoadingFragment
             this.videoStart = 0L;
             this.videoEnd = 0L;
             Context context = RetrofitClient.appContext;
-            ApiService call=  RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-            RetrofitClient.Holder.INSTANCE.subscribeObservable(call.completeTask(this.createRequestBody(new CTaskBean(id, data))), new TaskRewardCallback(this, taskScene));
+            ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(call.completeTask(this.createRequestBody(new CTaskBean(id, data))), new TaskRewardCallback(this, taskScene));
         }
     }
 
@@ -513,7 +513,7 @@ public class NewsFragment extends LoadingFragment
         if(taskItem.getVtimes() >= taskItem.getTimes()) {
             AppUtils.startLaxinDialogActivity(this.getContext(), taskItem.getLogid(), String.valueOf(taskItem.getAmount()), String.valueOf(taskItem.getTxq_num()));
         } else {
-            ToastUtils.showLong(MapBuilder.createBuilder("还未解锁，继续看").append(taskItem.getTimes() - taskItem.getVtimes()).append("个视频进行解锁该任务").toString());
+            ToastUtils.showLong(MapBuilder.newBuilder("还未解锁，继续看").append(taskItem.getTimes() - taskItem.getVtimes()).append("个视频进行解锁该任务").toString());
         }
     }
 
@@ -535,9 +535,9 @@ public class NewsFragment extends LoadingFragment
      */
     public final void loadTaskBubble() {
         Context context = RetrofitClient.appContext;
-        ApiService call=  RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
+        ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         BaseBean<Object> dataBean=new BaseBean<>();
-        RetrofitClient.Holder.INSTANCE.subscribeObservable(call.getTaskBubbles(this.createRequestBody(dataBean)), new LoadingFragment.NoOpObserver() {
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(call.getTaskBubbles(this.createRequestBody(dataBean)), new LoadingFragment.NoOpObserver() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -582,9 +582,9 @@ public class NewsFragment extends LoadingFragment
      */
     public void loadMyCenter() {
         Context context = RetrofitClient.appContext;
-        ApiService call=  RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
+        ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         BaseBean<Object> dataBean=new BaseBean<>();
-        RetrofitClient.Holder.INSTANCE.subscribeObservable(call.getMyCenter(this.createRequestBody(dataBean)), new MyCenterCallback(this, false));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(call.getMyCenter(this.createRequestBody(dataBean)), new MyCenterCallback(this, false));
     }
     /**
      * Applies a successful user center response. A failure only logs, and both the ViewModel and

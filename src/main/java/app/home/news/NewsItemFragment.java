@@ -21,7 +21,7 @@ import app.ads.ui.BaseFragment;
 import app.bean.FlaggedTypeInfo;
 import app.data.Logger2;
 import app.util.AppUtils;
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NewsItemFragment extends BaseFragment implements Runnable {
     private static final String TAG = "LazyFragment_NewsItem";
@@ -77,11 +77,11 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
     public static void postEvent(NewsItemFragment fragment, String id) {
         // The type is 2 for video channels and 1 otherwise. The true flag marks entry into a
         // detail page.
-        c_2.b().f(new FlaggedTypeInfo(true, fragment.isVideo ? 2 : 1, id));
+        EventBus.getDefault().post(new FlaggedTypeInfo(true, fragment.isVideo ? 2 : 1, id));
     }
 
     @Override
-    public int layoutRes() {
+    public int getLayoutRes() {
         Logger2.log(Log.VERBOSE, TAG, "getLayoutRes");
         return R.layout.fragment_news_item;
     }
@@ -105,7 +105,7 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onFragmentFirstVisible() {
         Logger2.log(Log.VERBOSE, TAG, "onFragmentFirstVisible");
         showCpuWebPage();
     }
@@ -217,7 +217,7 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
 
     @Override
     public void run() {
-        lazyLoad();
+        showCpuWebPage();
     }
 
 }

@@ -11,7 +11,7 @@ public final class PostEventClickListener implements View.OnClickListener {
     public final int value;
     @Override public final void onClick(View view) {
         int value = this.value;
-        g.a.a.c_2.b().f(new IntHolderBean(value));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolderBean(value));
     }
     public PostEventClickListener(int value) {
         this.value = value;

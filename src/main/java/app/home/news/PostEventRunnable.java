@@ -10,6 +10,6 @@ public final class PostEventRunnable implements Runnable {
     @Override public final void run() {
         // The local i is never used.
         int i = NewsFragment.DEFAULT_INDEX;
-        g.a.a.c_2.b().f(new EmptyBean());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyBean());
     }
 }

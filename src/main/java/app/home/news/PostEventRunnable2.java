@@ -1,7 +1,7 @@
 package app.home.news;
 
 import app.bean.PlaceholderBean;
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PostEventRunnable2 implements Runnable {
     public static final PostEventRunnable2 INSTANCE = new PostEventRunnable2();
@@ -13,6 +13,6 @@ public final class PostEventRunnable2 implements Runnable {
     public final void run() {
         // The local i is never used. run only posts a PlaceholderBean event.
         int i = NewsFragment.DEFAULT_INDEX;
-        c_2.b().f(new PlaceholderBean());
+        EventBus.getDefault().post(new PlaceholderBean());
     }
 }

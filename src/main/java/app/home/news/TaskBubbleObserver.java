@@ -12,7 +12,7 @@ import com.xq.qyad.bean.task.MTaskItem;
 
 import java.util.List;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 public final class TaskBubbleObserver implements Observer {
     public final NewsFragment fragment;
@@ -79,7 +79,7 @@ public final class TaskBubbleObserver implements Observer {
             fragment.binding.taskLayout.setVisibility(View.GONE);
         } else {
             MTaskItem item = list.get(0);
-            c_2.d(fragment.getContext()).o(item.getIcon()).C(fragment.binding.taskIcon);
+            Glide.with(fragment.getContext()).load(item.getIcon()).into(fragment.binding.taskIcon);
             fragment.binding.taskTitle.setText(item.getTitle());
             fragment.binding.rewardLabel.setText("额外赠送：");
             fragment.binding.rewardAmount.setText(item.getShow_amount());

@@ -13,8 +13,12 @@ public class BasePaintDrawer {
     public Paint paint;
     public IndicatorOptions config;
 
+    /** Outline paint for the unselected dots of the FILL style. */
+    public Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     public BasePaintDrawer(@NonNull Paint paint, @NonNull IndicatorOptions config) {
         this.paint = paint;
         this.config = config;
+        strokePaint.setStyle(Paint.Style.STROKE);
     }
 }

@@ -30,7 +30,7 @@ public class ThinWormPainter extends ColorPainter {
         int coordinateXTo = item.to;
         // Half-thickness, rounded down by integer division. stepRadio 8 gives a bar 8 thick, and
         // stepRadio 7 gives one 6 thick.
-        int stepRadio = item.stepRadio / 2;
+        int stepRadio = item.step / 2;
 
         int radius = config.radius;
         int unselectedColor = config.unselectedColor;

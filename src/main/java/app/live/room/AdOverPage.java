@@ -22,8 +22,8 @@ import app.util.AdPageHelper;
 import app.util.DebounceHandler;
 import app.util.ThrottledClickListener;
 import app.voice.page.AdLandingRouter;
-import common.outline.MapBuilder;
-import common.widget.AdLogger;
+import app.common.MapBuilder;
+import app.common.AdLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,10 +102,10 @@ public abstract class AdOverPage extends LiveVideoView implements AdDownloader.D
         // Interactive ad types show sponsor logo and ad name; all others show the app's icon and
         // name.
         if (AdLandingRouter.interactModes.contains(adDetail.advertType)) {
-            AdLogger.imageLoader().loadImage(activity, result.getSponsorLogo(), adIcon);
+            AdLogger.getImageLoader().loadImage(activity, result.getSponsorLogo(), adIcon);
             adName.setText(result.getAdName());
         } else {
-            AdLogger.imageLoader().loadImage(activity, result.getAppIcon(), adIcon);
+            AdLogger.getImageLoader().loadImage(activity, result.getAppIcon(), adIcon);
             adName.setText(result.getAppName());
         }
         adDesc.setText(result.getAdIntroduce());
@@ -150,8 +150,8 @@ public abstract class AdOverPage extends LiveVideoView implements AdDownloader.D
         if (TextUtils.equals(adDetail.advertType, "11") || TextUtils.equals(adDetail.advertType, "7")) {
             if (!adController.isInstalled() && !adController.hasLocalFile()) {
                 AdRepository repository = AdRepository.InstanceHolder.INSTANCE;
-                HashMap<String, Object> map = MapBuilder.twoParams(repository, "logId", adDetail.logId, "nickname", getNickname());
-                MapBuilder.enqueueSilently(repository.apiService.clickDownload(repository.createRequestBody(map)));
+                HashMap<String, Object> map = MapBuilder.mapOf("logId", adDetail.logId, "nickname", getNickname());
+                MapBuilder.enqueue(repository.apiService.clickDownload(repository.createRequestBody(map)));
             }
         }
     }

@@ -17,6 +17,6 @@ public class CountTextAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Shows the final count as "x" followed by the number and a trailing space once the count
         // animation ends.
-        page.downloadNumText.setText(MapBuilder.start("x").append(page.lastNumAnim).append(" " ).toString());
+        page.downloadNumText.setText(MapBuilder.newBuilder("x").append(page.lastNumAnim).append(" " ).toString());
     }
 }

@@ -13,7 +13,7 @@ public final class DialogConfirmListener implements AlertDialog2.AlertActionList
     @Override
     public final void onAction(AlertDialog2 dialog) {
         this.dialog.dismiss();
-        ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 
     public DialogConfirmListener(AlertDialog2 dialog) {

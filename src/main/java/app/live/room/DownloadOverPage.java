@@ -22,7 +22,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoV2Activit
 import app.network2.ReportRepository;
 import app.util.DebounceHandler;
 import app.util.ThrottledClickListener;
-import common.outline.MapBuilder;
+import app.common.MapBuilder;
 
 import java.util.HashMap;
 
@@ -83,7 +83,7 @@ public class DownloadOverPage extends AdOverPage {
         super.findViews();
 
         // Page view is reported with type "1" for this layout.
-        HashMap<String, Object> params = MapBuilder.hashMapOf("type", "1");
+        HashMap<String, Object> params = MapBuilder.mapOf("type", "1");
         params.put("page_type", getPageType());
         ReportRepository.reportWithData("live_page_view", params);
 

@@ -19,8 +19,8 @@ import app.network2.AdRepository;
 import app.network2.ReportRepository;
 import app.util.DebounceHandler;
 import app.util.ThrottledClickListener;
-import common.outline.MapBuilder;
-import common.widget.AdLogger;
+import app.common.MapBuilder;
+import app.common.AdLogger;
 
 import java.util.HashMap;
 
@@ -232,7 +232,7 @@ public class DownloadV2OverPage extends AdOverPage {
         // animations.
         if (!downloadNumShown) {
             lastNumAnim = info.getNumMap().getDownloadNum();
-            downloadNumText.setText(MapBuilder.builderOf("x").append(info.getNumMap().getDownloadNum()).append(" ").toString());
+            downloadNumText.setText(MapBuilder.newBuilder("x").append(info.getNumMap().getDownloadNum()).append(" ").toString());
             downloadNumShown = true;
         }
 
@@ -286,10 +286,10 @@ public class DownloadV2OverPage extends AdOverPage {
         super.release();
         if (adDetail != null) {
             AdRepository repository = AdRepository.InstanceHolder.INSTANCE;
-            HashMap<String, Object> map = MapBuilder.singleParam(repository, "logId", adDetail.logId);
+            HashMap<String, Object> map = MapBuilder.mapOf("logId", adDetail.logId);
             // Exit report includes the current list index.
             map.put("num", listIndex);
-            MapBuilder.enqueueSilently(repository.apiService.onPageExit(repository.createRequestBody(map)));
+            MapBuilder.enqueue(repository.apiService.onPageExit(repository.createRequestBody(map)));
         }
         if (topDownloadNumLayout != null) {
             topDownloadNumLayout.setAlpha(0);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.ad.request.AdLoader;
 
-import sdk.common.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;

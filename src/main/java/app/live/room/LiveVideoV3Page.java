@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoV2Activity;
 
 import app.common.MapBuilder;
-import app.image.AdLogger;
+import app.common.AdLogger;
 import app.network2.ReportRepository;
 import app.util.DebounceHandler;
 
@@ -84,7 +84,7 @@ public class LiveVideoV3Page extends AdOverPage {
     @Override
     public void bindOverPage(OverPageResult overPageResult) {
         super.bindOverPage(overPageResult);
-        AdLogger.get().loadImage(activity, overPageResult.getSponsorLogo(), commentIconView);
+        AdLogger.getImageLoader().loadImage(activity, overPageResult.getSponsorLogo(), commentIconView);
         downloadTitleView.setText(String.format("下载【%s】x",overPageResult.getAppName()));
     }
 
@@ -98,7 +98,7 @@ public class LiveVideoV3Page extends AdOverPage {
         super.findViews();
         // The page-view report goes out from findViews, so it fires once per layout inflation,
         // tagged with type "3" and this page type.
-        HashMap params = MapBuilder.singleEntry("type", "3");
+        HashMap params = MapBuilder.mapOf("type", "3");
         params.put("page_type", getPageType());
         ReportRepository.reportWithData("live_page_view", params);
         commentIconView = findViewById(R.id.xlx_voice_iv_comment_icon);

@@ -43,7 +43,7 @@ import app.voice.dialog.AlertDialog2;
 import app.voice.dialog.CommonWordsPopup;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import c.c.a.n.m.o.b;
+import c.c.a.n.m.o.b_2;
 import app.voice.page.AdLandingRouter;
 
 import com.meltara.speech.voicereadsdk.R;
@@ -143,7 +143,7 @@ public abstract class LiveVideoView extends FrameLayout {
     public String lastMsgId = "0";
     public int listIndex = 0;
     // 消息拉取请求
-    public h.b<HttpResponse<LiveVideoDataInfo>> pollRequest;
+    public retrofit2.Call<HttpResponse<LiveVideoDataInfo>> pollRequest;
     // 拉取下一次消息的任务
     public Runnable pollRunnable;
     public boolean pollEnabled = true;
@@ -351,10 +351,10 @@ public abstract class LiveVideoView extends FrameLayout {
     public void bindOverPage(OverPageResult overPageResult) {
         // 根据广告类型，显示logo和名称
         if (AdLandingRouter.interactModes.contains(adDetail.advertType)) {
-            b.k().loadImage(activity, overPageResult.getAppIcon(), liveIconView);
+            b_2.k().loadImage(activity, overPageResult.getAppIcon(), liveIconView);
             liveNameView.setText(overPageResult.getAppName());
         } else {
-            b.k().loadImage(activity, overPageResult.getSponsorLogo(), liveIconView);
+            b_2.k().loadImage(activity, overPageResult.getSponsorLogo(), liveIconView);
             liveNameView.setText(overPageResult.getAdName());
         }
 
@@ -366,7 +366,7 @@ public abstract class LiveVideoView extends FrameLayout {
         tagLayout.removeAllViews();
         for (OverPageResult.AdTagDTO tag : adTags) {
             View tagView = LayoutInflater.from(activity).inflate(R.layout.xlx_voice_layout_live_video_tag, tagLayout, false);
-            b.k().loadImage(activity, tag.getIcon(), (ImageView) tagView.findViewById(R.id.xlx_voice_iv_tag_icon));
+            b_2.k().loadImage(activity, tag.getIcon(), (ImageView) tagView.findViewById(R.id.xlx_voice_iv_tag_icon));
             TextView tagTextView = tagView.findViewById(R.id.xlx_voice_tv_tag);
             tagTextView.setText(tag.getText());
             tagLayout.addView(tagView);
@@ -387,7 +387,7 @@ public abstract class LiveVideoView extends FrameLayout {
             // 第一次固定为0
             map.put("maxMsgId", lastMsgId);
             pollRequest = repository.apiService.queryLiveVideoData(repository.buildRequestBody(map));
-            pollRequest.d(new LiveVideoDataCallback(this));
+            pollRequest.enqueue(new LiveVideoDataCallback(this));
         }
 
         if (overPageResult.getShowClose() != 1) {
@@ -412,7 +412,7 @@ public abstract class LiveVideoView extends FrameLayout {
                 String advertType = adDetail.advertType;
                 boolean isInteractMode = AdLandingRouter.interactModes.contains(advertType);
                 LiveCheckCallback callback = new LiveCheckCallback(this, isInteractMode);
-                h.b<HttpResponse<LiveCheckResult>> request;
+                retrofit2.Call<HttpResponse<LiveCheckResult>> request;
                 // Interact-mode ads use queryLiveCheck, and all others use queryLiveInteractCheck.
                 // The callback gets the same flag and suppresses the popup for interact mode.
                 if (isInteractMode) {
@@ -423,7 +423,7 @@ public abstract class LiveVideoView extends FrameLayout {
                     request = repository.apiService.queryLiveInteractCheck(
                             repository.buildRequestBody(Collections.singletonMap("logId", logId)));
                 }
-                request.d(callback);
+                request.enqueue(callback);
             }
             // Display mode 3 shows no reward text and only the bare seconds while counting down.
             countDownView.setText(activity.getIntent().getIntExtra("extra_display_mode", 0) == 3 ? "" : "已获得奖励");
@@ -482,7 +482,7 @@ public abstract class LiveVideoView extends FrameLayout {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", logId);
         map.put("fromPage", 3);
-        repository.apiService.getOverPage(repository.buildRequestBody(map)).d(new OverPageCallback(callback));
+        repository.apiService.getOverPage(repository.buildRequestBody(map)).enqueue(new OverPageCallback(callback));
     }
 
     public void pulseView(View view, float scale) {
@@ -650,7 +650,7 @@ public abstract class LiveVideoView extends FrameLayout {
 
     public final void sendMessage(String content) {
         // 调用接口
-        AdRepository.Holder.INSTANCE.submitComment(adDetail.adId, content, getNickname()).d(new SendMessageCallback());
+        AdRepository.Holder.INSTANCE.submitComment(adDetail.adId, content, getNickname()).enqueue(new SendMessageCallback());
         inputPanel.setPanelVisible(false);
         sendMsgLayout.setVisibility(GONE);
         hideKeyboard();

@@ -1,7 +1,7 @@
 package app.live.room;
 
 import app.network2.AdRepository;
-import common.outline.MapBuilder;
+import app.common.MapBuilder;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public final class LoadAdRunnable implements Runnable {
         LiveVideoView page = this.page;
         if (!page.isDestroyed) {
             AdRepository repository = AdRepository.InstanceHolder.INSTANCE;
-            HashMap<String, Object> map = MapBuilder.twoParams(repository, "adId", page.adDetail.adId, "maxMsgId", page.lastMsgId);
+            HashMap<String, Object> map = MapBuilder.mapOf("adId", page.adDetail.adId, "maxMsgId", page.lastMsgId);
             // The call is kept on the page before enqueueing so the page can reach the in-flight
             // request later.
             page.pollRequest = repository.apiService.getInteractVideoComment(repository.createRequestBody(map));

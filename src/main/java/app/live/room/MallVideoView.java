@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
 import app.animation.ViewAnimations;
-import app.stats.EventTracker;
+import app.network2.ReportRepository;
 import app.util.AppUtils;
 import app.util.DebounceHandler;
 import app.util.ThrottledClickListener;
 
-import sdk.common.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
@@ -145,7 +145,7 @@ public class MallVideoView extends FrameLayout {
     // 上报点击并打开商品购买页
     public static void performBuy(MallVideoView view) {
         AdLogger.reportAppInfo(BaseAppInfo.createFromSingleAdDetail(view.adDetail));
-        EventTracker.track("shopping_click");
+        ReportRepository.reportSimple("shopping_click");
         AdLogger.openBuyUrl(view.activity, view.adDetail.logId, view.adDetail.advertGoods.getBuyUrlType(),
                 view.adDetail.advertGoods.getBuyUrl(), view.adDetail.advertGoods.getPackageNames(),
                 view.adDetail.advertGoods.getUnInstallTips());

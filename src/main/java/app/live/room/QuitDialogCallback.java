@@ -12,7 +12,7 @@ public final class QuitDialogCallback implements AlertDialog2.AlertActionListene
         // The dialog is dismissed and the quit click reported before the ad closes.
         dialog.dismiss();
         ReportRepository.reportSimple("live_quit_click");
-        ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 
     public QuitDialogCallback(LiveVideoView page) {

@@ -18,9 +18,9 @@ public final class LoginAgreeSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.agreed = true;
-        activity.binding.agreeCheck.setBackgroundResource(R.mipmap.ic_act_login_chose);
-        activity.binding.agreeTip.setVisibility(View.GONE);
-        activity.binding.agreeTipIcon.setVisibility(View.GONE);
+        activity.binding.agree.setBackgroundResource(R.mipmap.ic_act_login_chose);
+        activity.binding.cancel.setVisibility(View.GONE);
+        activity.binding.login.setVisibility(View.GONE);
         // The flag is set before the call, so doLogin sees the user as having agreed.
         activity.doLogin();
     }

@@ -23,6 +23,6 @@ public final class LoginAgreeToggleListener implements View.OnClickListener {
         agreed = !agreed;
         activity.agreed = agreed;
         // The image follows the new value, so the flag and the checkbox always agree.
-        activity.binding.agreeCheck.setBackgroundResource(agreed ? R.mipmap.ic_act_login_chose : R.mipmap.ic_act_login_unchose);
+        activity.binding.agree.setBackgroundResource(agreed ? R.mipmap.ic_act_login_chose : R.mipmap.ic_act_login_unchose);
     }
 }

@@ -15,7 +15,7 @@ public final class LoginHideViewsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.binding.agreeTip.setVisibility(View.GONE);
-        activity.binding.agreeTipIcon.setVisibility(View.GONE);
+        activity.binding.cancel.setVisibility(View.GONE);
+        activity.binding.login.setVisibility(View.GONE);
     }
 }

@@ -35,7 +35,7 @@ public class LoginMyCenterCallback extends LoadingActivityBase.LoadingObserver {
             AppState.getInstance().totalCash = resultBean.getData().getFragment();
             // The event is posted only after AppState is filled, so handlers that receive it read
             // the new values; the screen closes last.
-            g.a.a.c_2.b().f(new LoginSuccessEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
             loginActivity.finish();
         } else {
             Logger2.log(2, "LoginActivity", "getMyCenter 失败");

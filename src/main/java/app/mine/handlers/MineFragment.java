@@ -298,7 +298,7 @@ public class MineFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Registers for bus events, which deliver onWxLogined; the matching unregister happens in
         // onDestroy, not onDestroyView.
-        g.a.a.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         bindUserInfo();
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -373,10 +373,10 @@ public class MineFragment extends Fragment {
         if (loginData == null) {
             return;
         }
-        c.c.a.c_2.d(getContext())
-                .o(loginData.getAvatar())
-                .a(c.c.a.r.e_2.y(new c.c.a.n.p.b.i_2()))
-                .C(binding.head);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(loginData.getAvatar())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                .into(binding.head);
         binding.name.setText(loginData.getNickname());
         // A value of 1 shows the invite code and copy button; any other value shows the login
         // entry.
@@ -408,7 +408,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        g.a.a.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class MineFragment extends Fragment {
     /**
      * Delivered on the main thread, because the handler touches views after a login succeeds.
      */
-    @g.a.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxLogined(LoginSuccessEvent loginSuccessEvent) {
         bindUserInfo();
     }

@@ -21,12 +21,12 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.bean.resp.UploadReadStartResult;
 import com.meltara.speech.voicereadsdk.bean.resp.UploadVoice;
 
-import h.Call;
-import h.u.Body;
-import h.u.FieldMap;
-import h.u.FormUrlEncoded;
-import h.u.Header;
-import h.u.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import java.util.Map;
 

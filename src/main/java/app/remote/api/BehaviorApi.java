@@ -2,11 +2,11 @@ package app.remote.api;
 
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 
-import h.Call;
-import h.u.FieldMap;
-import h.u.FormUrlEncoded;
-import h.u.Header;
-import h.u.POST;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import app.ads.ui.LoadingActivityBase;
 import app.data.AppState;
 import app.data.Logger2;
 import app.data.ToastUtils;
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.sign.MSignSuccess;
@@ -26,7 +26,7 @@ public class SignResultCallback extends LoadingActivityBase.LoadingObserver {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         // This is an unchecked cast. It assumes the request always yields a BaseResultBean of
         // MSignSuccess.
         BaseResultBean<MSignSuccess> result = (BaseResultBean<MSignSuccess>) response;
@@ -47,7 +47,7 @@ public class SignResultCallback extends LoadingActivityBase.LoadingObserver {
             SignAdActivity signActivity = activity;
             // The calendar prompt is shown only while the stored flag is false. The default is
             // false when the flag is unset.
-            Object addCalendar = PrefsUtils.getSharedValue(AppState.getInstance().getContext(), "ay_add_canclder", Boolean.FALSE);
+            Object addCalendar = AppUtils.getSharedValue(AppState.getInstance().getContext(), "ay_add_canclder", Boolean.FALSE);
             if (!((Boolean) addCalendar)) {
                 // The prompt is limited to API 24 and above. Older devices skip it silently.
                 if (Build.VERSION.SDK_INT >= 24) {

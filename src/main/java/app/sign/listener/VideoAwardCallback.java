@@ -16,7 +16,7 @@ public class VideoAwardCallback extends LoadingActivityBase.LoadingObserver {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         BaseResultBean result = (BaseResultBean) response;
         if (result.doesSuccess()) {
             Logger2.log(2, "SignActivity", "sendVideoAward 成功");

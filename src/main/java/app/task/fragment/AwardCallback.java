@@ -18,7 +18,7 @@ public class AwardCallback extends LoadingFragment.LoadingFragmentObserver {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         BaseResultBean result = (BaseResultBean) response;
         if (result.doesSuccess()) {
             Logger2.log(2, "TaskFragment", "sendGetAward 成功");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.net2.ApiService;
 import app.net2.RetrofitClient;
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 
 import com.xq.qyad.bean.task.CTaskAward;
 
@@ -25,7 +25,7 @@ public final class AwardClickListener implements View.OnClickListener {
         // Any status other than 3 opens withdrawal instead of claiming. A null award task would
         // throw here.
         if (taskFragment.taskListData.getAward_task().getStatus() != 3) {
-            PrefsUtils.startTixianActivity(taskFragment.getContext());
+            AppUtils.startTixianActivity(taskFragment.getContext());
 
         } else {
             Context context = RetrofitClient.appContext;

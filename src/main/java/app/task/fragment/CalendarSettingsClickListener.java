@@ -2,7 +2,7 @@ package app.task.fragment;
 
 import android.view.View;
 
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 
 /**
  * Despite the name, this opens the coin activity and not calendar settings.
@@ -17,6 +17,6 @@ public final class CalendarSettingsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // Uses the fragment context, which is null while the fragment is detached.
-        PrefsUtils.startCoinMyActivity(fragment.getContext());
+        AppUtils.startCoinMyActivity(fragment.getContext());
     }
 }

@@ -2,7 +2,7 @@ package app.task.fragment;
 
 import android.view.View;
 
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 
 /**
  * Opens the phone-fragment activity with the fragment's context.
@@ -17,6 +17,6 @@ public final class ContextSettingsClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         // getContext can be null once the fragment is detached.
-        PrefsUtils.startPhoneSuipianActivity(fragment.getContext());
+        AppUtils.startPhoneSuipianActivity(fragment.getContext());
     }
 }

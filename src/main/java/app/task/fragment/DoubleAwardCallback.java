@@ -20,7 +20,7 @@ public class DoubleAwardCallback extends LoadingFragment.LoadingFragmentObserver
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onSuccess(Object o) {
         BaseResultBean baseResultBean = (BaseResultBean) o;
         if (baseResultBean.doesSuccess()) {
             // The award goes to today's coins, txq_num to today's cash, and fragment_award to the

@@ -31,7 +31,7 @@ public class FinishTaskCallback extends LoadingFragment.LoadingFragmentObserver 
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onSuccess(Object o) {
         BaseResultBean baseResultBean = (BaseResultBean) o;
         if (baseResultBean.doesSuccess()) {
             Logger2.b(2, "TaskFragment", "sendFinish 成功");

@@ -40,12 +40,12 @@ public class NewsPointTimer extends CountDownTimer {
         pointView.counting = false;
         pointView.progressBar.setProgress(100);
         Log.d("VewsPointView", "sendNewsCountToServer");
-        ApiService apiService = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
-        RetrofitClient client = RetrofitClient.Holder.INSTANCE;
+        ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient client = RetrofitClient.InstanceHolder.instance;
         CTaskBall ball = new CTaskBall(pointView.ballId, "");
         String json = new Gson().toJson(ball);
         // The report sends only the ball id with an empty second field. The callback starts the
         // next round on success.
-        client.execute(apiService.reportNewsCount(new JsonRequestBody(json)), new NewsCountCallback(pointView, false));
+        client.subscribeObservable(apiService.reportNewsCount(new JsonRequestBody(json)), new NewsCountCallback(pointView, false));
     }
 }

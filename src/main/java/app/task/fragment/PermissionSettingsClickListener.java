@@ -2,7 +2,7 @@ package app.task.fragment;
 
 import android.view.View;
 
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 
 /**
  * Opens the same phone-fragment activity as the two settings listeners.
@@ -17,6 +17,6 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // Uses the fragment context, which is null while the fragment is detached.
-        PrefsUtils.startPhoneSuipianActivity(fragment.getContext());
+        AppUtils.startPhoneSuipianActivity(fragment.getContext());
     }
 }

@@ -2,7 +2,7 @@ package app.task.fragment;
 
 import android.view.View;
 
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 
 /**
  * This does the same as ContextSettingsClickListener and opens the same activity.
@@ -16,6 +16,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrefsUtils.startPhoneSuipianActivity(fragment.getContext());
+        AppUtils.startPhoneSuipianActivity(fragment.getContext());
     }
 }

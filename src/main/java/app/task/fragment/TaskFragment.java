@@ -36,8 +36,8 @@ import app.data.ToastUtils;
 import app.net2.ApiService;
 import app.net2.RetrofitClient;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
@@ -611,8 +611,8 @@ public class TaskFragment extends LoadingFragment {
      */
     public final void loadTaskInfo() {
         Context context = RetrofitClient.appContext;
-        ApiService service = RetrofitClient.Holder.instance.createService(ApiService.class);
-        RetrofitClient.Holder.instance.subscribe(service.getTaskList(createRequestBody(new BaseBean<>())), new TaskInfoCallback(this));
+        ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(service.getTaskList(createRequestBody(new BaseBean<>())), new TaskInfoCallback(this));
     }
 
     /**
@@ -779,9 +779,9 @@ public class TaskFragment extends LoadingFragment {
         if (scene == 26) {
             Logger2.log(Log.VERBOSE, "TaskFragment", "sendCollectionPhone  = ");
             Context context = RetrofitClient.appContext;
-            ApiService service = RetrofitClient.Holder.instance.createService(ApiService.class);
+            ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             CPhoneCollectionBean bean = new CPhoneCollectionBean(adPositionId);
-            RetrofitClient.Holder.instance.subscribe(service.getPhoneSendData(createRequestBody(bean)), new DoubleAwardCallback(this, false));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(service.getPhoneSendData(createRequestBody(bean)), new DoubleAwardCallback(this, false));
             return;
         }
 
@@ -803,9 +803,9 @@ public class TaskFragment extends LoadingFragment {
         moneyReward = 0;
 
         Context context = RetrofitClient.appContext;
-        ApiService service = RetrofitClient.Holder.instance.createService(ApiService.class);
+        ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         CTaskBean bean = new CTaskBean(id, adPositionId);
-        RetrofitClient.Holder.instance.subscribe(service.awardZpAd(createRequestBody(bean)), new VideoLookedCallback(this, scene));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(service.awardZpAd(createRequestBody(bean)), new VideoLookedCallback(this, scene));
     }
 
     /**

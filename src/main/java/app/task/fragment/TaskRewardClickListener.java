@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.data.ToastUtils;
 import app.net2.ApiService;
 import app.net2.RetrofitClient;
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 
 import com.xq.qyad.bean.dt.CTaskRewardLogid;
 import com.xq.qyad.bean.task.MTaskItem;
@@ -57,28 +57,28 @@ public final class TaskRewardClickListener implements View.OnClickListener {
                 int scene = item.getScene();
                 switch (scene) {
                 case 1:
-                    PrefsUtils.startZpAdActivity(taskFragment.getContext(), item.getId());
+                    AppUtils.startZpAdActivity(taskFragment.getContext(), item.getId());
                     break;    
                 case 2:
-                    PrefsUtils.startDatiAdActivity(taskFragment.getContext(), item.getId());
+                    AppUtils.startDatiAdActivity(taskFragment.getContext(), item.getId());
                     break;
                 case 3:
-                    PrefsUtils.startCcyAdActivity(taskFragment.getContext(), item.getId());
+                    AppUtils.startCcyAdActivity(taskFragment.getContext(), item.getId());
                     break;
                 case 13:
                     taskFragment.startLormeTec();
                     break;
                 case 15:
-                    PrefsUtils.startKanzhuanActivity(taskFragment.getContext(), item.getId());
+                    AppUtils.startKanzhuanActivity(taskFragment.getContext(), item.getId());
                     break;
                 case 14:
-                    PrefsUtils.startZixunActivity(taskFragment.getContext(), item.getId(), item.getTimes(), item.getVtimes(), item.getJg_time());
+                    AppUtils.startZixunActivity(taskFragment.getContext(), item.getId(), item.getTimes(), item.getVtimes(), item.getJg_time());
                     break;
                 case 17:
-                    PrefsUtils.startZixunVideoCountActivity(taskFragment.getContext(), item.getId(), item.getTimes(), item.getVtimes(), item.getJg_time());
+                    AppUtils.startZixunVideoCountActivity(taskFragment.getContext(), item.getId(), item.getTimes(), item.getVtimes(), item.getJg_time());
                     break;
                 case 18:
-                    PrefsUtils.startZixunVideoTimeActivity(taskFragment.getContext(), item.getId(), item.getTimes(), item.getVtimes(), item.getJg_time());
+                    AppUtils.startZixunVideoTimeActivity(taskFragment.getContext(), item.getId(), item.getTimes(), item.getVtimes(), item.getJg_time());
                     break;
                 // Opens MainActivity on tab index 0.
                 case 10:
@@ -89,7 +89,7 @@ public final class TaskRewardClickListener implements View.OnClickListener {
                     context.startActivity(intent);
                     break;
                 case 11:
-                    PrefsUtils.startMainTab1(taskFragment.getContext());
+                    AppUtils.startMainTab1(taskFragment.getContext());
                     break;
                 case 8:
                     Fragment fragment = taskFragment;
@@ -98,14 +98,14 @@ public final class TaskRewardClickListener implements View.OnClickListener {
                     if (item.getVtimes() < item.getTimes()) {
                        ToastUtils.showLong("还未解锁，继续看" + (item.getTimes() - item.getVtimes()) + "个视频进行解锁该任务");
                     } else {
-                       PrefsUtils.startLaxinDialogActivity(fragment.getContext(), item.getLogid(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
+                       AppUtils.startLaxinDialogActivity(fragment.getContext(), item.getLogid(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
                     }
                     break;
                 case 9:
-                    PrefsUtils.startLahuoDialogActivity(taskFragment.getContext(), item.getLogid(), item.getPackagename(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
+                    AppUtils.startLahuoDialogActivity(taskFragment.getContext(), item.getLogid(), item.getPackagename(), String.valueOf(item.getAmount()), String.valueOf(item.getTxq_num()));
                     break;
                 case 6:
-                    PrefsUtils.startSignAdActivity(taskFragment.getContext());
+                    AppUtils.startSignAdActivity(taskFragment.getContext());
                     break;
                 // Scenes 7 and 16 share the reward dialog, and the scene number is passed through.
                 case 7:

@@ -21,7 +21,7 @@ public class VideoLookedCallback extends LoadingFragment.LoadingFragmentObserver
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         // This is an unchecked cast. The response is expected to be a BaseResultBean of
         // MAdSuccess.
         BaseResultBean<MAdSuccess> result = (BaseResultBean<MAdSuccess>) response;

@@ -20,7 +20,7 @@ public class VoiceRewardCallback extends LoadingFragment.LoadingFragmentObserver
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         BaseResultBean<MTaskSuccess> result = (BaseResultBean<MTaskSuccess>) response;
         if (result.doesSuccess()) {
             Logger2.log(2, "TaskFragment", "sendVoiceReward 成功");

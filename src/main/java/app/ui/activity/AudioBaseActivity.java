@@ -49,7 +49,7 @@ public abstract class AudioBaseActivity extends InstallRetryPresenter {
         LormeTecController recorder = this.recorder;
         // The helper may never have been created, so every release step is guarded by a null
         // check.
-        AudioRecordHelper helper = recorder.audioRecordHelper;
+        AudioRecordHelper helper = recorder.recorder;
         if (helper != null) {
             // Marking it not ready before release keeps any later use of the helper from touching
             // a released recorder.
@@ -59,7 +59,7 @@ public abstract class AudioBaseActivity extends InstallRetryPresenter {
                 audioRecord.release();
                 helper.audioRecord = null;
             }
-            recorder.audioRecordHelper = null;
+            recorder.recorder = null;
         }
         recorder.context = null;
         recorder.callback = null;

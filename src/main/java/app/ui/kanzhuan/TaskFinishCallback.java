@@ -33,7 +33,7 @@ public class TaskFinishCallback extends LoadingActivityBase.LoadingObserver<Base
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
             AppState.getInstance().addTodayCash(bean.getData().getTxq_num());
             // Posts the reward and the cash amounts as strings, with 0 as the first argument.
-            g.a.a.c_2.b().f(new StringPairBean(0, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StringPairBean(0, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
             ToastUtils.showLong("返回领取完成奖励");
         } else {
             Logger2.log(2, "KanzhuanDetailActivity", "sendFinish 失败");

@@ -25,8 +25,8 @@ import com.xq.qyad.bean.dt.MTaskBall;
 import com.xq.qyad.ui.task.NewsPointView;
 import com.xy.ldzjjs.R;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 import java.util.UUID;
@@ -90,10 +90,10 @@ public class BDVideoFragment extends BaseFragment {
         newsPointView = (NewsPointView) view.findViewById(R.id.point);
         // Registered here and unregistered in onDestroy; the three @Subscribe methods below
         // receive events only in between.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         newsPointView.setListener(new NewsPointView.PointUpdateListener() {
             @Override
-            public void onTaskBallLoaded(MTaskBall ball) {
+            public void onBallLoaded(MTaskBall ball) {
                 taskBall = ball;
             }
 
@@ -103,7 +103,7 @@ public class BDVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onTaskBallChanged(MTaskBall ball) {
+            public void onBallUpdated(MTaskBall ball) {
                 taskBall = ball;
             }
         });
@@ -224,13 +224,13 @@ public class BDVideoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     protected void onGetRedPClick() {
         Log.d(TAG, "onGetRedPClick");
-        EventBus.b().f(new MarkerBean());
+        EventBus.getDefault().post(new MarkerBean());
     }
 
     protected void onVideoStart() {
@@ -238,10 +238,10 @@ public class BDVideoFragment extends BaseFragment {
         // progress starts on the one already held.
         if (taskBall == null) {
             Context context = RetrofitClient.appContext;
-            ApiService api = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
-            RetrofitClient.Holder.INSTANCE.subscribe(api.getTaskFloatBall(createRequestBody(new CTaskBall(3, ""))), new TaskBallCallback(this,false));
+            ApiService api = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(api.getTaskFloatBall(createRequestBody(new CTaskBall(3, ""))), new TaskBallCallback(this,false));
         } else {
-            newsPointView.startProgress();
+            newsPointView.startRound(false);
         }
     }
 
@@ -251,17 +251,17 @@ public class BDVideoFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardBack(TextBean t) {
-        newsPointView.handleRewardBack("", 11);
+        newsPointView.showReward("", 11);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardClose(ReservedBean t) {
-        newsPointView.handleRewardClose(11);
+        newsPointView.closeReward(11);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardDialogClose(SpacerBean t) {
-        newsPointView.handleRewardDialogClose(false);
+        newsPointView.setBallShown(false);
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.bean.IndexBean;
 
-import g.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler that posts an IndexBean carrying the fixed position given at construction to the
@@ -15,7 +15,7 @@ public final class EventPostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.b().f(new IndexBean(this.position));
+        EventBus.getDefault().post(new IndexBean(this.position));
     }
 
     public EventPostClickListener(int position) {

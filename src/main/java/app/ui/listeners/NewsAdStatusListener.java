@@ -8,7 +8,7 @@ import app.bean.TypeBean;
 
 import com.baidu.mobads.sdk.api.CpuAdView;
 
-import g.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public class NewsAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLi
         newsFragment.ended = false;
         // Posts 2 for a video page and 1 otherwise, with false as the flag, so subscribers know
         // which channel's detail page was left.
-        EventBus.b().f(new FlaggedTypeBean(false, newsFragment.isVideo ? 2 : 1));
+        EventBus.getDefault().post(new FlaggedTypeBean(false, newsFragment.isVideo ? 2 : 1));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class NewsAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLi
             if (((String) act).equalsIgnoreCase("scroll")) {
                 // Every scroll status posts a channel event, 2 for video and 1 otherwise, with no
                 // throttling.
-                EventBus.b().f(new TypeBean(newsFragment.isVideo ? 2 : 1));
+                EventBus.getDefault().post(new TypeBean(newsFragment.isVideo ? 2 : 1));
             }
         }
         if (value instanceof Integer) {

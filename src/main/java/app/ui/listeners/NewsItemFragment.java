@@ -18,7 +18,7 @@ import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.xy.ldzjjs.R;
 
-import g.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.UUID;
 
@@ -70,7 +70,7 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
     };
 
     public static void postNewsEvent(NewsItemFragment fragment, String time) {
-        EventBus.b().f(new FlaggedTypeBean(true, fragment.isVideo ? 2 : 1, time));
+        EventBus.getDefault().post(new FlaggedTypeBean(true, fragment.isVideo ? 2 : 1, time));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
 
     @Override
     public void run() {
-        onScheduledRun();
+        loadCpuWebPage();
     }
 
 }

@@ -21,7 +21,7 @@ public class VideoTaskBallCallback extends LoadingActivityBase.LoadingObserver {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onSuccess(Object o) {
         BaseResultBean result = (BaseResultBean) o;
         if (result.doesSuccess()) {
             Logger2.log(2, "VideoFragment", "getTaskFloatBall \u6210\u529f");

@@ -22,7 +22,7 @@ public class BdTaskCallback extends LoadingFragment.LoadingFragmentObserver {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onSuccess(Object o) {
         BaseResultBean result = (BaseResultBean) o;
         if (result.doesSuccess()) {
             Logger2.log(2, "BDVideoFragment", "getTaskFloatBall \u6210\u529f");

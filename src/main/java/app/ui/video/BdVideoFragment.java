@@ -25,8 +25,8 @@ import com.xq.qyad.bean.dt.MTaskBall;
 import com.xq.qyad.ui.task.NewsPointView;
 import com.xy.ldzjjs.R;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 import java.util.UUID;
@@ -90,17 +90,17 @@ public class BdVideoFragment extends BaseFragment {
         videoContainer = rootView.findViewById(R.id.cpu_video_container);
         pointView = rootView.findViewById(R.id.point);
         // Registers for the reward events below; unregistered in onDestroy.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         pointView.setListener(new NewsPointView.PointUpdateListener() {
             @Override
-            public void onBallClick(MTaskBall mTaskBall) {
+            public void onBallLoaded(MTaskBall mTaskBall) {
                 // Caching the latest ball lets the vstart handler animate it instead of fetching
                 // it again.
                 taskBall = mTaskBall;
             }
 
             @Override
-            public void onBallUpdate(MTaskBall mTaskBall) {
+            public void onBallUpdated(MTaskBall mTaskBall) {
                 taskBall = mTaskBall;
             }
 
@@ -109,7 +109,7 @@ public class BdVideoFragment extends BaseFragment {
                 Log.d("BDVideoFragment", "onGetRedPClick");
                 // Red-packet taps are forwarded as a SentinelBean event for subscribers elsewhere
                 // to act on.
-                EventBus.b().f(new SentinelBean());
+                EventBus.getDefault().post(new SentinelBean());
             }
         });
     }
@@ -205,12 +205,12 @@ public class BdVideoFragment extends BaseFragment {
                             if (((String) act).equalsIgnoreCase("vstart")) {
                                 if (taskBall == null) {
                                     Context context = RetrofitClient.appContext;
-                                    ApiService service = RetrofitClient.Holder.instance.createService(ApiService.class);
+                                    ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
                                     // Task type 3 here matches the setBall(3, …) call in
                                     // BdTaskCallback; false suppresses the loading indicator.
-                                    RetrofitClient.Holder.instance.subscribeObservable(service.getFloatBall(createRequestBody(new CTaskBall(3, ""))), new BdTaskCallback(BdVideoFragment.this, false));
+                                    RetrofitClient.InstanceHolder.instance.subscribeObservable(service.getFloatBall(createRequestBody(new CTaskBall(3, ""))), new BdTaskCallback(BdVideoFragment.this, false));
                                 } else {
-                                    pointView.startBallAnimation();
+                                    pointView.startRound(false);
                                 }
                             }
                         }
@@ -242,7 +242,7 @@ public class BdVideoFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoRewardBack(TextBean event) {
         // 12 is the reward type passed both when showing and when closing the reward result.
-        pointView.showRewardResult("", 12);
+        pointView.showReward("", 12);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -259,6 +259,6 @@ public class BdVideoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the bus so events stop arriving after destroy.
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

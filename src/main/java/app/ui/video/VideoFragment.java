@@ -21,8 +21,8 @@ import app.ui.news.NewsListFragment;
 
 import com.xy.ldzjjs.R;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -180,7 +180,7 @@ public class VideoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class VideoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Registers before selectVideoTab so tab events posted from then on are received.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         // The initial selection builds and attaches the video list child.
         selectVideoTab();

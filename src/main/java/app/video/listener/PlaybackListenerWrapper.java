@@ -1,6 +1,6 @@
 package app.video.listener;
 
-import c.e.a.a.n1;
+import com.google.android.exoplayer2.Player;
 
 import app.audio.player.AudioPlayerListener;
 
@@ -30,7 +30,7 @@ public class PlaybackListenerWrapper extends AudioPlayerListener {
     }
 
     @Override
-    public void onPositionDiscontinuity(n1.f_2 oldPosition, n1.f_2 newPosition, int reason) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         // Only reason 0 counts as a repeat. The first repeat reports 0, then 1, 2 and so on,
         // because repeatCount is incremented after it is passed.
         if (reason == 0) {

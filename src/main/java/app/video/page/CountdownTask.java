@@ -2,7 +2,7 @@ package app.video.page;
 
 import android.view.View;
 
-import app.util.PrefsUtils;
+import app.util.AppUtils;
 import app.voice.dialog.DarkExcludeQuestionDialog;
 import app.voice.dialog.ExcludeQuestionDialog;
 import app.voice.dialog.LightExcludeQuestionDialog;
@@ -25,7 +25,7 @@ public class CountdownTask implements Runnable {
         int currentPosInt = (int) (currentPos / 1000L);
         // Whole seconds left, truncated. For example, duration 30500 and position 12000 give 18.
         int remaining = (int) ((page.player.getDuration() - currentPos) / 1000L);
-        PrefsUtils.setHighlightText(page.countdownText, remaining + page.prefix, page.suffix, "#FFE556");
+        AppUtils.setHighlightText(page.countdownText, remaining + page.prefix, page.suffix, "#FFE556");
         // The comparison is strict, so with skipDelay 5 the button appears only once the position
         // reaches 6 whole seconds.
         if (page.skipText.getVisibility() != View.VISIBLE && currentPosInt > page.skipDelay) {

@@ -27,7 +27,7 @@ public final class SkipClickListener implements View.OnClickListener {
             ((StepChain) stepListener).next();
             reportedSkipType = 0;
         } else {
-            ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+            ActivityStackManager.Holder.INSTANCE.closeAd();
         }
         ReportRepository.reportWithData("videoapp_skip_click", Collections.singletonMap("skiptype", Integer.valueOf(reportedSkipType)));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.network2.AdRepository;
 import app.ui.interact.InteractActivityCallback;
-import app.util.MapBuilder;
+import app.common.MapBuilder;
 import app.util.ThrottledClickListener;
 import app.voice.dialog.InteractVideoQuestionDialog;
 import app.voice.dialog.ProxyDialogListener;
@@ -42,7 +42,7 @@ public class AnswerClickListener extends ThrottledClickListener {
             String result = (data.isCorrect() ? 1 : 2) + "";
 
             AdRepository repository = AdRepository.Holder.instance;
-            HashMap params = MapBuilder.createParams(repository, "logId", logId, "answerResult", result);
+            HashMap params = MapBuilder.mapOf("logId", logId, "answerResult", result);
             MapBuilder.enqueue(repository.apiService.reportAnswerResult(repository.createRequestBody(params)));
 
             InteractVideoQuestionDialog.InteractVideoCallback listener = dialog.listener;

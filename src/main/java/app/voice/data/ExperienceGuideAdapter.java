@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
 
 import java.util.List;
 
-import app.image.AdLogger;
+import app.common.AdLogger;
 
 /**
  * Guide image list; material type "2" loads as an animated GIF, any other type as a still image.

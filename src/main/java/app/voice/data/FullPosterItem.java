@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.meltara.speech.voicereadsdk.R;
 
 import app.adapter.BaseItemAdapter;
-import app.image.AdLogger;
+import app.common.AdLogger;
 
 /**
  * Row binder for full-size poster images given as URL strings; no placeholder drawable is passed.

@@ -1,6 +1,6 @@
 package app.voice.data;
 
-import app.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 
 import com.meltara.speech.voicereadsdk.R;
 
@@ -14,7 +14,7 @@ public class KeywordItemBinder extends BaseItemAdapter {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object text) {
+    public void convert(BaseViewHolder holder, Object text) {
         String keyword = ((String) text);
         holder.setText(R.id.xlx_voice_tv_keyword, keyword);
         int bgColorId;
@@ -25,6 +25,6 @@ public class KeywordItemBinder extends BaseItemAdapter {
         } else {
             bgColorId = R.drawable.xlx_voice_landing_redpacket_keyword_select;
         }
-        holder.findViewById(R.id.xlx_voice_root_layout).setBackgroundResource(bgColorId);
+        holder.getView(R.id.xlx_voice_root_layout).setBackgroundResource(bgColorId);
     }
 }

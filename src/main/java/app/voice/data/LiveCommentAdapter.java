@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-import app.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
@@ -26,7 +26,7 @@ public class LiveCommentAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public void bind(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         LiveVideoDataInfo.ImListDTO data = (LiveVideoDataInfo.ImListDTO) item;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (data.getMsgType() == 1) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.AdLogger;
+import app.common.AdLogger;
 import app.util.ThrottledClickListener;
 
 import com.meltara.speech.voicereadsdk.R;
@@ -58,7 +58,7 @@ public class LiveGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (holder instanceof StyleOneViewHolder) {
                 StyleOneViewHolder styleOneViewHolder = (StyleOneViewHolder) holder;
                 final LiveVideoGood good = goods.get(position);
-                AdLogger.k().loadImage(context, good.getLogo(), styleOneViewHolder.image);
+                AdLogger.getImageLoader().loadImage(context, good.getLogo(), styleOneViewHolder.image);
                 ((StyleOneViewHolder) holder).fullBuyButton.setText(good.getButton());
                 ((StyleOneViewHolder) holder).buyButton.setText(good.getButton());
                 ((StyleOneViewHolder) holder).name.setText(good.getAdName());
@@ -79,7 +79,7 @@ public class LiveGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (holder instanceof StyleTwoViewHolder) {
                 StyleTwoViewHolder styleTwoViewHolder = ((StyleTwoViewHolder) holder);
                 final LiveVideoGood good = goods.get(position);
-                AdLogger.k().loadImage(context, good.getLogo(), styleTwoViewHolder.image);
+                AdLogger.getImageLoader().loadImage(context, good.getLogo(), styleTwoViewHolder.image);
                 styleTwoViewHolder.name.setText(good.getAdName());
                 styleTwoViewHolder.buyButton.setText(good.getButton());
                 if (!good.isIsShowPrice()) {
@@ -93,7 +93,7 @@ public class LiveGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (holder instanceof StyleThreeViewHolder) {
                 StyleThreeViewHolder styleThreeViewHolder = (StyleThreeViewHolder) holder;
                 final LiveVideoGood good = goods.get(position);
-                AdLogger.k().loadImage(context, good.getLogo(), styleThreeViewHolder.image);
+                AdLogger.getImageLoader().loadImage(context, good.getLogo(), styleThreeViewHolder.image);
                 styleThreeViewHolder.name.setText(good.getAdName());
                 if (!good.isIsShowPrice()) {
                     ((StyleThreeViewHolder) holder).price.setVisibility(View.INVISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoGood;
@@ -40,7 +40,7 @@ public class LiveMallAdapter extends RecyclerView.Adapter {
         MallItemViewHolder mallItemViewHolder = (MallItemViewHolder) holder;
         final LiveVideoGood good = goods.get(position);
 
-        AdLogger.k().loadImage(context, good.getLogo(), mallItemViewHolder.adIcon);
+        AdLogger.getImageLoader().loadImage(context, good.getLogo(), mallItemViewHolder.adIcon);
         mallItemViewHolder.adName.setText(good.getAdName());
         mallItemViewHolder.price.setText(good.getShowPrice());
         mallItemViewHolder.explanation.setText(good.getInExplanationTip());

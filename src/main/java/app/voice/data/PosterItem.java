@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.meltara.speech.voicereadsdk.R;
 
 import app.adapter.BaseItemAdapter;
-import app.image.AdLogger;
+import app.common.AdLogger;
 
 /**
  * Row binder for a list of image URL strings, one poster per row.

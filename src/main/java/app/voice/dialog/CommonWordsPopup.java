@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.R;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 import app.common.AdLogger;
 import app.network2.ReportRepository;
 import app.util.ThrottledClickListener;
@@ -34,7 +34,7 @@ public class CommonWordsPopup extends PopupWindow {
 
         View view = LayoutInflater.from(activity).inflate(R.layout.xlx_voice_popup_live_video_common_words, null);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        setHeight(AdLogger.dp2px(400f));
+        setHeight(AdLogger.dpToPx(400f));
         setContentView(view);
 
         ReportRepository.reportSimple("phrases_page_view");
@@ -85,7 +85,7 @@ public class CommonWordsPopup extends PopupWindow {
         }
 
         @Override
-        public void bindItem(BaseViewHolder holder, String item) {
+        public void convert(BaseViewHolder holder, String item) {
             holder.setText(R.id.xlx_voice_tv_word, item);
         }
 

@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.DuplicatesExcludeQuestion;
 import com.meltara.speech.voicereadsdk.bean.resp.DuplicatesExcludeQuestionAnswers;
 
-import app.helper.MapBuilder;
+import app.common.MapBuilder;
 import app.net.SimpleApiCallback;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
@@ -67,7 +67,7 @@ public abstract class ExcludeQuestionDialog extends BaseDialog {
 
         int key = data.getKey();
         AdRepository adRepository = AdRepository.Holder.INSTANCE;
-        HashMap params = MapBuilder.buildMap(adRepository, "logId", logId, "tagId", tagId);
+        HashMap params = MapBuilder.mapOf("logId", logId, "tagId", tagId);
         // The chosen key is sent to the server as "historyInstall". The response is ignored.
         params.put("historyInstall", key);
 

@@ -81,7 +81,7 @@ public class ExitTipDialog extends BaseDialog {
                 dismiss();
                 // The give-up is recorded for this position before the ad is closed.
                 AdLogger.onGiveUp(positionId);
-                ActivityStackManager.getInstance().closeAd();
+                ActivityStackManager.Holder.INSTANCE.closeAd();
 
             }
         });

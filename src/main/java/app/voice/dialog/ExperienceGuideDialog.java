@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import app.animation.ViewAnimations;
 import app.network2.ReportRepository;
-import app.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.util.AppUtils;
 import app.util.FormatUtils;
 import app.util.ThrottledClickListener;

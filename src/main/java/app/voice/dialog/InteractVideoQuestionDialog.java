@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ad.AdLogger;
+import app.common.AdLogger;
 import app.ui.decoration.GridSpaceDecoration;
 import app.voice.data.InteractAnswerAdapter;
 
@@ -61,9 +61,9 @@ public class InteractVideoQuestionDialog extends BaseDialog {
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
             answerList.setLayoutManager(layoutManager);
-            answerList.addItemDecoration(new GridSpaceDecoration(0, AdLogger.toPx(8)));
+            answerList.addItemDecoration(new GridSpaceDecoration(0, AdLogger.dpToPx(8)));
             answerAdapter = new InteractAnswerAdapter(question.getAnswerList(), question.getAnswerTipsShow() == 1);
-            answerAdapter.host = new DialogHost(this);
+            answerAdapter.host = new ProxyDialogListener(this);
             answerList.setAdapter(answerAdapter);
         } catch (Throwable ignored) {
         }

@@ -20,6 +20,6 @@ public class LiveAdSuccessClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        ActivityStackManager.getInstance().closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

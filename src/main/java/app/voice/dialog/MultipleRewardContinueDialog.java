@@ -129,7 +129,7 @@ public class MultipleRewardContinueDialog extends BaseRewardDialog {
                 // Quitting closes the whole ad through the activity stack, not just this dialog.
                 dismiss();
                 ReportRepository.reportSimple(isTaskRetain ? "taskretain_quit_click" : "keepexperience_taskretain_quit_click");
-                ActivityStackManager.getInstance().closeAd();
+                ActivityStackManager.Holder.INSTANCE.closeAd();
             }
         });
 

@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.bean.ReadingPageExit;
 import app.network2.ReportRepository;
 import app.util.ThrottledClickListener;
 import app.ui.activity.SloganPageCallback;
-import common.log.AdLogger;
+import app.common.AdLogger;
 
 /**
  * Exit-retain dialog that cannot be cancelled; the view event is reported as soon as it is built.
@@ -74,7 +74,7 @@ public class NoviceExitDialog extends BaseDialog {
             @Override
             public void onSingleClick(View view) {
                 ReportRepository.reportSimple("give_up_click");
-                AdLogger.log(tag);
+                AdLogger.onGiveUp(tag);
                 dismiss();
                 ActivityStackManager.Holder.INSTANCE.closeAd();
             }

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
  * Asks for microphone permission with request code 1 and closes the dialog without waiting for the
  * result.
  */
-public class PermissionListener implements ActionDialog.AlertActionListener {
+public class PermissionListener implements AlertDialog2.AlertActionListener {
 
     public final Activity activity;
 
@@ -18,7 +18,7 @@ public class PermissionListener implements ActionDialog.AlertActionListener {
     }
 
     @Override
-    public void onAction(ActionDialog dialog) {
+    public void onAction(AlertDialog2 dialog) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
         dialog.dismiss();
     }

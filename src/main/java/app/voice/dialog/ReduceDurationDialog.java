@@ -55,7 +55,7 @@ public class ReduceDurationDialog extends BaseDialog {
 
         // If the host activity is not ready yet, showing is deferred to its pending task queue
         // instead of running now.
-        if (dialogHost.ready) {
+        if (dialogHost.resumed) {
             super.show();
             return;
         }
@@ -68,7 +68,7 @@ public class ReduceDurationDialog extends BaseDialog {
             }
         };
 
-        dialogHost.pendingTasks.add(runnable);
+        dialogHost.deferredTasks.add(runnable);
 
     }
 

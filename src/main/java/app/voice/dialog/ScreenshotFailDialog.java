@@ -87,7 +87,7 @@ public class ScreenshotFailDialog extends BaseDialog {
         // keeps the user on the upload page.
         if (screenshotFailDialog.verifyInfo != null && screenshotFailDialog.verifyInfo.getErrorType() != 1) {
             screenshotFailDialog.dismiss();
-            ActivityStackManager.Holder.SINGLE.closeAd();
+            ActivityStackManager.Holder.INSTANCE.closeAd();
         } else {
             if (screenshotFailDialog.uploadListener != null) {
                 // Clear the current picture and let the upload page start over

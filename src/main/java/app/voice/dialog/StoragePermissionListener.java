@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
  * Asks for storage write permission with request code 2, then closes the dialog whatever the
  * outcome.
  */
-public final class StoragePermissionListener implements ActionDialog.DialogListener {
+public final class StoragePermissionListener implements AlertDialog2.AlertActionListener {
 
     public final Activity activity;
 
@@ -18,7 +18,7 @@ public final class StoragePermissionListener implements ActionDialog.DialogListe
     }
 
     @Override
-    public final void onAction(ActionDialog dialog) {
+    public final void onAction(AlertDialog2 dialog) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         dialog.dismiss();
     }

@@ -79,7 +79,7 @@ public class TaskRetainDialog extends BaseRewardDialog {
                 dismiss();
                 // Quitting dismisses the dialog and closes the ad stack. Continuing only
                 // dismisses.
-                ActivityStackManager.getInstance().closeAd();
+                ActivityStackManager.Holder.INSTANCE.closeAd();
             }
         });
         closeImage.setOnClickListener(new ThrottledClickListener() {
@@ -87,7 +87,7 @@ public class TaskRetainDialog extends BaseRewardDialog {
             public void onClick2(View v) {
                 // Close acts like quit but sends no click report.
                 dismiss();
-                ActivityStackManager.getInstance().closeAd();
+                ActivityStackManager.Holder.INSTANCE.closeAd();
             }
         });
         titleText = findViewById(R.id.xlx_voice_tv_title);

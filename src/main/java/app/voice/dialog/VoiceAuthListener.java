@@ -7,9 +7,9 @@ import app.network2.ReportRepository;
 /**
  * Reports the click with issuccess set to 1, then closes the dialog.
  */
-public class VoiceAuthListener implements ActionDialog.AlertActionListener {
+public class VoiceAuthListener implements AlertDialog2.AlertActionListener {
     @Override
-    public void onAction(ActionDialog dialog) {
+    public void onAction(AlertDialog2 dialog) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("issuccess", 1);
         ReportRepository.reportWithData("voice_auth_click", data);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
-import app.common.ViewUtils;
+import app.common.AdLogger;
 import c.i.a.drawable.DownloadedBadgeDrawable;
 
 import app.util.AdDownloader;
@@ -112,7 +112,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
         flagLayout = findViewById(R.id.xlx_voice_layout_flag);
         appInVideoTipView = findViewById(R.id.xlx_voice_tv_app_in_video);
 
-        ViewUtils.setTopMargin(flagLayout, AppUtils.getStatusBarHeight(this) + getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_12));
+        AdLogger.setTopMargin(flagLayout, AppUtils.getStatusBarHeight(this) + getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_12));
     }
 
     public void bindOverPage(OverPageResult overPageResult) {
@@ -120,8 +120,8 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
         introduceView.setText(overPageResult.getAdvertIntroduce());
 
         downloadButton.setText(downloadHelper.isDownloadFailed() ? "继续下载" : overPageResult.getAdvertButton());
-        ViewUtils.getImageLoader().loadImage(this, overPageResult.getSponsorLogo(), adIconView);
-        ViewUtils.getImageLoader().loadBlurImage(this, backgroundFile, 10.0F, backgroundView);
+        AdLogger.getImageLoader().loadImage(this, overPageResult.getSponsorLogo(), adIconView);
+        AdLogger.getImageLoader().loadBlurImage(this, backgroundFile, 10.0F, backgroundView);
 
         AdvertAppInfo appInfo = overPageResult.getAdvertAppInfo();
         if (appInfo != null && appInfo.hasAdvertAppInfo && appInfo.appInfoIsShow == 1) {
@@ -150,7 +150,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
             }
         });
 
-        downloadButtonStyle = ViewUtils.createButtonBadge(downloadButton, overPageResult.getButtonStyleConfig(), "11".equals(adDetail.advertType));
+        downloadButtonStyle = AdLogger.createButtonBadge(downloadButton, overPageResult.getButtonStyleConfig(), "11".equals(adDetail.advertType));
         OverPageResult.ButtonStyleConfig buttonStyleConfig = overPageResult.getButtonStyleConfig();
         if (buttonStyleConfig != null) {
             downloadButton.postDelayed(new TextAnimationTask(downloadButton, buttonStyleConfig), buttonStyleConfig.getAnimationShowTime() * 1000L);
@@ -196,7 +196,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
 
     @Override
     public void onProgress(int progress) {
-        ViewUtils.showDownloadProgress(downloadButton, progress);
+        AdLogger.setProgressBackground(downloadButton, progress);
         downloadButton.setText(progress + "%");
         if (downloadButtonStyle != null) {
             downloadButtonStyle.showBadge = false;
@@ -210,7 +210,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
 
     @Override
     public void onReset() {
-        ViewUtils.resetDownloadProgress(downloadButton);
+        AdLogger.resetProgressBackground(downloadButton);
         downloadButton.setText(overPageResult != null ? overPageResult.getAdvertButton() : "下 载");
         if (downloadButtonStyle != null) {
             downloadButtonStyle.setBadgeText("已下载");

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
-import app.log.AdLogger;
+import app.common.AdLogger;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import app.response.ApiCallbackWrapper;
+import app.http.CallbackAdapter;
 import app.util.ActivityStackManager;
 import app.voice.page.AdLandingRouter;
 
@@ -76,7 +76,7 @@ public abstract class BaseVideoInteractActivity extends BaseActivity {
         // The intent must carry a SingleAdDetailResult under "data". Everything below dereferences
         // it and its sellingPoint.
         adDetail = getIntent().getParcelableExtra("data");
-        ActivityStackManager.InstanceHolder.INSTANCE.onAdShown(this);
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
         bindAdDetail(adDetail);
         String logId = adDetail.logId;
         // The over-page result arrives asynchronously. closePage may run first and pass a null
@@ -86,7 +86,7 @@ public abstract class BaseVideoInteractActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("fromPage", 3);
-        adRepository.apiService.requestOverPage(adRepository.buildRequestBody(params)).enqueue(new ApiCallbackWrapper(callback));
+        adRepository.apiService.requestOverPage(adRepository.buildRequestBody(params)).enqueue(new CallbackAdapter(callback));
 
 
         ReportRepository.reportWithData(
@@ -196,9 +196,9 @@ public abstract class BaseVideoInteractActivity extends BaseActivity {
                 // A task that is already canceled is left as is, and videoPlayer is not cleared in
                 // that case.
                 if (!task.canceled) {
-                    c.e.a.a.s2.m0.k cacheWriter = task.cacheWriter;
+                    com.google.android.exoplayer2.upstream.cache.CacheWriter cacheWriter = task.cacheWriter;
                     if (cacheWriter != null) {
-                        cacheWriter.j = true;
+                        cacheWriter.cancel();
                         task.cacheWriter = null;
                     }
                     task.canceled = true;

@@ -16,7 +16,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractL
 
 import java.util.HashMap;
 
-import app.common.ViewUtils;
+import app.common.AdLogger;
 
 /**
  * 落地页内部WebViewClient
@@ -44,9 +44,9 @@ public class LandingWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            ViewUtils.callJsMethod(view, "toggleLandingMode", null);
+            AdLogger.callJsMethod(view, "toggleLandingMode", null);
             if (activity.tracker.isDownloadFailed()) {
-                ViewUtils.callJsMethod(view, "download_pause", null);
+                AdLogger.callJsMethod(view, "download_pause", null);
             }
         }
     

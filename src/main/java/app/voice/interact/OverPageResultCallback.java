@@ -2,7 +2,7 @@ package app.voice.interact;
 
 import android.text.TextUtils;
 
-import app.log.AdLogger;
+import app.common.AdLogger;
 import app.net.ApiCallback;
 
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;

@@ -11,7 +11,7 @@ import app.animation.ViewAnimations;
 import app.ad.request.AdLoader;
 import app.network2.AdRepository;
 import app.util.PeriodicTaskScheduler;
-import app.player.PlayerListener;
+import app.video.listener.PlayerListener;
 import c.i.a.interact.DownloadAdFragment;
 
 import com.meltara.speech.voicereadsdk.R;

@@ -45,17 +45,17 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
             recorder.cancelled = false;
             // The recorder helper is created once, on the first press, and reused on later
             // presses.
-            if (recorder.audioRecorder == null) {
+            if (recorder.recorder == null) {
                 AudioRecordHelper helper = new AudioRecordHelper(recorder.context);
-                recorder.audioRecorder = helper;
+                recorder.recorder = helper;
                 helper.fileName = "xlx_voice_record.pcm";
                 // The recorder uses 16 kHz and channel/format constants 16 and 2. A minimum buffer
                 // size of zero or less means the recorder is unavailable, so the error callback
                 // fires and audioRecord stays unset.
                 if ((helper.bufferSize = AudioRecord.getMinBufferSize(16000, 16, 2)) <= 0) {
-                    AudioRecordHelper.Callback helperCallback = helper.listener;
+                    AudioRecordHelper.AudioRecordErrorCallback helperCallback = helper.errorCallback;
                     if (helperCallback != null) {
-                        ((MainThreadCallback) helperCallback).onError();
+                        ((MainThreadCallback) helperCallback).notifyRecordError();
                     }
                 } else {
                     helper.audioRecord = new AudioRecord(1, 16000, 16, 2, helper.bufferSize);
@@ -63,9 +63,9 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
                 }
                 // The listener is attached after setup, so an error during setup reaches the
                 // callback only if a listener already existed.
-                recorder.audioRecorder.listener = new MainThreadCallback(recorder);
+                recorder.recorder.errorCallback = new MainThreadCallback(recorder);
             }
-            AudioRecordHelper audioRecorder = recorder.audioRecorder;
+            AudioRecordHelper audioRecorder = recorder.recorder;
             if (audioRecorder != null) {
                 audioRecorder.startRecord();
             }
@@ -123,16 +123,16 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
 
         AlertDialog2 dialog = new AlertDialog2(activity);
         String t1 = micPermission.getTitle();
-        TextView tvTitle = dialog.tvTitle;
+        TextView tvTitle = dialog.titleView;
         if (tvTitle != null) tvTitle.setText(t1);
         String t2 = micPermission.getTip();
-        TextView tvContent = dialog.tvContent;
+        TextView tvContent = dialog.contentView;
         if (tvContent != null) tvContent.setText(t2);
         String t3 = micPermission.getBtn();
-        TextView tvConfirm = dialog.tvConfirm;
+        TextView tvConfirm = dialog.confirmView;
         if (tvConfirm != null) tvConfirm.setText(t3);
         String t4 = micPermission.getCancelBtn();
-        TextView tvCancel = dialog.tvCancel;
+        TextView tvCancel = dialog.cancelView;
         if (tvCancel != null) tvCancel.setText(t4);
 
         // Confirm opens the permission flow and cancel goes to VoiceAuthListener.

@@ -31,7 +31,7 @@ public final class SuccessTipCallback implements XfermodeTextView.OnFinishListen
         b_2.S(presenter.titleView, presenter.adResult, "tip_success");
         XlxVoiceCustomVoiceImage voiceImage = presenter.voiceImage2;
         voiceImage.stopAnimation();
-        voiceImage.iconView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
+        voiceImage.voiceImageView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
 
         // With no text to speak, the step still advances after one second, so the chain never
         // waits on audio that will not play.

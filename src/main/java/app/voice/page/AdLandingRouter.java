@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import app.voice.ui.listener.InstallRetryPresenter;
 import app.voice.ui.listener.PaperCallbackMarker;
 
-import c.c.a.n.m.o.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.EventBusEntity;

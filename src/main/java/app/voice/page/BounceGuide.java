@@ -12,7 +12,7 @@ import android.view.animation.BounceInterpolator;
 import app.step.Step;
 import app.step.StepChain;
 
-import c.c.a.n.m.o.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;

@@ -52,7 +52,7 @@ public class OpenClickListener implements XlxVoiceCustomVoiceImage.RecordListene
         // The click request carries the ad's logId; the reply is handled by OpenCallback on
         // success or on error.
         AdRepository adRepository = AdRepository.Holder.INSTANCE;
-        HashMap map = MapBuilder.create(adRepository, "logId", logId);
+        HashMap map = MapBuilder.mapOf("logId", logId);
         adRepository.apiService.adClick(adRepository.buildBody(map)).enqueue(callback);
     }
 

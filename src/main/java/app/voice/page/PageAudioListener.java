@@ -25,7 +25,7 @@ public class PageAudioListener implements IAudioListener {
         } catch (Throwable e) {
 
         }
-        page.subtitleView.startPlay(SubtitleStyle.DEFAULT);
+        page.subtitleView.startPlay(SubtitleStyle.EMPTY);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.network2.ReportRepository;
 import app.step.Step.StepListener;
-import app.util.AdHost;
+import app.util.ActivityStackManager;
 
 import java.util.Collections;
 
@@ -32,8 +32,7 @@ public final class SkipClickListener implements View.OnClickListener {
       o.onSkip(a);
       s = 0;
     } else {
-      // 此处引用恒为 null，调用会抛出 NullPointerException
-      ((AdHost.Holder) null).delegate.closeAd();
+      ActivityStackManager.Holder.INSTANCE.closeAd();
       s = 1;
     }
     // 上报广播跳过点击事件

@@ -3,13 +3,13 @@ package app.webview.host;
 import androidx.annotation.NonNull;
 
 import app.view.state.IndicatorOptions;
-import app.webview.client.WebViewCallbacks;
-import app.webview.client.WebViewClientAdapter;
+import c.i.a.animation.WebViewCallbacks;
+import c.i.a.animation.WebViewClientAdapter;
 
 public class WebViewHolder {
     public WebViewClientAdapter controller;
 
-    public WebViewHolder(@NonNull IndicatorOptions state, @NonNull WebViewCallbacks.Listener listener) {
+    public WebViewHolder(@NonNull IndicatorOptions state, @NonNull WebViewCallbacks.AnimatorCallback listener) {
         controller = new WebViewClientAdapter(state, listener);
     }
 }

@@ -19,10 +19,10 @@ import androidx.multidex.MultiDexApplication;
 import app.util.AppUtils;
 import app.bean.FlagBean;
 import app.data.AppState;
-import app.main.base.util.data.Logger;
+import app.data.Logger2;
 import app.ad.AppActivityStack;
 import crash.CrashHandler;
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.anythink.core.api.ATSDK;
 import com.baidu.mobads.sdk.api.BDAdConfig;
@@ -99,7 +99,7 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
             e.printStackTrace();
         }
         channelName = channel;
-        Logger.log(Log.VERBOSE, "ADApplication", "channel = " + channel);
+        Logger2.log(Log.VERBOSE, "ADApplication", "channel = " + channel);
         registerActivityLifecycleCallbacks(this);
         // Runs in every process; initSdk itself returns early outside the main process.
         initSdk();
@@ -158,17 +158,17 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
         }
         boolean isNotMainProcess = !packageName.equals(processName);
         if (isNotMainProcess) {
-            Logger.log(Log.VERBOSE, "ADApplication", "needInit --> isNotMainProcess");
+            Logger2.log(Log.VERBOSE, "ADApplication", "needInit --> isNotMainProcess");
             return;
         }
 
-        Logger.log(Log.VERBOSE, "ADApplication", "needInit");
+        Logger2.log(Log.VERBOSE, "ADApplication", "needInit");
         boolean isFirstOpen = AppUtils.isFirstLaunch();
         // On first launch, initialisation is deferred by 100ms and retried through initRunnable.
         // It repeats each time while isFirstLaunch stays true. Any pending retry is removed first,
         // so only one is queued.
         if (isFirstOpen) {
-            Logger.log(Log.VERBOSE, "ADApplication", "needInit -> isFirstOpen");
+            Logger2.log(Log.VERBOSE, "ADApplication", "needInit -> isFirstOpen");
             if (handler == null) {
                 handler = new Handler();
             } else {
@@ -177,14 +177,14 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
             handler.postDelayed(initRunnable, 100);
             return;
         }
-        Logger.log(Log.VERBOSE, "ADApplication", "initSDK");
+        Logger2.log(Log.VERBOSE, "ADApplication", "initSDK");
         // Cancels any queued retry so the SDKs are initialised only once per path.
         if (handler != null) {
             handler.removeCallbacks(initRunnable);
             handler = null;
         }
         ATSDK.setNetworkLogDebug(false);
-        Logger.log(Log.DEBUG, "ADApplication", "TopOn SDK version: " + ATSDK.getSDKVersionName());
+        Logger2.log(Log.DEBUG, "ADApplication", "TopOn SDK version: " + ATSDK.getSDKVersionName());
         ATSDK.integrationChecking(getApplicationContext());
         // The channel must be set before ATSDK.init so it applies to this session.
         ATSDK.setChannel(channelName);
@@ -222,7 +222,7 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Logger.log(Log.VERBOSE, "ADApplication", "onActivityCreated");
+        Logger2.log(Log.VERBOSE, "ADApplication", "onActivityCreated");
         // 确保单例已创建
         AppActivityStack.getInstance();
         // The shared stack may not exist yet, so it is created lazily before the add.
@@ -237,9 +237,9 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
         // Counts started minus stopped activities. A count reaching 0 or less signals the app went
         // to background with FlagBean(true).
         activityCount++;
-        Logger.log(Log.VERBOSE, "ADApplication", "onActivityStarted countActivity=" + activityCount);
+        Logger2.log(Log.VERBOSE, "ADApplication", "onActivityStarted countActivity=" + activityCount);
         // Every start posts FlagBean(false), meaning foreground.
-        c_2.b().f(new FlagBean(false));
+        EventBus.getDefault().post(new FlagBean(false));
     }
 
 
@@ -256,9 +256,9 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
     @Override
     public void onActivityStopped(Activity activity) {
         activityCount--;
-        Logger.log(Log.VERBOSE, "ADApplication", "onActivityStopped countActivity=" + activityCount);
+        Logger2.log(Log.VERBOSE, "ADApplication", "onActivityStopped countActivity=" + activityCount);
         if (activityCount <= 0) {
-            c_2.b().f(new FlagBean(true));
+            EventBus.getDefault().post(new FlagBean(true));
         }
     }
 
@@ -269,7 +269,7 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Logger.log(Log.VERBOSE, "ADApplication", "onActivityDestroyed");
+        Logger2.log(Log.VERBOSE, "ADApplication", "onActivityDestroyed");
         // 确保单例已创建
         AppActivityStack.getInstance();
         if (activity != null) {

@@ -126,10 +126,10 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
                 }
                 if (value.equalsIgnoreCase("vcomplete")) {
                     //详情页内部播放完成
-                    ApiService apiService = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
+                    ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
                     // Each "vcomplete" event sends one reward request for the activity's taskId; a
                     // repeated event sends another.
-                    RetrofitClient.Holder.INSTANCE.subscribe(
+                    RetrofitClient.InstanceHolder.instance.subscribeObservable(
                             apiService.getTaskReward(activity.getRequestBody(new CTaskReward(activity.taskId, ""))),
                             new VideoCountRewardObserver(activity));
                 }

@@ -102,7 +102,7 @@ public class ZixunItemFragment extends BaseFragment implements Runnable {
 
     @Override
     public void run() {
-        loadData();
+        loadCpuAd();
     }
 
     public final void loadCpuAd() {

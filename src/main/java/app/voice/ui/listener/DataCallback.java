@@ -123,7 +123,7 @@ public class DataCallback extends ApiCallback<LiveVideoDataInfo> {
             map.put("adId", adId);
             map.put("logId", logId);
             map.put("type", "bottom");
-            repository.api.getLiveVideoAccessory(repository.buildRequest(map)).d(new CallbackAdapter(callback));
+            repository.api.getLiveVideoAccessory(repository.buildRequest(map)).enqueue(new CallbackAdapter(callback));
         }
 
         // TextUtils.equals treats null as a value, so the first non-null hash always loads the
@@ -139,7 +139,7 @@ public class DataCallback extends ApiCallback<LiveVideoDataInfo> {
             map.put("adId", adId);
             map.put("logId", logId);
             map.put("type", "normal");
-            repository.api.getLiveVideoAccessory(repository.buildRequest(map)).d(new CallbackAdapter(callback));
+            repository.api.getLiveVideoAccessory(repository.buildRequest(map)).enqueue(new CallbackAdapter(callback));
         }
 
         owner.scheduleNextPoll();

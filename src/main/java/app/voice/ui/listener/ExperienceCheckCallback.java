@@ -21,7 +21,7 @@ public class ExperienceCheckCallback extends ApiCallback {
         host.dismissLoading();
 
         if (e.code == 8013) {
-            ActivityStackManager.Holder.instance.closeAd();
+            ActivityStackManager.Holder.INSTANCE.closeAd();
         } else {
             host.handleCheckResult((ExperienceCheckResult) null);
         }

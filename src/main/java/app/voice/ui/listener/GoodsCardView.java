@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.sdk.core.util.log.report.AdLogger;
+import app.common.AdLogger;
 import app.util.AppUtils;
 
 import com.meltara.speech.voicereadsdk.R;

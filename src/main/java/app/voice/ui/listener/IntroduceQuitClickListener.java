@@ -34,7 +34,7 @@ public class IntroduceQuitClickListener extends ThrottledClickListener {
         ReportRepository.reportWithData("interact_quit_click", Collections.singletonMap("needTimes", Integer.valueOf(this.activity.interactInfo.getNeedTimes())));
         SpeechVoiceIntroduceWebViewActivity speechVoiceIntroduceWebViewActivity = this.activity;
         if (speechVoiceIntroduceWebViewActivity.taskCompleted) {
-            ActivityStackManager.InstanceHolder.INSTANCE.finishAll();
+            ActivityStackManager.Holder.INSTANCE.finishAll();
             return;
         }
         TaskRetainDialog taskRetainDialog = new TaskRetainDialog(speechVoiceIntroduceWebViewActivity);

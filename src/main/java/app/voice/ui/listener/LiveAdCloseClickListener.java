@@ -10,6 +10,6 @@ public class LiveAdCloseClickListener extends ThrottledClickListener {
     @Override
     public void onSingleClick(View v) {
         ReportRepository.reportSimple("live_ad_close_click");
-        ActivityStackManager.Holder.instance.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 
-import common.ui.AdLogger;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;

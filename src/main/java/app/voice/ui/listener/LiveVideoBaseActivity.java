@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.request.AdLoader;
 import app.base.BaseActivity;
-import app.http.ResultCallbackAdapter;
+import app.http.CallbackAdapter;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
 import app.net.ApiException;
@@ -56,7 +56,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activit
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceLoveLayout;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -78,7 +78,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
     public OverPageResult pageResult;
     public AlertDialog2 errorDialog;
     public IVideoPlayer videoPlayer;
-    public b_2<HttpResponse<LiveVideoDataInfo>> imRequest;
+    public Call<HttpResponse<LiveVideoDataInfo>> imRequest;
     public DebounceHandler throttle;
     public boolean active = true;
 
@@ -354,7 +354,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("adId", adDetail.adId);
         map.put("maxMsgId", lastMsgId);
-        (imRequest = repository.api.getLiveVideoData(repository.buildRequest(map))).d(new DataCallback(this));
+        (imRequest = repository.api.getLiveVideoData(repository.buildRequest(map))).enqueue(new DataCallback(this));
     }
 
     /**
@@ -463,7 +463,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", logId);
         map.put("fromPage", 3);
-        repository.api.getOverPage(repository.buildRequest(map)).d(new ResultCallbackAdapter(callback));
+        repository.api.getOverPage(repository.buildRequest(map)).enqueue(new CallbackAdapter(callback));
     }
 
     /**
@@ -496,7 +496,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("adId", adDetail.adId);
         map.put("maxMsgId", lastMsgId);
-        (imRequest = repository.api.getLiveVideoData(repository.buildRequest(map))).d(new DataCallback(this));
+        (imRequest = repository.api.getLiveVideoData(repository.buildRequest(map))).enqueue(new DataCallback(this));
 
         // When showClose is not 1, the close buttons appear after closeShowTime seconds; for
         // example, 5 gives a 5000 ms delay.
@@ -515,7 +515,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         AdSlot adSlot = AdLoader.Holder.INSTANCE.getAdSlot();
         // The nickname falls back to an empty string when no ad slot is available. Failures only
         // show a toast.
-        repository.submitComment(adId, content, adSlot != null ? adSlot.getNickname() : "").d(new ErrorCallback());
+        repository.submitComment(adId, content, adSlot != null ? adSlot.getNickname() : "").enqueue(new ErrorCallback());
 
         inputPanel.showPanel(false); // 隐藏面板
         inputBar.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public class PermissionListAdapter extends BaseItemAdapter<AppPermission> {
     }
 
     @Override // app.adapter.BaseItemAdapter
-    public void bindItem(BaseItemAdapter.BaseViewHolder baseViewHolder, AppPermission appPermission) {
+    public void convert(BaseItemAdapter.BaseViewHolder baseViewHolder, AppPermission appPermission) {
         AppPermission appPermission2 = appPermission;
         baseViewHolder.setText(R.id.xlx_voice_tv_permission_name, appPermission2.name);
         baseViewHolder.setText(R.id.xlx_voice_tv_permission_introduce, appPermission2.desc);

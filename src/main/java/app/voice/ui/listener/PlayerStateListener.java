@@ -3,8 +3,8 @@ package app.voice.ui.listener;
 import android.app.Dialog;
 import android.view.View;
 
-import app.sdk.core.util.log.report.AdLogger;
-import app.voice.ui.player.PlayerListener;
+import app.common.AdLogger;
+import app.video.listener.PlayerListener;
 
 /**
  * Drives the loading view and retries from player callbacks of the live video screen.

@@ -3,7 +3,7 @@ package app.voice.ui.listener;
 import android.os.Build;
 import android.widget.TextView;
 
-import app.support.AdLogger;
+import app.common.AdLogger;
 import app.util.AdDownloader;
 
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
@@ -21,7 +21,7 @@ public class PopupDownloadListener implements AdDownloader.DownloadCallback {
 
     @Override // app.util.AdDownloader.DownloadCallback
     public void onReset() {
-        AdLogger.resetProgress(this.activity.progressView);
+        AdLogger.resetProgressBackground(this.activity.progressView);
         SpeechVoicePopupWhiteLandingActivity speechVoicePopupWhiteLandingActivity = this.activity;
         TextView textView = speechVoicePopupWhiteLandingActivity.downloadButton;
         OverPageResult overPageResult = speechVoicePopupWhiteLandingActivity.overPageResult;
@@ -35,7 +35,7 @@ public class PopupDownloadListener implements AdDownloader.DownloadCallback {
         // The progress view is only updated on API 23 and above; older devices still get the
         // percentage text.
         if (Build.VERSION.SDK_INT >= 23) {
-            AdLogger.setProgress(this.activity.progressView, i);
+            AdLogger.setProgressBackground(this.activity.progressView, i);
         }
     }
 

@@ -13,6 +13,6 @@ public class PreserveQuitClickListener extends ThrottledClickListener {
     @Override // app.util.ThrottledClickListener
     public void onSingleClick(View view) {
         ReportRepository.reportSimple("preserve_quit_click");
-        ActivityStackManager.InstanceHolder.INSTANCE.finishAll();
+        ActivityStackManager.Holder.INSTANCE.finishAll();
     }
 }

@@ -17,6 +17,6 @@ public class QuitDialogListener implements AlertDialog2.AlertActionListener {
 
         ReportRepository.reportSimple("live_quit_click");
 
-        ActivityStackManager.Holder.instance.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

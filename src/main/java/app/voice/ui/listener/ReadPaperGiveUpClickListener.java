@@ -11,6 +11,6 @@ public class ReadPaperGiveUpClickListener extends ThrottledClickListener {
     @Override
     public void onSingleClick(View view) {
         ReportRepository.reportSimple("read_paper_to_retain_give_up_click");
-        ActivityStackManager.Holder.instance.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

@@ -2,7 +2,7 @@ package app.voice.ui.listener;
 
 import android.view.View;
 
-import app.report.AdLogger;
+import app.common.AdLogger;
 
 import app.network2.ReportRepository;
 import app.util.ThrottledClickListener;
@@ -33,7 +33,7 @@ public class ReadPaperLandingClick extends ThrottledClickListener {
             baseAppInfo.setLogId(activity.adDetail.logId);
             baseAppInfo.setTagId(activity.adDetail.tagId);
             baseAppInfo.setFromPage("3");
-            AdLogger.report(baseAppInfo);
+            AdLogger.reportAppInfo(baseAppInfo);
             SpeechVoiceReadPaperLandingActivity.setPendingOpen(activity, true);
         }
         ReportRepository.reportSimple("read_paper_click");

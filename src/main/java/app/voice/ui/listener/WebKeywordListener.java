@@ -2,7 +2,7 @@ package app.voice.ui.listener;
 
 import androidx.annotation.Nullable;
 
-import app.helper.collection.maps.MapBuilder;
+import app.common.MapBuilder;
 import app.network2.AdRepository;
 import app.webview.impl.WebViewController;
 
@@ -41,7 +41,7 @@ public class WebKeywordListener extends WebViewController.PageListener {
                 SingleAdDetailResult adDetail = activity.singleAdDetail;
                 // With no ad detail loaded the logId is sent as an empty string rather than
                 // skipped; the URL is the page's current one, not the matched request.
-                HashMap map = MapBuilder.create(repository, "logId", adDetail != null ? adDetail.logId : "",
+                HashMap map = MapBuilder.mapOf("logId", adDetail != null ? adDetail.logId : "",
                         "url", activity.getCurrentUrl());
                 repository.apiService.verifyShowUrl(repository.buildRequest(map))
                         .enqueue(new IntroduceWebViewCallback(activity));

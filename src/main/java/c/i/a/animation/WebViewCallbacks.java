@@ -2,6 +2,8 @@ package c.i.a.animation;
 
 import androidx.annotation.Nullable;
 
+import app.callback.VoiceListener;
+
 import sdk.speech.core.indicator.ExpandAnimator;
 import sdk.speech.core.indicator.FillAnimator;
 import sdk.speech.core.indicator.RoundDropAnimator;
@@ -36,6 +38,9 @@ public class WebViewCallbacks {
         this.callback = callback;
     }
 
-    public interface AnimatorCallback {}
+    public interface AnimatorCallback {
+        /** A new animation value to draw; null draws the indicator at rest. */
+        void resetIndicator(VoiceListener value);
+    }
 
 }

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 
-import sdk.common.base.support.helper.util.AdLogger;
+import app.common.AdLogger;
 import sdk.speech.core.indicator.BaseAnimator;
 import sdk.speech.core.indicator.ExpandAnimator;
 import sdk.speech.core.indicator.FillAnimator;
@@ -64,7 +64,7 @@ public class WebViewClientAdapter {
      * style gets. Ordinals outside 0 to 9 do nothing and leave currentAnimator unchanged.
      */
     public final void playAnimation() {
-        int ordinal = params.getStyle().ordinal();
+        int ordinal = params.getAnimationMode().ordinal();
         boolean forward = false;
         BaseAnimator animator;
         BaseAnimator coordinateAnimator;
@@ -109,7 +109,7 @@ public class WebViewClientAdapter {
                 int itemHeight = params.itemHeight;
                 int itemWidth = params.itemWidth;
                 int radius = params.radius;
-                float ratio = params.ratio;
+                float ratio = params.scaleFactor;
                 long duration = params.duration;
                 WebViewCallbacks callbacks = animators;
                 if (callbacks.scaleAnimator == null) {
@@ -133,8 +133,8 @@ public class WebViewClientAdapter {
                 boolean interactive = params.interactive;
                 // Interactive moves go from primary to secondary, others go from alternate to
                 // primary. Both positions are converted to coordinates before use.
-                int from = interactive ? params.primaryPos : params.alternatePos;
-                int to = interactive ? params.secondaryPos : params.primaryPos;
+                int from = interactive ? params.selectedPosition : params.alternatePos;
+                int to = interactive ? params.secondaryPos : params.selectedPosition;
                 int fromCoordinate = AdLogger.convertPosition(params, from);
                 int toCoordinate = AdLogger.convertPosition(params, to);
                 // forward is true only for a larger target index, for example 1 to 3. Moves from 3
@@ -161,8 +161,8 @@ public class WebViewClientAdapter {
             }
             case 4: {
                 boolean interactive = params.interactive;
-                int from = interactive ? params.primaryPos : params.alternatePos;
-                int to = interactive ? params.secondaryPos : params.primaryPos;
+                int from = interactive ? params.selectedPosition : params.alternatePos;
+                int to = interactive ? params.secondaryPos : params.selectedPosition;
                 int fromCoordinate = AdLogger.convertPosition(params, from);
                 int toCoordinate = AdLogger.convertPosition(params, to);
                 long duration = params.duration;
@@ -198,7 +198,7 @@ public class WebViewClientAdapter {
                 int itemHeight = params.itemHeight;
                 int itemWidth = params.itemWidth;
                 int radius = params.radius;
-                int stroke = params.stroke;
+                int stroke = params.strokeWidth;
                 long duration = params.duration;
                 WebViewCallbacks callbacks = animators;
                 if (callbacks.roundDropAnimator == null) {
@@ -235,8 +235,8 @@ public class WebViewClientAdapter {
             }
             case 6: {
                 boolean interactive = params.interactive;
-                int from = interactive ? params.primaryPos : params.alternatePos;
-                int to = interactive ? params.secondaryPos : params.primaryPos;
+                int from = interactive ? params.selectedPosition : params.alternatePos;
+                int to = interactive ? params.secondaryPos : params.selectedPosition;
                 int fromCoordinate = AdLogger.convertPosition(params, from);
                 int toCoordinate = AdLogger.convertPosition(params, to);
                 if (to > from) {
@@ -268,8 +268,8 @@ public class WebViewClientAdapter {
             }
             case 7: {
                 boolean interactive = params.interactive;
-                int from = interactive ? params.primaryPos : params.alternatePos;
-                int to = interactive ? params.secondaryPos : params.primaryPos;
+                int from = interactive ? params.selectedPosition : params.alternatePos;
+                int to = interactive ? params.secondaryPos : params.selectedPosition;
                 int fromCoordinate = AdLogger.convertPosition(params, from);
                 int toCoordinate = AdLogger.convertPosition(params, to);
                 int size = params.sizeHorizontal;
@@ -340,8 +340,8 @@ public class WebViewClientAdapter {
             }
             case 8: {
                 boolean interactive = params.interactive;
-                int from = interactive ? params.primaryPos : params.alternatePos;
-                int to = interactive ? params.secondaryPos : params.primaryPos;
+                int from = interactive ? params.selectedPosition : params.alternatePos;
+                int to = interactive ? params.secondaryPos : params.selectedPosition;
                 int fromCoordinate = AdLogger.convertPosition(params, from);
                 int toCoordinate = AdLogger.convertPosition(params, to);
                 long duration = params.duration;
@@ -374,7 +374,7 @@ public class WebViewClientAdapter {
                 int itemHeight = params.itemHeight;
                 int itemWidth = params.itemWidth;
                 int radius = params.radius;
-                float ratio = params.ratio;
+                float ratio = params.scaleFactor;
                 long duration = params.duration;
                 WebViewCallbacks callbacks = animators;
                 if (callbacks.zoomDropAnimator == null) {

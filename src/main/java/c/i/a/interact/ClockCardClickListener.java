@@ -3,13 +3,13 @@ package c.i.a.interact;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.i.a.adapter.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 import app.network2.ReportRepository;
 
 public class ClockCardClickListener implements BaseItemAdapter.CardClickListener {
 
     @Override
-    public void onItemClick(BaseItemAdapter<?> adapter, int position) {
+    public void onCardClick(BaseItemAdapter<?> adapter, int position) {
 
         Map<String, Object> data = new HashMap<>();
         data.put("landing", 0);

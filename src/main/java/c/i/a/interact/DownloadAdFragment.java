@@ -15,7 +15,7 @@ import app.network2.ReportRepository;
 import app.ad.request.AdLoader;
 import app.util.AdDownloader;
 import app.util.AdPageHelper;
-import app.voice.sdk.util.PrefsUtils;
+import app.util.AppUtils;
 import app.util.TextAnimationTask;
 import app.util.ThrottledClickListener;
 
@@ -135,7 +135,7 @@ public abstract class DownloadAdFragment extends BaseInteractFragment implements
                 && overPage.getAdvertAppInfo().hasAdvertAppInfo
                 && overPage.getAdvertAppInfo().appInfoIsShow == 1) {
             appInfoView.setVisibility(View.VISIBLE);
-            CharSequence ss = PrefsUtils.buildAppInfoText(getContext(), adDetail, overPage.getAdvertAppInfo());
+            CharSequence ss = AppUtils.buildAppInfoText(getContext(), adDetail, overPage.getAdvertAppInfo());
             appInfoView.setMovementMethod(LinkMovementMethod.getInstance());
             appInfoView.setHighlightColor(Color.TRANSPARENT);
             appInfoView.setText(ss);

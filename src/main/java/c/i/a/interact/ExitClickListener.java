@@ -14,6 +14,6 @@ public final class ExitClickListener implements VideoQuitDialog.CancelCallback {
     public final void onCancel() {
         int defaultValue = InteractH5Fragment.DEFAULT_VALUE;
         ReportRepository.reportSimple("interact_video_h5_exit_click");
-        ActivityStackManager.Holder.SINGLE.closeAd();
+        ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

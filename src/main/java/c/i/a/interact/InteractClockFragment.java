@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltara.speech.voicereadsdk.R;
 
 import c.c.a.n.m.o.b_2;
-import c.i.a.adapter.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 
 public class InteractClockFragment extends DownloadAdFragment {
 
@@ -41,14 +41,14 @@ public class InteractClockFragment extends DownloadAdFragment {
 
         BaseItemAdapter<String> itemAdapter = new BaseItemAdapter<String>(R.layout.xlx_voice_item_interact_clock_video_red_envelope, overPage.getImgList()) {
             @Override
-            public void bindItem(BaseItemAdapter.BaseViewHolder holder, String s) {
+            public void convert(BaseItemAdapter.BaseViewHolder holder, String s) {
 
                 ImageView view = (ImageView) holder.getView(R.id.xlx_voice_iv_card);
 
                 b_2.k().loadImage(InteractClockFragment.this.getContext(), s, view);
             }
         };
-        itemAdapter.clickListener = new ClockCardClickListener();
+        itemAdapter.cardClickListener = new ClockCardClickListener();
 
         redEnvelopeList.setAdapter(itemAdapter);
     }

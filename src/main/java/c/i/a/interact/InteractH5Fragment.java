@@ -135,7 +135,7 @@ public class InteractH5Fragment extends BaseInteractFragment {
             @Override
             public void onThrottledClick(View view) {
                 if (isFullPage || overPage == null || overPage.getRetentionLayer() == null || overPage.getRetentionLayer().getIsShow() != 1) {
-                    ActivityStackManager.InstanceHolder.INSTANCE.closeAd();
+                    ActivityStackManager.Holder.INSTANCE.closeAd();
                 } else {
                     EventBusEntity entity = EventBusEntity.createInteractVideoStatusChange();
                     entity.putBoolean("bundle_video_status", true);

@@ -1,6 +1,6 @@
 package c.i.a.overpage;
 
-import sdk.common.base.support.helper.util.AdLogger;
+import app.common.AdLogger;
 import app.voice.volume.VolumeController;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
@@ -21,7 +21,7 @@ public abstract class AudioOverPageActivity extends OverPageActivity {
     @Override
     public void initMedia() {
         soundController = new VolumeController(this);
-        audioStrategy = AdLogger.audioStrategy();
+        audioStrategy = AdLogger.getAudioStrategy();
         audioStrategy.init(this);
     }
 

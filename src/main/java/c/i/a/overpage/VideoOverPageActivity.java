@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import sdk.common.base.support.helper.util.AdLogger;
+import app.common.AdLogger;
 import app.network2.ReportRepository;
 import app.animation.ViewAnimations;
 import app.voice.page.AdLandingRouter;
@@ -19,7 +19,7 @@ import app.step.Step;
 import app.step.StepChain;
 import app.util.ActivityStackManager;
 import app.util.AdDownloader;
-import sdk.speech.core.util.PrefsUtils;
+import app.util.AppUtils;
 import app.video.page.VideoAdPage;
 
 import com.meltara.speech.voicereadsdk.R;
@@ -74,7 +74,7 @@ public abstract class VideoOverPageActivity extends OverPageActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The status bar and screen-on flags are applied before super.onCreate. The screen stays
         // awake for the whole page.
-        PrefsUtils.setTransparentStatusBar(this);
+        AppUtils.setTransparentStatusBar(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
     }
@@ -104,7 +104,7 @@ public abstract class VideoOverPageActivity extends OverPageActivity {
 
         appName.setText(adDetail.adName);
         appDesc.setText(adDetail.adContent);
-        AdLogger.imageLoader().loadImage(this, adDetail.iconUrl, appIcon);
+        AdLogger.getImageLoader().loadImage(this, adDetail.iconUrl, appIcon);
 
         // 设置按钮文本
         setButtonText(adDetail.landingBackShow.downloadText);

@@ -33,7 +33,7 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
     @Override
     public void onProgress(int progress) {
         WebDownloadInfoBean downloadInfoBean = new WebDownloadInfoBean(downloadId, packageName, String.valueOf(progress), false);
-        b_2.Q(webView, "download_result", JsonHelper.GSON.toJson(downloadInfoBean));
+        b_2.Q(webView, "download_result", JsonHelper.gson.toJson(downloadInfoBean));
     }
 
     @Override
@@ -47,6 +47,6 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
         // A reset reports 100 percent with the flag set to true, telling the page the download is
         // complete.
         WebDownloadInfoBean downloadInfoBean = new WebDownloadInfoBean(downloadId, packageName, String.valueOf(100), true);
-        b_2.Q(webView, "download_result", JsonHelper.GSON.toJson(downloadInfoBean));
+        b_2.Q(webView, "download_result", JsonHelper.gson.toJson(downloadInfoBean));
     }
 }

@@ -1,7 +1,7 @@
 package com.xq.qyad.http;
 
 import com.google.gson.reflect.TypeToken;
-import app.base.common.http.JsonRequestBody;
+import app.net2.JsonRequestBody;
 import app.net.request.ApiRequest;
 
 import com.google.gson.Gson;

@@ -2,7 +2,7 @@ package com.xq.qyad.net;
 
 import com.google.gson.reflect.TypeToken;
 import app.net.request.ApiRequest;
-import app.base.common.net.JsonRequestBody;
+import app.net2.JsonRequestBody;
 import app.data.Logger2;
 
 import com.google.gson.Gson;
@@ -90,19 +90,20 @@ public class RequetInterceptor implements Interceptor {
                         }.getType()
                 );
                 // This branch is chosen by key presence alone; all five ad fields must exist or
-                // toString throws a NullPointerException.
+                // getAsString throws a NullPointerException. Values are read as their text, so a
+                // JSON string goes into "b" without its quotes.
                 if (paramsMap.containsKey("isNeedDo")) {
 
-                    String ecpm = paramsMap.get("ecpm").toString();
-                    String ad_type = paramsMap.get("ad_type").toString();
-                    String scene = paramsMap.get("scene").toString();
-                    String ad_platform = paramsMap.get("ad_platform").toString();
-                    String ad_id = paramsMap.get("ad_id").toString();
+                    String ecpm = ((JsonElement) paramsMap.get("ecpm")).getAsString();
+                    String ad_type = ((JsonElement) paramsMap.get("ad_type")).getAsString();
+                    String scene = ((JsonElement) paramsMap.get("scene")).getAsString();
+                    String ad_platform = ((JsonElement) paramsMap.get("ad_platform")).getAsString();
+                    String ad_id = ((JsonElement) paramsMap.get("ad_id")).getAsString();
                     // One timestamp string feeds both "b" and "timestamp", so they never differ.
                     String timeStamp = String.valueOf(System.currentTimeMillis());
                     String ladder_ecpm = "";
                     if (paramsMap.containsKey("original_ecpm")) {
-                        ladder_ecpm = paramsMap.get("original_ecpm").toString();
+                        ladder_ecpm = ((JsonElement) paramsMap.get("original_ecpm")).getAsString();
                         // "original_ecpm" is removed in every case and sent only inside "b", as
                         // ladder_ecpm; when it is absent, an empty string is passed instead.
                         paramsMap.remove("original_ecpm");
@@ -119,11 +120,11 @@ public class RequetInterceptor implements Interceptor {
                 } else if (paramsMap.containsKey("ecpm")) {
                     // Applies when there is no "isNeedDo" but an "ecpm" key; only ecpm and the
                     // optional original_ecpm go into "b".
-                    String ecpm = paramsMap.get("ecpm").toString();
+                    String ecpm = ((JsonElement) paramsMap.get("ecpm")).getAsString();
                     long current = System.currentTimeMillis();
                     String ladder_ecpm = "";
                     if (paramsMap.containsKey("original_ecpm")) {
-                        ladder_ecpm = paramsMap.get("original_ecpm").toString();
+                        ladder_ecpm = ((JsonElement) paramsMap.get("original_ecpm")).getAsString();
                         paramsMap.remove("original_ecpm");
                     }
                     paramsMap.put("b", ApiRequest.buildEcpmRequest(String.valueOf(current), ecpm, ladder_ecpm));

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.i.StatusBarUtils;
+import app.support.window.statusbar.StatusBarUtils;
 import app.binding.MainPageBinding;
 import app.bean.IndexBean;
 import app.ads.ui.LoadingActivityBase;
@@ -28,8 +28,8 @@ import app.data.AppState;
 
 import com.xy.ldzjjs.R;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,11 +158,11 @@ public class BDZixunActivity extends LoadingActivityBase {
         binding = MainPageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
 
         // Registers for bus events such as onFlClick. The matching unregister in onDestroy must
         // stay, or the bus keeps delivering to a destroyed activity.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
 
         getIntent().getLongExtra("taskId", 0L);
@@ -220,21 +220,19 @@ public class BDZixunActivity extends LoadingActivityBase {
 
         // register the tab selection listener once
         ZixunTabListener tabListener = new ZixunTabListener(this);
-        if (!binding.tabLayout.a0.contains(tabListener)) {
-            binding.tabLayout.a0.add(tabListener);
-        }
+        binding.tabLayout.addOnTabSelectedListener(tabListener);
 
         // Tabs are created from the pager, so their count and titles follow getCount and
         // getPageTitle.
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.n(getResources().getColor(R.color.white), Color.WHITE);
+        binding.tabLayout.setTabTextColors(getResources().getColor(R.color.white), Color.WHITE);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFlClick(IndexBean bean) {
 
-        binding.tabLayout.k(binding.tabLayout.h(bean.index), true);
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(bean.index), true);
 
         // Both panels are hidden once a tab has been chosen from a bus event.
         binding.recyclerView.setVisibility(View.GONE);
@@ -254,6 +252,6 @@ public class BDZixunActivity extends LoadingActivityBase {
         // gone.
         super.onDestroy();
         //解除订阅
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

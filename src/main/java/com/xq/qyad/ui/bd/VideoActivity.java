@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.g.a.i.StatusBarUtils;
+import app.support.window.statusbar.StatusBarUtils;
 import app.util.AppUtils;
 import app.binding.DividerBinding;
 import app.bean.CodeBean;
@@ -41,8 +41,8 @@ import com.xq.qyad.bean.dt.MTaskBall;
 import com.xq.qyad.ui.task.NewsPointView;
 import com.xy.ldzjjs.R;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,9 +79,9 @@ public class VideoActivity extends BaseAdActivity {
         binding = DividerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
         //与bus绑定
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         resetTabs();
 
@@ -252,7 +252,7 @@ public class VideoActivity extends BaseAdActivity {
     public void onDestroy() {
         super.onDestroy();
         //解除订阅
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class VideoActivity extends BaseAdActivity {
                     pointView.showReward(String.valueOf(adInfo.getEcpm()), 11);
                 }
             } else {
-                EventBus.b().f(new TextBean(""));
+                EventBus.getDefault().post(new TextBean(""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,13 +309,13 @@ public class VideoActivity extends BaseAdActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isShowPointView(CodeBean codeBean) {
-        EventBus.b().f(new SpacerBean());
+        EventBus.getDefault().post(new SpacerBean());
         showInterstitialAd(11);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isShowPointScroll(TypeBean bean) {
-        pointView.refresh();
+        pointView.startRound(false);
     }
 
     public final void dismissPoint() {
@@ -345,12 +345,12 @@ public class VideoActivity extends BaseAdActivity {
             if (pendingBall != null) {
                 showPointView(pendingBall);
             } else {
-                ApiService server = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-                RetrofitClient.Holder.INSTANCE.subscribeObservable(server.getFloatBall(getRequestBody(new CTaskBall(2, ""))), new VideoTaskBallCallback(VideoActivity.this));
+                ApiService server = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+                RetrofitClient.InstanceHolder.instance.subscribeObservable(server.getFloatBall(getRequestBody(new CTaskBall(2, ""))), new VideoTaskBallCallback(VideoActivity.this));
 
             }
         } else {
-            pointView.refresh();
+            pointView.startRound(false);
         }
 
     }
@@ -376,7 +376,7 @@ public class VideoActivity extends BaseAdActivity {
             pointView.setLayoutParams(params);
             pointView.setListener(new NewsPointView.PointUpdateListener() {
                 @Override
-                public void onBallUpdate(MTaskBall bean) {
+                public void onBallLoaded(MTaskBall bean) {
                     // Stores the latest ball so the point view can be recreated after dismissPoint
                     // without a network call.
                     pendingBall = bean;
@@ -388,7 +388,7 @@ public class VideoActivity extends BaseAdActivity {
                 }
 
                 @Override
-                public void onBallRefresh(MTaskBall bean) {
+                public void onBallUpdated(MTaskBall bean) {
                     pendingBall = bean;
                 }
             });

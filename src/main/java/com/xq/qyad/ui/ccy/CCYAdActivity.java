@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.shared.common.helper.MapBuilder;
-import lib.display.core.util.StatusBarUtils;
+import app.common.MapBuilder;
+import app.support.window.statusbar.StatusBarUtils;
 import app.util.AppUtils;
 import lib.app.main.binding.CcyBinding;
 import app.net.request.ApiRequest;
@@ -77,7 +77,7 @@ public class CCYAdActivity extends BaseAdActivity {
         setContentView(R.layout.activity_ccy);
         binding = CcyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtils.applyTransparent(this);
+        StatusBarUtils.setStatusBar(this);
 
 
         binding.ask1.setOnClickListener(new CcyOptionZeroListener(this));
@@ -173,7 +173,7 @@ public class CCYAdActivity extends BaseAdActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = MapBuilder.inflateItem(parent, R.layout.item_ccy,parent,false);
+            View view = MapBuilder.inflate(parent, R.layout.item_ccy,parent,false);
             return new WordViewHolder(view);
         }
 
@@ -231,7 +231,7 @@ public class CCYAdActivity extends BaseAdActivity {
             }
 
         } catch (Exception e) {
-            MapBuilder.logException(e, MapBuilder.startBuilder("getQuestion 失败 -> "), Log.VERBOSE, "CCYActivity");
+            MapBuilder.logError(e, MapBuilder.newBuilder("getQuestion 失败 -> "), Log.VERBOSE, "CCYActivity");
             return false;
         }
     }
@@ -242,7 +242,7 @@ public class CCYAdActivity extends BaseAdActivity {
             return;
         }
 
-        binding.dtCountText.setText(MapBuilder.startBuilder("今日剩余答题次数：").append(question.getToday_hits()).append("次").toString());
+        binding.dtCountText.setText(MapBuilder.newBuilder("今日剩余答题次数：").append(question.getToday_hits()).append("次").toString());
 
         errorShown = false;
 
@@ -333,7 +333,7 @@ public class CCYAdActivity extends BaseAdActivity {
             }
 
         } catch (Exception e) {
-            MapBuilder.logException(e, MapBuilder.startBuilder("getQuestion 失败 -> "), Log.VERBOSE, "CCYActivity");
+            MapBuilder.logError(e, MapBuilder.newBuilder("getQuestion 失败 -> "), Log.VERBOSE, "CCYActivity");
             return false;
         }
 
@@ -381,7 +381,7 @@ public class CCYAdActivity extends BaseAdActivity {
             AppState.getInstance().addTodayReward(rewardLogid.getData().getAward());
             AppState.getInstance().addTodayCash(rewardLogid.getData().getTxq_num());
         } catch (Exception e) {
-            MapBuilder.logException(e, MapBuilder.startBuilder("getQuestion 失败 -> "), Log.VERBOSE, "CCYActivity");
+            MapBuilder.logError(e, MapBuilder.newBuilder("getQuestion 失败 -> "), Log.VERBOSE, "CCYActivity");
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.statusbar.core.util.StatusBarUtils;
+import app.support.window.statusbar.StatusBarUtils;
 import app.util.AppUtils;
 import app.binding.NativeAdBinding2;
 import app.net.request.ApiRequest;
@@ -117,7 +117,7 @@ public class DatiAdActivity extends BaseAdActivity {
         setContentView(R.layout.activity_dati);
         binding = NativeAdBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
         binding.ratingText.setOnClickListener(new DatiOptionZeroListener(this));
         binding.priceText.setOnClickListener(new DatiOptionOneListener(this));
         binding.iconImage.setOnClickListener(DatiRulesClickListener.instance);

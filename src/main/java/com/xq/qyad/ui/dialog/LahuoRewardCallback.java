@@ -6,7 +6,7 @@ import app.bean.TripleInfoBean;
 import app.ads.ui.LoadingActivityBase;
 import app.data.AppState;
 import app.data.Logger2;
-import event.core.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.dt.MTaskLXSuccess;
@@ -34,7 +34,7 @@ public class LahuoRewardCallback extends LoadingActivityBase.LoadingObserver{
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
             // Posts the amount and voucher count as strings, tagged with 9.
-            EventHub.getInstance().post(new TripleInfoBean(9, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
+            EventBus.getDefault().post(new TripleInfoBean(9, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
             activity.finish();
         } else {
             Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "拉活 失败");

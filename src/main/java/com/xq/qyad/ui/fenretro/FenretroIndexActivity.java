@@ -41,7 +41,7 @@ import app.fenretro.SendVideoLookedCallback;
 import app.fenretro.ShowRedPacketPanelListener;
 import app.data.Logger2;
 import app.data.ToastUtils;
-import com.immersion.bar.util.StatusBarUtils;
+import app.support.window.statusbar.StatusBarUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.bumptech.glide.Glide;
@@ -114,15 +114,15 @@ public class FenretroIndexActivity extends BaseAdActivity {
             // Index and cash log are requested in parallel; either callback may arrive first, so
             // code reading cashLogs or indexBean must allow for the other still being null.
             Logger2.log(2, "FenretroIndexActivity", "getFenretroIndex  = ");
-            ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
-            RetrofitClient.getInstance().subscribeObservable(apiService.getFenretroIndex(this.getRequestBody(new BaseBean())),
+            ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getFenretroIndex(this.getRequestBody(new BaseBean())),
                     new FenretroIndexCallback(this, true));
         }
 
         {
             Logger2.log(2, "FenretroIndexActivity", "getCashLog  = ");
-            ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
-            RetrofitClient.getInstance().subscribeObservable(apiService.getFenretroCashLog(this.getRequestBody(new BaseBean())),
+            ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getFenretroCashLog(this.getRequestBody(new BaseBean())),
                     new CashLogCallback(this, false));
         }
     }
@@ -142,8 +142,8 @@ public class FenretroIndexActivity extends BaseAdActivity {
 
     public final void startFenretro() {
         Logger2.log(2, "FenretroIndexActivity", "startFenretro  = ");
-        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
-        RetrofitClient.getInstance().subscribeObservable(apiService.startFenretro(this.getRequestBody(new BaseBean())),
+        ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.startFenretro(this.getRequestBody(new BaseBean())),
                 new IndexCallback(this, true));
     }
 
@@ -214,8 +214,8 @@ public class FenretroIndexActivity extends BaseAdActivity {
         // Cleared before the award request so a packet from an earlier video cannot be shown for
         // this one.
         rewardPacket = "";
-        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
-        RetrofitClient.getInstance().subscribeObservable(apiService.awardFenretro(this.getRequestBody(new CTaskEcpmBean(ecpm))),
+        ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.awardFenretro(this.getRequestBody(new CTaskEcpmBean(ecpm))),
                 new SendVideoLookedCallback(this, false));
     }
 
@@ -393,8 +393,8 @@ public class FenretroIndexActivity extends BaseAdActivity {
             // The member log is fetched only after a page refresh, so list data follows the index
             // state.
             Logger2.log(2, "FenretroIndexActivity", "getMemLog  = ");
-            ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
-            RetrofitClient.getInstance().subscribeObservable(apiService.getFenretroMemLog(activity.getRequestBody(new BaseBean())),
+            ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getFenretroMemLog(activity.getRequestBody(new BaseBean())),
                     new MemLogCallback(activity, false));
         }
     }

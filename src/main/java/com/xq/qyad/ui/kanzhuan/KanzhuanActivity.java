@@ -29,7 +29,7 @@ import com.xq.qyad.bean.task.MKanzhuanItem;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xy.ldzjjs.R;
 
-import ext.statusbar.core.util.StatusBarUtils;
+import app.support.window.statusbar.StatusBarUtils;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class KanzhuanActivity extends BaseAdActivity {
         }
         binding = new RecyclerPageBinding((RelativeLayout) root, backImage, recyclerView, ruleImage, titleLayout);
         setContentView(binding.rootLayout);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // This is registered in onCreate and unregistered in onDestroy, so events arrive while the
         // activity is paused too. That lets a reward event be stored and then handled in onResume.
         EventBus.getDefault().register(this);
@@ -167,8 +167,8 @@ public class KanzhuanActivity extends BaseAdActivity {
     public void onResume() {
         super.onResume();
 
-        ApiService service = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-        RetrofitClient.Holder.INSTANCE.subscribeObservable(
+        ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(
                 service.subtractFloatBall(getRequestBody(new CTaskReward(taskId, ""))),
                 new TaskInfoCallback(KanzhuanActivity.this));
 

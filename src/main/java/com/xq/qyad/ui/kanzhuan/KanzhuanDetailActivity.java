@@ -354,8 +354,8 @@ public class KanzhuanDetailActivity extends BaseAdActivity {
         // one.
         activity.rewardRequested = true;
         Context appContext = RetrofitClient.appContext;
-        ApiService apiService = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-        RetrofitClient.Holder.INSTANCE.execute(
+        ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(
                 apiService.sendFloatBallSub(activity.getRequestBody(new CTaskReward(Long.parseLong(activity.taskId), ""))),
                 new TaskFinishCallback(activity));
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.support.window.statusbar.StatusBarUtils;
-import app.common.text.helper.MapBuilder;
+import app.common.MapBuilder;
 import app.ads.ui.LoadingActivityBase;
 import app.binding.HeaderItemBinding;
 import app.data.AppState;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.support.window.statusbar.StatusBarUtils;
-import app.common.text.helper.MapBuilder;
+import app.common.MapBuilder;
 import app.ads.ui.LoadingActivityBase;
 import app.bean.StringQuadBean;
 import app.main.core.binding.LoginBinding;
@@ -41,8 +41,8 @@ import com.xq.qyad.bean.BaseResponse;
 import com.xq.qyad.bean.CWxLogin;
 import com.xy.ldzjjs.R;
 
-import g.a.a.c_2;
-import g.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
@@ -67,7 +67,7 @@ public class LoginActivity extends LoadingActivityBase {
         setContentView((int) R.layout.activity_login);
         // Registered here and unregistered in onDestroy; onWxLogin receives results only while
         // both are in effect.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         View inflate = getLayoutInflater().inflate((int) R.layout.activity_login, null, false);
         // Tracks the id being looked up so the exception below names the first missing view.
         int i = R.id.agree;
@@ -194,14 +194,14 @@ public class LoginActivity extends LoadingActivityBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread by the subscription mode, so the synchronous post below blocks the
      * UI until it returns.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxLogin(StringQuadBean quadBean) {
         try {
             HashMap hashMap = new HashMap();
@@ -224,8 +224,8 @@ public class LoginActivity extends LoadingActivityBase {
                 AppState.getInstance().getLoginData().setNickname(quadBean.second);
                 AppState.getInstance().getLoginData().setAvatar(quadBean.third);
                 Context appContext = RetrofitClient.appContext;
-                ApiService apiService = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-                RetrofitClient.Holder.INSTANCE.execute(apiService.getMyCenter(getRequestBody(new BaseBean())),
+                ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+                RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getMyCenter(getRequestBody(new BaseBean())),
                         new LoginMyCenterCallback(this));
                 return;
             }

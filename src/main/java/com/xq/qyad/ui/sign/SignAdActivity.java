@@ -34,7 +34,7 @@ import app.calendar.CalendarHelper;
 import app.data.AppState;
 import app.data.Logger2;
 import app.util.AppUtils;
-import app.style.bar.util.StatusBarUtils;
+import app.support.window.statusbar.StatusBarUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.xq.qyad.bean.BaseBean;
@@ -172,7 +172,7 @@ public class SignAdActivity extends BaseAdActivity {
         setContentView(R.layout.activity_sign);
         binding = AdPageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         binding.icon.setOnClickListener(new CloseClickListener(this));
         binding.titleText.setOnClickListener(RuleClickListener.INSTANCE);
         binding.list.setLayoutManager(new LinearLayoutManager(this));
@@ -291,8 +291,8 @@ public class SignAdActivity extends BaseAdActivity {
 
     public void requestSignInfo() {
         Context context = RetrofitClient.appContext;
-        ApiService taskService = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-        RetrofitClient.Holder.INSTANCE.subscribeObservable(taskService.getTaskSignInfo(
+        ApiService taskService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(taskService.getTaskSignInfo(
                 getRequestBody(new BaseBean<>())), new SignInfoCallback(this));
     }
 
@@ -306,18 +306,18 @@ public class SignAdActivity extends BaseAdActivity {
         String ecpmS = String.valueOf(atAdInfo.getEcpm());
         if (!pendingAdReward) {
             Context context = RetrofitClient.appContext;
-            ApiService taskService = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
+            ApiService taskService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             // The count of signed days doubles as the index of the next unsigned day. After 7 days
             // signed, the index goes past the seven shown.
             int isSignDays = signData.getSign().getUser().getSevenSignDays();
             MSignData.Info signInfo = (MSignData.Info) signData.getSign().getInfo().get(isSignDays);
             int day = signInfo.getId();
-            RetrofitClient.Holder.INSTANCE.subscribeObservable(taskService.awardSign(getRequestBody(new CSignSuccess(ecpmS, day))), new SignResultCallback(this));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(taskService.awardSign(getRequestBody(new CSignSuccess(ecpmS, day))), new SignResultCallback(this));
         } else {
             Context context = RetrofitClient.appContext;
-            ApiService taskService = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
+            ApiService taskService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             // Scene 21 is the video award, used when pendingAdReward is set.
-            RetrofitClient.Holder.INSTANCE.subscribeObservable(taskService.awardZpAd(getRequestBody(new CTaskSceneBean(21, ecpmS))), new VideoAwardCallback(this, false));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(taskService.awardZpAd(getRequestBody(new CTaskSceneBean(21, ecpmS))), new VideoAwardCallback(this, false));
         }
     }
 
@@ -327,8 +327,8 @@ public class SignAdActivity extends BaseAdActivity {
      */
     public final void submitSignReward(int day) {
         Context context = RetrofitClient.appContext;
-        ApiService taskService = RetrofitClient.Holder.INSTANCE.createService(ApiService.class);
-        RetrofitClient.Holder.INSTANCE.subscribeObservable(taskService.signOutCash(getRequestBody(new CSignRPBean(day))), new SignRewardCallback(this));
+        ApiService taskService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(taskService.signOutCash(getRequestBody(new CSignRPBean(day))), new SignRewardCallback(this));
     }
 
     public void openRewardDialog(String message, int scene) {

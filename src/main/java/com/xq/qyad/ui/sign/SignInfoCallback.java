@@ -12,7 +12,7 @@ import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.sign.MSignData;
 import com.xy.ldzjjs.R;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the sign-info reply. It renders the seven-day strip, the sign button and the task list
@@ -42,7 +42,7 @@ public class SignInfoCallback extends LoadingActivityBase.LoadingObserver {
             owner.signData = (MSignData) responseBody.getData();
             final boolean b;
             // Posts whether today is signed as a FlagHolderBean, before any views are drawn.
-            c_2.b().f(new FlagHolderBean((b = owner.signData.getSign().getUser().getIsSignToday()==1)));
+            EventBus.getDefault().post(new FlagHolderBean((b = owner.signData.getSign().getUser().getIsSignToday()==1)));
             int size = owner.signData.getSign().getInfo().size();
             // Only seven day views exist, so extra server entries are ignored. Fewer than seven
             // leaves the remaining views unchanged.

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.view.common.bar.StatusBarUtils;
-import app.lib.common.util.PrefsUtils;
+import app.support.window.statusbar.StatusBarUtils;
+import app.util.AppUtils;
 import app.binding.LoadingPanelBinding;
 import app.ads.ui.LoadingActivityBase;
 import app.ad.cpu.listener.ZixunVideoCountBackListener;
@@ -76,7 +76,7 @@ public class ZixunVideoCountActivity extends LoadingActivityBase {
             activity.overlayView = new ZixunNoticeView(activity);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    PrefsUtils.dip2px(activity, 75)
+                    AppUtils.dip2px(activity, 75)
             );
             // Pins the 75dp-high overlay to the bottom edge of that parent.
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -137,12 +137,12 @@ public class ZixunVideoCountActivity extends LoadingActivityBase {
         Logger2.log(android.util.Log.VERBOSE, "ZixunVideoCountActivity", "showSelectedCpuWebPage");
 
         // 获取用户ID
-        String customUserId = PrefsUtils.getBaiduOutId();
+        String customUserId = AppUtils.getBaiduOutId();
         // Creates a 16-hex-character user id once and saves it. Later launches then send the same
         // id.
         if (TextUtils.isEmpty(customUserId)) {
             customUserId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            PrefsUtils.saveBdOutId(customUserId);
+            AppUtils.saveBdOutId(customUserId);
         }
 
         CPUWebAdRequestParam adRequestParam = new CPUWebAdRequestParam.Builder()

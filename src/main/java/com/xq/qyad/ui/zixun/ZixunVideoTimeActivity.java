@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.view.common.bar.StatusBarUtils;
-import app.lib.common.util.PrefsUtils;
+import app.support.window.statusbar.StatusBarUtils;
+import app.util.AppUtils;
 import app.binding.LoadingBarBinding;
 import app.net2.ApiService;
+import app.net2.BaseObserver;
 import app.net2.RetrofitClient;
 import app.ads.ui.LoadingActivityBase;
 import app.ad.cpu.listener.ZixunVideoTimeBackListener;
@@ -103,10 +104,10 @@ public class ZixunVideoTimeActivity extends LoadingActivityBase {
         Logger2.log(android.util.Log.VERBOSE, "ZixunVideoTimeActivity", "showSelectedCpuWebPage");
 
         // 获取用户ID
-        String customUserId = PrefsUtils.getBaiduOutId();
+        String customUserId = AppUtils.getBaiduOutId();
         if (TextUtils.isEmpty(customUserId)) {
             customUserId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            PrefsUtils.saveBdOutId(customUserId);
+            AppUtils.saveBdOutId(customUserId);
         }
 
         CPUWebAdRequestParam adRequestParam = new CPUWebAdRequestParam.Builder()
@@ -241,7 +242,7 @@ public class ZixunVideoTimeActivity extends LoadingActivityBase {
 
         BaseObserver baseObserver = new BaseObserver(false) {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (((BaseResultBean) result).doesSuccess()) {
                     Logger2.log(android.util.Log.VERBOSE, "ZixunVideoTimeActivity", "sendFinish 成功");
                 } else {
@@ -261,7 +262,7 @@ public class ZixunVideoTimeActivity extends LoadingActivityBase {
         // repeated report therefore carries the same value.
         CTaskVideoTime cTaskVideoTime = new CTaskVideoTime(taskId, watchedNum);
 
-        RetrofitClient.InstanceHolder.instance.subscribe(server.getFloatBallTimes(getRequestBody(cTaskVideoTime)),
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(server.getFloatBallTimes(getRequestBody(cTaskVideoTime)),
                 baseObserver);
     }
 

@@ -14,8 +14,8 @@ import app.voice.data.LiveMallAdapter;
 import app.voice.ui.listener.GoodsCallback;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import app.support.MapBuilder;
-import app.ui.base.BaseActivity;
+import app.common.MapBuilder;
+import app.base.BaseActivity;
 import app.ui.decoration.GridSpaceDecoration;
 
 import voice.sdk.login.LiveAccessoryCallback;
@@ -68,7 +68,7 @@ public class SpeechVoiceLiveMallListActivity extends BaseActivity {
             String logId = adDetail.logId;
             GoodsCallback callback = new GoodsCallback(this);
             AdRepository repository = AdRepository.Holder.INSTANCE;
-            HashMap<String, Object> map = MapBuilder.ofPairs(repository, "adId", adId, "logId", logId);
+            HashMap<String, Object> map = MapBuilder.mapOf("adId", adId, "logId", logId);
             // The type "normal" asks for the full list. The H5 live page asks for "bottom"
             // instead.
             map.put("type", "normal");

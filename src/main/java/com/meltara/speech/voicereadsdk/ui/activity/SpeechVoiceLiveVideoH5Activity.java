@@ -21,9 +21,9 @@ import app.util.ThrottledClickListener;
 import app.voice.data.LiveGoodsAdapter;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import app.support.MapBuilder;
-import app.ui.animator.AlignType;
-import app.ui.animator.CenterItemAnimator;
+import app.common.MapBuilder;
+import app.ui.animation.AlignType;
+import app.ui.animation.CenterItemAnimator;
 
 import voice.sdk.login.LiveAccessoryCallback;
 
@@ -159,7 +159,7 @@ public class SpeechVoiceLiveVideoH5Activity extends LiveVideoBaseActivity {
         String logId = adDetail.logId;
         LiveVideoAccessoryCallback callback = new LiveVideoAccessoryCallback(this);
         AdRepository repository = AdRepository.Holder.INSTANCE;
-        HashMap<String, Object> goodsParams = MapBuilder.ofPairs(repository, "adId", adId, "logId", logId);
+        HashMap<String, Object> goodsParams = MapBuilder.mapOf("adId", adId, "logId", logId);
         // The type "bottom" requests goods for this strip, as opposed to "normal" for the full
         // list.
         goodsParams.put("type", "bottom");
@@ -221,7 +221,7 @@ public class SpeechVoiceLiveVideoH5Activity extends LiveVideoBaseActivity {
         String logId = adDetail.logId;
         int num = likeCount;
         AdRepository repository = AdRepository.Holder.INSTANCE;
-        HashMap<String, Object> map = MapBuilder.ofPair(repository, "logId", logId);
+        HashMap<String, Object> map = MapBuilder.mapOf("logId", logId);
         map.put("num", num);
         MapBuilder.enqueue(repository.apiService.reportLikeCount(repository.buildParams(map)));
     }

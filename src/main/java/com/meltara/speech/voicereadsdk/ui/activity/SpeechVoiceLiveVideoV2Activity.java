@@ -28,12 +28,12 @@ import app.voice.page.AdLandingRouter;
 import app.voice.ui.listener.LiveVideoV2Callback;
 import app.voice.ui.listener.LiveVideoV2ResultCallback;
 import sdk.internal.core.pager.PageChangeListener;
-import sdk.internal.core.base.BaseActivity;
+import app.base.BaseActivity;
 import voice.sdk.login.OverPageCallback;
 import voice.sdk.login.Reserved;
 import voice.sdk.login.SingleAdDetailCallback;
-import sdk.common.helper.collection.MapBuilder;
-import sdk.compat.app.media.loader.support.AdLogger;
+import app.common.MapBuilder;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
@@ -108,12 +108,12 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
         // advertDetail is read here without a null check, so the "data" extra must be present; the
         // later null check in this method never prevents this.
         if (advertDetail.sellingPointIsShow != 1 && AdLandingRouter.interactModes.contains(advertDetail.advertType)) {
-            ActivityStackManager.Holder.INSTANCE.pushActivity(this);
+            ActivityStackManager.Holder.INSTANCE.onAdShown(this);
         }
         sufficeReached = savedInstanceState != null && savedInstanceState.getBoolean("STATE_SUFFICE", false);
         initViews();
 
-        videoPlayer = VideoPlayerFactory.createPlayer(this);
+        videoPlayer = VideoPlayerFactory.create(this);
         videoPlayer.prepare();
 
         tickTimer = new DebounceHandler(200L);
@@ -124,7 +124,7 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
             String logId = advertDetail.logId;
             LiveVideoV2Callback overPageCallback = new LiveVideoV2Callback(this);
             AdRepository repository = AdRepository.Holder.INSTANCE;
-            HashMap map = MapBuilder.mapOf(repository, "logId", logId);
+            HashMap map = MapBuilder.mapOf("logId", logId);
             // fromPage is always 3 for over-page requests from this screen.
             map.put("fromPage", 3);
             repository.apiService.loadOverPage(repository.buildRequestBody(map)).enqueue(new OverPageCallback(overPageCallback));
@@ -278,7 +278,7 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
                     String logId = response.logId;
                     LiveVideoV2ResultCallback overPageCallback = new LiveVideoV2ResultCallback(SpeechVoiceLiveVideoV2Activity.this);
                     AdRepository repository = AdRepository.Holder.INSTANCE;
-                    HashMap map = MapBuilder.mapOf(repository, "logId", logId);
+                    HashMap map = MapBuilder.mapOf("logId", logId);
                     map.put("fromPage", 3);
                     repository.apiService.loadOverPage(repository.buildRequestBody(map)).enqueue(new OverPageCallback(overPageCallback));
 
@@ -317,7 +317,7 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
                 extra = "";
             }
             AdRepository repository = AdRepository.Holder.INSTANCE;
-            HashMap map = MapBuilder.mapOfTwo(repository, "userId", userId, "extra", extra);
+            HashMap map = MapBuilder.mapOf("userId", userId, "extra", extra);
             map.put("hasInstallLogId", hasInstallLogId);
             repository.apiService.requestAdDetail(repository.buildRequestBody(map)).enqueue(new SingleAdDetailCallback(detailCallback));
         }

@@ -27,9 +27,9 @@ import app.voice.ui.listener.ReadPaperGuideCloseListener;
 import app.voice.ui.listener.PaperGuidePlayListener;
 import app.voice.ui.listener.GuideLayoutChangeListener;
 import app.util.DebounceHandler;
-import sdk.internal.core.base.BaseActivity;
-import sdk.internal.core.base.BaseItemAdapter;
-import sdk.compat.app.media.loader.support.AdLogger;
+import app.base.BaseActivity;
+import app.adapter.BaseItemAdapter;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertRead;
@@ -124,7 +124,7 @@ public class SpeechVoiceReadPaperGuideActivity extends BaseActivity {
 
         if (strategyType == 3) {
             ratioFrame.setVisibility(View.VISIBLE);
-            videoPlayer = VideoPlayerFactory.getPlayer(this);
+            videoPlayer = VideoPlayerFactory.create(this);
             // A player that can already play is reused and only the frame is resized; otherwise
             // the first strategy string is loaded as the media URL, so strategies must not be
             // empty.

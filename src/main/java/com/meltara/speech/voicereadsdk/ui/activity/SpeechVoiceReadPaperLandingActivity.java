@@ -44,8 +44,8 @@ import app.network2.AdRepository;
 import app.network2.ReportRepository;
 import app.net.ApiCallback;
 import app.net.SimpleApiCallback;
-import sdk.voice.core.base.BaseVoiceActivity;
-import sdk.common.core.util.helper.ad.AdLogger;
+import app.base.BaseActivity;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SpeechVoiceReadPaperLandingActivity extends BaseVoiceActivity {
+public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
 
     public RecyclerView requireList;
     public TextView guideText;
@@ -189,7 +189,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseVoiceActivity {
 
         final String iconUrl = adDetail.iconUrl;
         final XzVoiceRoundImageView icon = iconImage;
-        AdLogger.imageLoader().loadImage(this, iconUrl, icon);
+        AdLogger.getImageLoader().loadImage(this, iconUrl, icon);
         adNameText.setText(adDetail.adTitle);
         conditionTitleText.setText(adDetail.advertRead.getRequireTitle());
         goReadText.setText(adDetail.advertRead.getRequireButton());
@@ -220,11 +220,11 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseVoiceActivity {
         ContentAdapter requireAdapter = new ContentAdapter(requireDataList);
         requireList.setLayoutManager(new LinearLayoutManager(this));
         requireList.addItemDecoration(new GridSpaceDecoration(0,
-                AdLogger.dp2px(18F),
+                AdLogger.dpToPx(18F),
                 0,
-                AdLogger.dp2px(18F),
+                AdLogger.dpToPx(18F),
                 0,
-                AdLogger.dp2px(25F)));
+                AdLogger.dpToPx(25F)));
         requireList.setAdapter(requireAdapter);
 
         int strategyType = adDetail.advertRead.getStrategyType();
@@ -238,7 +238,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseVoiceActivity {
 
         } else {
             for (String url : strategies) {
-                AdLogger.imageLoader().loadImage(this, url);
+                AdLogger.getImageLoader().loadImage(this, url);
             }
         }
 

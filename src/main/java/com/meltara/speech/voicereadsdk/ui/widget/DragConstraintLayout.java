@@ -12,7 +12,7 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.meltara.speech.voicereadsdk.R;
 
-import app.common.core.view.support.util.AdLogger;
+import app.common.AdLogger;
 
 /**
  * Lets one child, floatView, be dragged anywhere inside this layout and, on release, snaps it to

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.voice.interact.InteractBaseActivity;
+import app.voice.interact.BaseVideoInteractActivity;
 
 import app.common.AdLogger;
 
@@ -17,7 +17,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 /**
  * 互动视频入场样式1：展示广告介绍文案和动作图，并播放缩放渐显的入场动画。
  */
-public class SpeechVoiceInteractEnterStyle1Activity extends InteractBaseActivity {
+public class SpeechVoiceInteractEnterStyle1Activity extends BaseVideoInteractActivity {
 
     public TextView introduceText;
     public ImageView behaviorImage;

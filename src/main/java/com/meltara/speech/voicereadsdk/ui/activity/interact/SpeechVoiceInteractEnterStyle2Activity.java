@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 import app.voice.interact.AlphaUpdateListener;
-import app.voice.interact.InteractBaseActivity;
+import app.voice.interact.BaseVideoInteractActivity;
 import app.voice.interact.SequenceEndListener;
 import app.voice.interact.TranslateUpdateListener;
 
@@ -22,7 +22,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 /**
  * 互动视频入场样式2：展示观看提示和奖励列表，先从上方弹入，再渐显。
  */
-public class SpeechVoiceInteractEnterStyle2Activity extends InteractBaseActivity {
+public class SpeechVoiceInteractEnterStyle2Activity extends BaseVideoInteractActivity {
 
     public TextView watchTipText;
     public RecyclerView rewardList;
@@ -75,7 +75,7 @@ public class SpeechVoiceInteractEnterStyle2Activity extends InteractBaseActivity
         }
 
         @Override
-        public void bindItem(BaseViewHolder holder, Object item) {
+        public void convert(BaseViewHolder holder, Object item) {
             SellingPointInfo.Reward reward = (SellingPointInfo.Reward) item;
 
             holder.setText(R.id.xlx_voice_tv_reward_name, reward.getRewardName());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.BounceInterpolator;
 import android.widget.TextView;
 
-import app.voice.interact.InteractBaseActivity;
+import app.voice.interact.BaseVideoInteractActivity;
 import app.voice.interact.IntroEndListener;
 import app.voice.interact.IntroTranslateListener;
 
@@ -20,7 +20,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 /**
  * 互动视频入场样式3：展示广告介绍文案，先从上方弹入，再缩放渐显介绍区域。
  */
-public class SpeechVoiceInteractEnterStyle3Activity extends InteractBaseActivity {
+public class SpeechVoiceInteractEnterStyle3Activity extends BaseVideoInteractActivity {
 
     public TextView introduceText;
     public ViewGroup introLayout;

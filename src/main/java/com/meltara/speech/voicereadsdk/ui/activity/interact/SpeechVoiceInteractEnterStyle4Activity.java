@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.base.BaseItemAdapter;
-import app.voice.interact.InteractBaseActivity;
+import app.adapter.BaseItemAdapter;
+import app.voice.interact.BaseVideoInteractActivity;
 import app.voice.interact.ListEndListener;
 import app.voice.interact.ListTranslateListener;
 
@@ -21,7 +21,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 /**
  * 互动视频入场样式4：展示卡券列表，先从上方弹入，再渐显。
  */
-public class SpeechVoiceInteractEnterStyle4Activity extends InteractBaseActivity {
+public class SpeechVoiceInteractEnterStyle4Activity extends BaseVideoInteractActivity {
 
     public RecyclerView couponList;
 
@@ -68,7 +68,7 @@ public class SpeechVoiceInteractEnterStyle4Activity extends InteractBaseActivity
         }
 
         @Override
-        public void bindItem(BaseViewHolder holder, Object item) {
+        public void convert(BaseViewHolder holder, Object item) {
             String url = (String) item;
 
             ImageView imageView = (ImageView) holder.getView(R.id.xlx_voice_iv_card);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voice.interact.AdOverPageActivity;
-import app.ui.base.BaseItemAdapter;
+import app.adapter.BaseItemAdapter;
 
 import app.common.AdLogger;
 import app.network2.ReportRepository;
@@ -33,7 +33,7 @@ public class SpeechVoiceInteractLandingClockActivity extends AdOverPageActivity 
 
         BaseItemAdapter adapter = new BaseItemAdapter(R.layout.xlx_voice_item_interact_clock_video_red_envelope_landing, data.getImgList()) {
             @Override
-            public void bindItem(BaseViewHolder holder, Object item) {
+            public void convert(BaseViewHolder holder, Object item) {
                 String url = (String) item;
 
                 ImageView imageView = (ImageView) holder.getView(R.id.xlx_voice_iv_card);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.util.AdDownloader;
 import app.util.AppDownloadListener;
 import app.util.AppUtils;

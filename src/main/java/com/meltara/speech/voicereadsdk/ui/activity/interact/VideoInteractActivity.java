@@ -46,16 +46,16 @@ import app.voice.interact.RewardVerifyCallback;
 import app.voice.interact.VideoPlayListener;
 import app.util.ActivityStackManager;
 import app.util.PeriodicTaskScheduler;
-import sdk.voice.core.util.PrefsUtils;
+import app.util.AppUtils;
 import app.util.ThrottledClickListener;
 import voice.sdk.login.OverPageCallback;
 import app.ui.interact.InteractActivityCallback;
 import app.net.SimpleApiCallback;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import sdk.common.base.helper.MapBuilder;
-import sdk.tools.app.ad.media.util.AdLogger;
-import sdk.voice.core.base.BaseActivity2;
+import app.common.MapBuilder;
+import app.common.AdLogger;
+import app.base.BaseActivity;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.EventBusEntity;
@@ -83,7 +83,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 视频播放页
  */
-public class VideoInteractActivity extends BaseActivity2 {
+public class VideoInteractActivity extends BaseActivity {
 
     /**
      * 比例布局
@@ -1356,7 +1356,7 @@ public class VideoInteractActivity extends BaseActivity2 {
             tips = VideoInteractActivity.this.overPageResult.getVideoQuestion().getQuestionFailTips();
         }
         if (!TextUtils.isEmpty(tips)) {
-            PrefsUtils.showToast(tips);
+            AppUtils.showToast(tips);
         }
     }
 

@@ -15,7 +15,7 @@ import com.meltara.speech.voicereadsdk.R;
 /**
  * 通用弹窗
  */
-public class ActionDialog extends BaseDialog {
+public class AlertDialog2 extends BaseDialog {
 
     /**
      * General alert dialog. A button with no listener just dismisses; with a listener, the
@@ -38,7 +38,7 @@ public class ActionDialog extends BaseDialog {
     public TextView cancelView;
 
 
-    public ActionDialog(@NonNull Context context) {
+    public AlertDialog2(@NonNull Context context) {
         super(context, R.style.xlx_voice_dialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -53,9 +53,9 @@ public class ActionDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 if (confirmListener != null) {
-                    confirmListener.onAction(ActionDialog.this);
+                    confirmListener.onAction(AlertDialog2.this);
                 }else {
-                    ActionDialog.this.dismiss();
+                    AlertDialog2.this.dismiss();
                 }
             }
         });
@@ -69,9 +69,9 @@ public class ActionDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 if (cancelListener != null) {
-                    cancelListener.onAction(ActionDialog.this);
+                    cancelListener.onAction(AlertDialog2.this);
                 } else {
-                    ActionDialog.this.dismiss();
+                    AlertDialog2.this.dismiss();
                 }
             }
         });
@@ -85,7 +85,7 @@ public class ActionDialog extends BaseDialog {
 
 
     public interface AlertActionListener {
-        void onAction(ActionDialog dialog);
+        void onAction(AlertDialog2 dialog);
     }
 
 

@@ -1,0 +1,59 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import app.network2.ReportRepository;
+
+/**
+ * Opens what an ad's over page leads to: an app ad downloads, installs or opens its app, any
+ * other ad opens its landing web page; and the device id the voice-ad SDK reports under.
+ */
+public final class AdPageHelper {
+
+    /** The ad's target: the app through the downloader when the ad has one, else its landing page. */
+    public static void openAdLink(Context context, AdDownloader downloader, OverPageResult overPage, SingleAdDetailResult adDetail) {
+        if (!TextUtils.isEmpty(overPage.getDownloadUrl()) && downloader != null) {
+            downloader.handleDownloadClick(adDetail, true);
+        } else {
+            SpeechWebLocationActivity.start(context, overPage.getAdUrl(), adDetail, overPage.getRawData(), true);
+        }
+    }
+
+    /** The ad's landing web page, where the user starts any download himself. */
+    public static void openLandingPageNoAutoDownload(Context context, AdDownloader downloader, OverPageResult overPage, SingleAdDetailResult adDetail) {
+        SpeechWebLocationActivity.start(context, overPage.getAdUrl(), adDetail, overPage.getRawData(), false);
+    }
+
+    /**
+     * The user leaves a landing page: reported with the download state; the page closes when
+     * finish is set.
+     */
+    public static void handleLandingBack(Activity activity, boolean finish, AdDownloader downloader, SingleAdDetailResult adDetail) {
+        boolean downloaded = downloader != null && downloader.isDownloaded();
+        ReportRepository.reportWithData("landing_back_click", Collections.singletonMap("downloaded", downloaded ? 1 : 0));
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    /** A random id made on first use and kept in the SDK's preferences. */
+    public static String getDeviceUuid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("xlx_voice_device", Context.MODE_PRIVATE);
+        String uuid = prefs.getString("uuid", null);
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            prefs.edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+}
