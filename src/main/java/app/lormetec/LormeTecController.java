@@ -108,8 +108,8 @@ public class LormeTecController {
         params.put("fromPage", 2);
         params.put("isHelpRead", 0);
 
-        AdRepository repository = AdRepository.Holder.INSTANCE;
-        repository.apiService.matchVoice(repository.buildParams(params)).enqueue(new ApiCallback<MatchContentResultBean>() {
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
+        repository.adService.voiceCheck(repository.buildParams(params)).enqueue(new ApiCallback<MatchContentResultBean>() {
             @Override
             public void onSuccess(MatchContentResultBean data) {
                 // 语音内容不正确
@@ -192,12 +192,12 @@ public class LormeTecController {
             try {
                 // A null mediaUserId is sent as "0". Any failure while building or uploading the
                 // error data is ignored.
-                UploadErrorData errorData = new UploadErrorData(controller.adDetail.adId, AdLoader.Holder.INSTANCE.lormeTecConfig.getAppId(), AdLoader.Holder.INSTANCE.getAdSlot().getResourceId(), AdLoader.Holder.INSTANCE.getAdSlot().getUserId(), AdLoader.Holder.INSTANCE.getAdSlot().getMediaUserId() != null ? AdLoader.Holder.INSTANCE.getAdSlot().getMediaUserId() : "0", String.valueOf(errorCode), 1);
+                UploadErrorData errorData = new UploadErrorData(controller.adDetail.adId, AdLoader.InstanceHolder.INSTANCE.voiceConfig.getAppId(), AdLoader.InstanceHolder.INSTANCE.getAdSlot().getResourceId(), AdLoader.InstanceHolder.INSTANCE.getAdSlot().getUserId(), AdLoader.InstanceHolder.INSTANCE.getAdSlot().getMediaUserId() != null ? AdLoader.InstanceHolder.INSTANCE.getAdSlot().getMediaUserId() : "0", String.valueOf(errorCode), 1);
                 AdLogger.uploadError(errorData);
             } catch (Throwable th) {
             }
         }
-        LormeTecListener lormeTecListener = AdLoader.Holder.INSTANCE.adListener;
+        LormeTecListener lormeTecListener = AdLoader.InstanceHolder.INSTANCE.adListener;
         if (lormeTecListener != null) {
             lormeTecListener.onAdError(errorCode);
         }

@@ -30,9 +30,9 @@ public final class RecordErrorTask implements Runnable {
         MainThreadCallback ownerManager = owner;
         AdStateListener stateListener = ownerManager.controller.stateListener;
         if (stateListener != null) {
-            ((VoiceVerifyCallback) stateListener).onVoiceFailed(VoiceConstant.RECORD_ERROR);
+            ((VoiceVerifyCallback) stateListener).onVerifyFailed(VoiceConstant.RECORD_ERROR);
         }
-        LormeTecListener lormeTecListener = AdLoader.Holder.INSTANCE.adListener;
+        LormeTecListener lormeTecListener = AdLoader.InstanceHolder.INSTANCE.adListener;
         if (lormeTecListener != null) {
             lormeTecListener.onAdError(VoiceConstant.RECORD_ERROR);
         }

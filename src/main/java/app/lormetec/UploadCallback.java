@@ -42,9 +42,9 @@ public class UploadCallback extends ApiCallback<UploadVoice> {
             controller.matchVoice(adDetail, controller.voiceContent);
         } else {
             if (controller.stateListener != null) {
-                ((VoiceVerifyCallback) controller.stateListener).onVoiceFailed(VoiceConstant.NET_ERROR_CODE);
+                ((VoiceVerifyCallback) controller.stateListener).onVerifyFailed(VoiceConstant.NET_ERROR_CODE);
             }
-            LormeTecListener lormeTecListener = AdLoader.Holder.INSTANCE.adListener;
+            LormeTecListener lormeTecListener = AdLoader.InstanceHolder.INSTANCE.adListener;
             if (lormeTecListener != null) {
                 lormeTecListener.onAdError(VoiceConstant.NO_AD_DETAIL);
             }

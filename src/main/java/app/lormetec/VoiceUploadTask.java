@@ -52,7 +52,7 @@ public final class VoiceUploadTask implements Runnable {
                 ((VoiceVerifyCallback) stateListener).onVerifyStart();
             }
             // 调用接口上传语音
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             FileInput input = new FileInput("file", "fileName", perVersionFile);
             String filename = input.filename;
@@ -68,20 +68,20 @@ public final class VoiceUploadTask implements Runnable {
             RequestBody body = RequestBody.create(MediaType.parse(contentType == null ? "application/octet-stream" : contentType),
                     input.file);
             // Common parameters come first, followed by the file part and the fixed fields.
-            for (Map.Entry<String, Object> entry : RequestParams.getInstance().params.entrySet()) {
+            for (Map.Entry<String, Object> entry : RequestParams.buildCommonParams().params.entrySet()) {
                 builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
             }
             builder.addFormDataPart(input.key, input.filename, body);
             builder.addFormDataPart("logId", logId);
             builder.addFormDataPart("type", "1");
             builder.addFormDataPart("getContent", "1");
-            repository.apiService.uploadVoice(builder.build()).enqueue(new UploadCallback(controller));
+            repository.adService.uploadNew(builder.build()).enqueue(new UploadCallback(controller));
         } else {
             AdStateListener stateListener = controller.stateListener;
             if (stateListener != null) {
-                ((VoiceVerifyCallback) stateListener).onVoiceFailed(VoiceConstant.NET_ERROR_CODE);
+                ((VoiceVerifyCallback) stateListener).onVerifyFailed(VoiceConstant.NET_ERROR_CODE);
             }
-            LormeTecListener lormeTecListener = AdLoader.Holder.INSTANCE.adListener;
+            LormeTecListener lormeTecListener = AdLoader.InstanceHolder.INSTANCE.adListener;
             if (lormeTecListener != null) {
                 lormeTecListener.onAdError(VoiceConstant.NO_AD_DETAIL);
             }

@@ -18,7 +18,7 @@ public class RequestParams extends LinkedHashMap<String, Object> {
      * The same common fields are sent on every request built from this.
      */
     public static RequestParams.Builder buildCommonParams() {
-        AdLoader adLoader = AdLoader.Holder.INSTANCE;
+        AdLoader adLoader = AdLoader.InstanceHolder.INSTANCE;
         VoiceConfig config = adLoader.voiceConfig;
         RequestParams.Builder builder=new RequestParams.Builder();
                 builder.params.put("appVersion", SDKConstant.SDK_VERSION_NAME);

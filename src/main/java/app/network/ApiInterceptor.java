@@ -68,7 +68,7 @@ public class ApiInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Context context = AdLoader.Holder.INSTANCE.getAppContext();
+        Context context = AdLoader.InstanceHolder.INSTANCE.getAppContext();
         Request request = chain.request();
 
         // 获取用户代理并重建用户代理

@@ -31,6 +31,18 @@ public interface IVoiceService extends IInterface {
 
         public static final int defaultCode = 0;
 
+        /** The local Stub itself when the binder lives in this process, else a Proxy2 over it. */
+        public static IVoiceService asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
+            if (local instanceof IVoiceService) {
+                return (IVoiceService) local;
+            }
+            return new Proxy2(obj);
+        }
+
         public static class Proxy2 implements IVoiceService {
             public IBinder remote;
 
@@ -125,16 +137,16 @@ public interface IVoiceService extends IInterface {
             switch (code) {
                 case 1 :
                     data.enforceInterface("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
-                    // The listener is stored in a static field, so the latest registration
+                    // The listener is stored on the shared manager, so the latest registration
                     // replaces any earlier one for every caller.
-                    RemoteServiceManager.remoteListener = LormeTecRemoteListener.Stub.asInterface(data.readStrongBinder());
+                    RemoteServiceManager.RemoteServiceHolder.instance.remoteListener = LormeTecRemoteListener.Stub.asInterface(data.readStrongBinder());
                     break;
                 case 2 :
                     data.enforceInterface("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
                     // The binder is read only to consume it. The stored listener is cleared no
                     // matter which listener was passed.
                     LormeTecRemoteListener.Stub.asInterface(data.readStrongBinder());
-                    RemoteServiceManager.remoteListener = null;
+                    RemoteServiceManager.RemoteServiceHolder.instance.remoteListener = null;
                     break;
                 case 3 :
                     data.enforceInterface("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");

@@ -19,6 +19,6 @@ public class ServiceResultCallback implements RemoteServiceManager.RemoteBinderC
         LormeTecListener lormeTecListener = adLoader.adListener;
         service.setAdListener(new RemoteServiceManager.RemoteAdListenerStub(lormeTecListener));
         // 2. 广告请求
-        service.startLormeTec(adLoader.getAdSlot(), adLoader.voiceConfig, ReportRepository.ReportRepositoryHolder.EventTypeConstants.dependData);
+        service.startLormeTec(adLoader.getAdSlot(), adLoader.voiceConfig, ReportRepository.ReportRepositoryHolder.instance.dependData);
     }
 }

@@ -25,13 +25,25 @@ public final class AdPageHelper {
         if (!TextUtils.isEmpty(overPage.getDownloadUrl()) && downloader != null) {
             downloader.handleDownloadClick(adDetail, true);
         } else {
-            SpeechWebLocationActivity.start(context, overPage.getAdUrl(), adDetail, overPage.getRawData(), true);
+            openLandingPage(context, downloader, overPage, adDetail, true, false, null);
         }
     }
 
     /** The ad's landing web page, where the user starts any download himself. */
     public static void openLandingPageNoAutoDownload(Context context, AdDownloader downloader, OverPageResult overPage, SingleAdDetailResult adDetail) {
-        SpeechWebLocationActivity.start(context, overPage.getAdUrl(), adDetail, overPage.getRawData(), false);
+        openLandingPage(context, downloader, overPage, adDetail, false, false, null);
+    }
+
+    /**
+     * Opens the ad's landing web page; autoDownload lets the page start the app's download by
+     * itself. With reportClick the click is first reported under clickEvent.
+     */
+    public static void openLandingPage(Context context, AdDownloader downloader, OverPageResult overPage, SingleAdDetailResult adDetail,
+                                       boolean autoDownload, boolean reportClick, String clickEvent) {
+        if (reportClick && downloader != null) {
+            downloader.reportClick(adDetail, clickEvent);
+        }
+        SpeechWebLocationActivity.start(context, overPage.getAdUrl(), adDetail, overPage.getRawData(), autoDownload);
     }
 
     /**

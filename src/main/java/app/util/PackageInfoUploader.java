@@ -42,10 +42,10 @@ public class PackageInfoUploader implements Runnable {
 
     public void uploadInstalledApps() throws IOException {
 
-        AdRepository repository = AdRepository.SingletonHolder.instance;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         // Calls are synchronous, so this must run off the main thread.
-        Response<HttpResponse<CheckPackageName>> response = repository.apiService
-                .checkPackageList("Bearer " + token, repository.createRequestBody(null)).execute();
+        Response<HttpResponse<CheckPackageName>> response = repository.adService
+                .getCheckPackageName("Bearer " + token, repository.buildParams(null)).execute();
 
         // Either the HTTP call or the response code 200 in the body counts as failure, and then
         // nothing is uploaded.
@@ -80,7 +80,7 @@ public class PackageInfoUploader implements Runnable {
             // No upload call is made when none of the listed packages are present.
             if (!beans.isEmpty()) {
                 Map params = Collections.singletonMap("appInfos", beans);
-                repository.apiService.uploadAppPackage("Bearer " + token, repository.createRequestBody(params)).execute();
+                repository.adService.checkResultReport("Bearer " + token, repository.buildParams(params)).execute();
             }
         }
     }

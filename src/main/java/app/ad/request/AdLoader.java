@@ -136,11 +136,11 @@ public class AdLoader {
                 // When the device id is not ready yet, two paths can start login: the device id
                 // callback and a task posted one second later. Both share loginStarted, so
                 // whichever runs first logs in and the other does nothing.
-                if (DeviceIdUtils.deviceId == null) {
+                if (DeviceIdUtils.oaid == null) {
                     // 设备ID未就绪时, 由其回调或1秒后的任务触发登录
                     AtomicBoolean loginStarted = new AtomicBoolean(false);
                     LoginTask loginTask = new LoginTask(loginManager, loginStarted, context, adSlot, loginCallback);
-                    DeviceIdUtils.requestDeviceId(context, new RelayCallback(loginManager, loginTask, loginStarted, context, adSlot, loginCallback));
+                    DeviceIdUtils.getOaid(context, new RelayCallback(loginManager, loginTask, loginStarted, context, adSlot, loginCallback));
                     loginManager.handler.postDelayed(loginTask, 1000L);
                     return;
                 }
@@ -161,7 +161,7 @@ public class AdLoader {
     public final AtomicBoolean showing = new AtomicBoolean(false);
 
     /**
-     * Shows a previously loaded ad. The server strategy check (checkAdStrategy) runs first, and
+     * Shows a previously loaded ad. The server strategy check (advertCheck) runs first, and
      * the ad page is launched only if that check succeeds.
      */
     public void showAd(Context context, final LormeTecListener adListener, LoadedAd loaded) {
@@ -185,7 +185,7 @@ public class AdLoader {
 
         this.adListener = adListener;
         final SingleAdDetailResult singleAdDetailResult = loaded != null ? loaded.singleAdDetail : null;
-        final MultipleRewardAdResult multipleRewardAdResult = loaded != null ? loaded.multipleRewardAd : null;
+        final MultipleRewardAdResult multipleRewardAdResult = loaded != null ? loaded.multipleAdDetail : null;
 
         //上次请求没有数据
         if (singleAdDetailResult == null && multipleRewardAdResult == null) {
@@ -221,7 +221,7 @@ public class AdLoader {
             public void onSuccess(AdCheck adCheck) {
                 try {
                     //播放广告
-                    launchAdPage(AdLoader.this, context, loaded.adSlot, singleAdDetailResult, multipleRewardAdResult, loaded.index);
+                    launchAdPage(AdLoader.this, context, loaded.adSlot, singleAdDetailResult, multipleRewardAdResult, loaded.adNum);
                     showing.set(false);
                 } catch (AndroidRuntimeException e) {
                     e.printStackTrace();
@@ -239,7 +239,7 @@ public class AdLoader {
         if (config != null) {
             config.isDebug();
         }
-        AdRepository adRepository = AdRepository.InstanceHolder.INSTANCE;
+        AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
         // Only non-empty ids are sent, so a single-detail ad sends logId and a multiple-reward ad
         // sends tagId.
         HashMap<String, String> checkParams = new HashMap<>();
@@ -249,7 +249,7 @@ public class AdLoader {
         if (!TextUtils.isEmpty(tagId)) {
             checkParams.put("tagId", tagId);
         }
-        adRepository.api.checkAdStrategy(adRepository.buildParams(checkParams)).enqueue(checkCallback);
+        adRepository.adService.advertCheck(adRepository.buildParams(checkParams)).enqueue(checkCallback);
     }
 
     /**
@@ -297,7 +297,7 @@ public class AdLoader {
             }
         }
 
-        ReportRepository reportRepository = ReportRepository.InstanceHolder.INSTANCE;
+        ReportRepository reportRepository = ReportRepository.ReportRepositoryHolder.instance;
         ReportDependData dependData = new ReportDependData();
         // A fresh ReportDependData replaces the shared one, so later reports carry the ids of this
         // ad and not the previous one.
@@ -311,29 +311,29 @@ public class AdLoader {
             dependData.setAdId(multipleRewardAdResult.getAdId());
         }
         dependData.setToken(AppUtils.getSpeechToken());
-        dependData.setTrackId(AppUtils.getTrackId());
+        dependData.setTrackId(AppUtils.getSpeechTrackId());
         String advertType = singleAdDetailResult != null ? singleAdDetailResult.advertType : String.valueOf(multipleRewardAdResult.getAdvertType());
         String pageType =  singleAdDetailResult != null ?  String.valueOf(singleAdDetailResult.taskType) : String.valueOf(multipleRewardAdResult.getTaskType());
         Map<String, String> reportData = new HashMap<>();
         reportData.put("pageType", pageType);
         reportData.put("adType", advertType);
-        ReportRepository.report("ad_show_view", reportData);
+        ReportRepository.reportWithData("ad_show_view", reportData);
 
-        RemoteServiceManager serviceManager = RemoteServiceManager.InstanceHolder.INSTANCE;
+        RemoteServiceManager serviceManager = RemoteServiceManager.RemoteServiceHolder.instance;
         // Outside the service process, the remote service is bound if it is not yet connected, or
         // called directly if it is. A failed call clears the cached binder so the next launch
         // binds again.
         if (!ProcessUtils.isServiceProcess(context)) {
             ServiceResultCallback resultCallback = new ServiceResultCallback();
-            IVoiceService service = serviceManager.service;
+            IVoiceService service = serviceManager.remoteService;
             if (service == null) {
                 context.bindService(new Intent(context, VoiceReadRemoteService.class),
-                        serviceManager.new BindConnection(resultCallback), Context.BIND_AUTO_CREATE);
+                        serviceManager.new ServiceConnectionImpl(resultCallback), Context.BIND_AUTO_CREATE);
             } else {
                 try {
-                    resultCallback.execute(service);
+                    resultCallback.onServiceAvailable(service);
                 } catch (Exception e) {
-                    serviceManager.service = null;
+                    serviceManager.remoteService = null;
                 }
             }
         }
@@ -439,13 +439,13 @@ public class AdLoader {
             String tagId = singleAdDetailResult.tagId;
 
             // 广告展示上报
-            AdRepository adRepository = AdRepository.InstanceHolder.INSTANCE;
+            AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, String> viewParams = new HashMap<>();
             viewParams.put("logId", logId);
             viewParams.put("tagId", tagId);
             // The view report and the nickname submit ignore their results and never delay or
             // block the page launch.
-            adRepository.api.reportView(adRepository.buildParams(viewParams)).enqueue(new ApiCallback<Boolean>() {
+            adRepository.adService.advertDetailShow(adRepository.buildParams(viewParams)).enqueue(new ApiCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
 
@@ -468,7 +468,7 @@ public class AdLoader {
                 HashMap<String, String> nicknameParams = new HashMap<>();
                 nicknameParams.put("logId", singleAdDetailResult.logId);
                 nicknameParams.put("nickname", nickname);
-                adRepository.api.submitNickname(adRepository.buildParams(nicknameParams)).enqueue(new ApiCallback<Boolean>() {
+                adRepository.adService.submitNickname(adRepository.buildParams(nicknameParams)).enqueue(new ApiCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
 
@@ -482,7 +482,7 @@ public class AdLoader {
             }
 
             String resultAdType = singleAdDetailResult.advertType;
-            if (AdLandingRouter.interactAdTypes.contains(resultAdType)) {
+            if (AdLandingRouter.interactModes.contains(resultAdType)) {
                 List<Class> styles = Arrays
                         .asList(SpeechVoiceInteractEnterStyle1Activity.class, SpeechVoiceInteractEnterStyle2Activity.class, SpeechVoiceInteractEnterStyle3Activity.class,
                                 SpeechVoiceInteractEnterStyle4Activity.class);
@@ -666,9 +666,9 @@ public class AdLoader {
         int enableMultipleReward = adSlot.isEnableMultipleReward() ? 1 : 0;
         AdDetailParams detailParams = new AdDetailParams(mediaUserId, resourceId, reward, rewardAmount, userId, extra,
                 requestLogId, hasX5WebView, enableMultipleReward, index);
-        AdRepository adRepository = AdRepository.InstanceHolder.INSTANCE;
+        AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
         Map params = adRepository.buildParams(detailParams);
-        adRepository.api.fetchAdDetail("Bearer " + token, params).enqueue(new RawResponseCallback(detailCallback));
+        adRepository.adService.advertDistribute("Bearer " + token, params).enqueue(new RawResponseCallback(detailCallback));
     }
 
     /**

@@ -27,7 +27,7 @@ public class AdRequester {
         LoadingDialog loading = new LoadingDialog(context);
         loading.show();
 
-        RequestCallback callback = new RequestCallback(
+        ProceedCallback callback = new ProceedCallback(
                 this,
                 context,
                 loading,
@@ -39,7 +39,7 @@ public class AdRequester {
         HashMap<String, String> querys = MapBuilder.mapOf("tagId", adId);
 
         // Asynchronous; callback runs when the request completes or fails.
-        repository.adService.requestTagAd(repository.buildParams(querys)).enqueue(callback);
+        repository.adService.taskGiveUp(repository.buildParams(querys)).enqueue(callback);
     }
 
 }

@@ -29,7 +29,7 @@ public final class DebugAdTypeClickListener implements DialogInterface.OnClickLi
         // Dismissed before the reload starts, whatever the load then does.
         dialogInterface.dismiss();
         // the chosen item index is stored one-based as the debug advert type
-        owner.adLoader.config.setDebugAdvertType(which + 1);
-        owner.adLoader.loadAd(adSlot, loginResult, "", position, listener);
+        owner.owner.voiceConfig.setDebugAdvertType(which + 1);
+        owner.owner.requestAdDetail(adSlot, loginResult, "", position, listener);
     }
 }

@@ -35,7 +35,7 @@ public class LoginRewardCallback extends ApiCallback {
             if (slot.isEnableMultipleReward()) {
                 try {
                     AdvertTypeChoiceDialog choiceDialog = new AdvertTypeChoiceDialog(context);
-                    choiceDialog.choiceListener = new ChoiceListener(this, slot, result, index, listener);
+                    choiceDialog.choiceListener = new DebugAdTypeClickListener(this, slot, result, index, listener);
                     choiceDialog.show();
                     // Detail loading continues from ChoiceListener instead, so skip the default
                     // path.

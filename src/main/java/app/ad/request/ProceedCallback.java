@@ -34,7 +34,7 @@ public class ProceedCallback extends ApiCallback<Boolean> {
             AdLoader adLoader = AdLoader.InstanceHolder.INSTANCE;
             // Passes a null login result and position 1. The dialog stays up until AdLoadCallback2
             // dismisses it.
-            adLoader.loadAd(adLoader.getAdSlot(), null, "", 1, new AdLoadCallback2(owner, dialog, activity, message, strategy, adLoader));
+            adLoader.requestAdDetail(adLoader.getAdSlot(), null, "", 1, new AdLoadCallback2(owner, dialog, activity, message, strategy, adLoader));
         } else {
             dialog.dismiss();
         }

@@ -7,17 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.Gson;
-
-import app.net2.JsonRequestBody;
 
 /**
  * Lazily loading page of a tab pager: inflates {@link #getLayoutRes()}, binds it in
- * {@link #initView}, loads on the first time it shows and hears of each resume and pause.
+ * {@link #initView}, loads on the first time it shows and hears of each resume and pause; its
+ * requests show the loading view of {@link LoadingFragment}.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends LoadingFragment {
 
     public View rootView;
     public boolean firstVisible = true;
@@ -35,11 +31,6 @@ public abstract class BaseFragment extends Fragment {
 
     /** The page goes out of sight. */
     public void onFragmentPause() {
-    }
-
-    /** The request bean as the JSON body the API takes. */
-    public JsonRequestBody createRequestBody(Object bean) {
-        return new JsonRequestBody(new Gson().toJson(bean));
     }
 
     @Nullable

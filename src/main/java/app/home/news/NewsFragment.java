@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewsFragment extends LoadingFragment
 {
     //****************************************************************************** 变量
+    public static final String TAG = "NewsFragment";
     public TaskViewModel viewModel;
     public FullPageBinding binding;
     public List<NewsItemFragment> pageFragments;
@@ -537,7 +538,7 @@ public class NewsFragment extends LoadingFragment
         Context context = RetrofitClient.appContext;
         ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         BaseBean<Object> dataBean=new BaseBean<>();
-        RetrofitClient.InstanceHolder.instance.subscribeObservable(call.getTaskBubbles(this.createRequestBody(dataBean)), new LoadingFragment.NoOpObserver() {
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(call.getTaskBubbles(this.createRequestBody(dataBean)), new LoadingFragmentObserver(false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

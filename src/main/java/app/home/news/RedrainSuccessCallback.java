@@ -26,7 +26,7 @@ public class RedrainSuccessCallback extends LoadingFragment.LoadingFragmentObser
             AppState.getInstance().addTodayCash(it.getData().getTxq_num());
             // Reported only after the totals were added, so the watch for index goes with a claim
             // that was credited.
-            fragment.reportVideoWatch(index);
+            fragment.reportVideo(index);
         }else{
             Logger2.log(2, "NewsFragment", "getRedrainData 失败");
         }

@@ -37,7 +37,7 @@ public class VideoLookedCallback extends LoadingFragment.LoadingFragmentObserver
             fragment.refreshCurrentPage();
             // Reporting happens after the refresh and uses the channel index captured when this
             // callback was built.
-            fragment.reportVideoWatch(channelIndex);
+            fragment.reportVideo(channelIndex);
 
         } else {
             Logger2.log(Log.VERBOSE, NewsFragment.TAG, "sendVideoLooked 失败");

@@ -132,7 +132,7 @@ public abstract class AdOverPage extends LiveVideoView implements AdDownloader.D
             return;
         }
         if (AdLandingRouter.interactModes.contains(adDetail.advertType)) {
-            AdLoader adLoader = AdLoader.InstanceHolder.instance;
+            AdLoader adLoader = AdLoader.InstanceHolder.INSTANCE;
             LormeTecListener callback = adLoader.adListener;
             if (callback != null) {
                 callback.onAdVideoBarClick();
@@ -149,9 +149,9 @@ public abstract class AdOverPage extends LiveVideoView implements AdDownloader.D
         // installed nor already downloaded locally.
         if (TextUtils.equals(adDetail.advertType, "11") || TextUtils.equals(adDetail.advertType, "7")) {
             if (!adController.isInstalled() && !adController.hasLocalFile()) {
-                AdRepository repository = AdRepository.InstanceHolder.INSTANCE;
+                AdRepository repository = AdRepository.AdRepositoryHolder.instance;
                 HashMap<String, Object> map = MapBuilder.mapOf("logId", adDetail.logId, "nickname", getNickname());
-                MapBuilder.enqueue(repository.apiService.clickDownload(repository.createRequestBody(map)));
+                MapBuilder.enqueue(repository.adService.clickDownload(repository.buildParams(map)));
             }
         }
     }
@@ -171,7 +171,7 @@ public abstract class AdOverPage extends LiveVideoView implements AdDownloader.D
 
         downloadButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 onDownloadClick();
             }
         });

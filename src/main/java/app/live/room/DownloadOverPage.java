@@ -114,7 +114,7 @@ public class DownloadOverPage extends AdOverPage {
 
         cancelButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 recommendLayout.setVisibility(View.GONE);
 
                 // Collapses the recommend panel from fraction 1 back to 0 over 400 ms.
@@ -128,7 +128,7 @@ public class DownloadOverPage extends AdOverPage {
 
         confirmButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 recommendLayout.setVisibility(View.GONE);
 
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(1, 0);

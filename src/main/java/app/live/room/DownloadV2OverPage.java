@@ -285,11 +285,11 @@ public class DownloadV2OverPage extends AdOverPage {
     public void release() {
         super.release();
         if (adDetail != null) {
-            AdRepository repository = AdRepository.InstanceHolder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = MapBuilder.mapOf("logId", adDetail.logId);
             // Exit report includes the current list index.
             map.put("num", listIndex);
-            MapBuilder.enqueue(repository.apiService.onPageExit(repository.createRequestBody(map)));
+            MapBuilder.enqueue(repository.adService.onPageExit(repository.buildParams(map)));
         }
         if (topDownloadNumLayout != null) {
             topDownloadNumLayout.setAlpha(0);
@@ -314,7 +314,7 @@ public class DownloadV2OverPage extends AdOverPage {
 
         downloadButtonV2.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 onDownloadClick();
             }
         });

@@ -30,7 +30,7 @@ public class LiveCheckCallback extends ApiCallback {
         // 命中奖励条件
         if (result.isResult()) {
             // 回调接入方广告完成
-            LormeTecListener listener = AdLoader.INSTANCE.adListener;
+            LormeTecListener listener = AdLoader.InstanceHolder.INSTANCE.adListener;
             // The reward is reported to the host listener before any popup logic, so it fires even
             // when no dialog is shown.
             if (listener != null) {

@@ -381,12 +381,12 @@ public abstract class LiveVideoView extends FrameLayout {
 
         // 轮询方式拉取消息
         if (!isDestroyed) {
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = new HashMap<>();
             map.put("adId", adDetail.adId);
             // 第一次固定为0
             map.put("maxMsgId", lastMsgId);
-            pollRequest = repository.apiService.queryLiveVideoData(repository.buildRequestBody(map));
+            pollRequest = repository.adService.getLiveData(repository.buildParams(map));
             pollRequest.enqueue(new LiveVideoDataCallback(this));
         }
 
@@ -416,12 +416,12 @@ public abstract class LiveVideoView extends FrameLayout {
                 // Interact-mode ads use queryLiveCheck, and all others use queryLiveInteractCheck.
                 // The callback gets the same flag and suppresses the popup for interact mode.
                 if (isInteractMode) {
-                    request = AdRepository.Holder.INSTANCE.queryLiveCheck(adDetail.logId);
+                    request = AdRepository.AdRepositoryHolder.instance.queryLiveCheck(adDetail.logId);
                 } else {
-                    AdRepository repository = AdRepository.Holder.INSTANCE;
+                    AdRepository repository = AdRepository.AdRepositoryHolder.instance;
                     String logId = adDetail.logId;
-                    request = repository.apiService.queryLiveInteractCheck(
-                            repository.buildRequestBody(Collections.singletonMap("logId", logId)));
+                    request = repository.adService.liveSuccessCheck(
+                            repository.buildParams(Collections.singletonMap("logId", logId)));
                 }
                 request.enqueue(callback);
             }
@@ -478,11 +478,11 @@ public abstract class LiveVideoView extends FrameLayout {
                 showOverPage(result);
             }
         };
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", logId);
         map.put("fromPage", 3);
-        repository.apiService.getOverPage(repository.buildRequestBody(map)).enqueue(new OverPageCallback(callback));
+        repository.adService.overPage(repository.buildParams(map)).enqueue(new OverPageCallback(callback));
     }
 
     public void pulseView(View view, float scale) {
@@ -555,7 +555,7 @@ public abstract class LiveVideoView extends FrameLayout {
     }
 
     public String getNickname() {
-        AdSlot adSlot = AdLoader.INSTANCE.getAdSlot();
+        AdSlot adSlot = AdLoader.InstanceHolder.INSTANCE.getAdSlot();
         return adSlot != null ? adSlot.getNickname() : "";
     }
 
@@ -650,7 +650,7 @@ public abstract class LiveVideoView extends FrameLayout {
 
     public final void sendMessage(String content) {
         // 调用接口
-        AdRepository.Holder.INSTANCE.submitComment(adDetail.adId, content, getNickname()).enqueue(new SendMessageCallback());
+        AdRepository.AdRepositoryHolder.instance.submitComment(adDetail.adId, content, getNickname()).enqueue(new SendMessageCallback());
         inputPanel.setPanelVisible(false);
         sendMsgLayout.setVisibility(GONE);
         hideKeyboard();

@@ -16,11 +16,11 @@ public final class LoadAdRunnable implements Runnable {
     public final void run() {
         LiveVideoView page = this.page;
         if (!page.isDestroyed) {
-            AdRepository repository = AdRepository.InstanceHolder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = MapBuilder.mapOf("adId", page.adDetail.adId, "maxMsgId", page.lastMsgId);
             // The call is kept on the page before enqueueing so the page can reach the in-flight
             // request later.
-            page.pollRequest = repository.apiService.getInteractVideoComment(repository.createRequestBody(map));
+            page.pollRequest = repository.adService.getLiveData(repository.buildParams(map));
             page.pollRequest.enqueue(new LiveVideoDataCallback(page));
         }
     }

@@ -138,6 +138,13 @@ public interface AdApi {
     Call<HttpResponse<Boolean>> advertDetailShow(@FieldMap Map<String, Object> params);
 
     /**
+     * 视频号任务提交昵称
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/submit-nickname")
+    Call<HttpResponse<Boolean>> submitNickname(@FieldMap Map<String, Object> params);
+
+    /**
      * 上报页面浏览数据
      */
     @FormUrlEncoded

@@ -46,6 +46,6 @@ public class NewsPointTimer extends CountDownTimer {
         String json = new Gson().toJson(ball);
         // The report sends only the ball id with an empty second field. The callback starts the
         // next round on success.
-        client.subscribeObservable(apiService.reportNewsCount(new JsonRequestBody(json)), new NewsCountCallback(pointView, false));
+        client.subscribeObservable(apiService.awardFloatBall(new JsonRequestBody(json)), new NewsCountCallback(pointView, false));
     }
 }

@@ -53,7 +53,7 @@ public class TaskLormeTecListener extends SimpleLormeTecListener {
         ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         // The loading indicator is off, so the report runs in the background.
         RetrofitClient.InstanceHolder.instance.subscribeObservable(
-                apiService.sendVoiceAward(taskFragment.createRequestBody(new CTaskVoiceAward(String.valueOf(ecpm), tagId, stepNum))),
+                apiService.awardVoiceRed(taskFragment.createRequestBody(new CTaskVoiceAward(String.valueOf(ecpm), tagId, stepNum))),
                 new VoiceRewardCallback(taskFragment, false)
         );
     }

@@ -239,7 +239,7 @@ public class BDVideoFragment extends BaseFragment {
         if (taskBall == null) {
             Context context = RetrofitClient.appContext;
             ApiService api = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-            RetrofitClient.InstanceHolder.instance.subscribeObservable(api.getTaskFloatBall(createRequestBody(new CTaskBall(3, ""))), new TaskBallCallback(this,false));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(api.getFloatBall(createRequestBody(new CTaskBall(3, ""))), new TaskBallCallback(this,false));
         } else {
             newsPointView.startRound(false);
         }

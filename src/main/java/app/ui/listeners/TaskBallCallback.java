@@ -30,7 +30,7 @@ public class TaskBallCallback extends LoadingFragment.LoadingFragmentObserver {
         if (result.doesSuccess()) {
             Logger2.log(2, "BDActVideoFragment", "getTaskFloatBall 成功");
             fragment.taskBall = result.getData();
-            fragment.newsPointView.bindTaskBall(3, fragment.taskBall);
+            fragment.newsPointView.bindBall(3, fragment.taskBall);
             fragment.newsPointView.setVisibility(View.VISIBLE);
         } else {
             Logger2.log(2, "BDActVideoFragment", "getTaskFloatBall 失败");

@@ -29,7 +29,7 @@ public class BdTaskCallback extends LoadingFragment.LoadingFragmentObserver {
             bdFragment.taskBall = (MTaskBall) result.getData();
             // The ball is made visible only after a successful fetch; on failure the point view
             // keeps its previous visibility.
-            bdFragment.pointView.setBall(3, bdFragment.taskBall);
+            bdFragment.pointView.bindBall(3, bdFragment.taskBall);
             bdFragment.pointView.setVisibility(View.VISIBLE);
         } else {
             Logger2.log(2, "BDVideoFragment", "getTaskFloatBall \u5931\u8d25");

@@ -206,7 +206,7 @@ public class BdVideoFragment extends BaseFragment {
                                 if (taskBall == null) {
                                     Context context = RetrofitClient.appContext;
                                     ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-                                    // Task type 3 here matches the setBall(3, …) call in
+                                    // Task type 3 here matches the bindBall(3, …) call in
                                     // BdTaskCallback; false suppresses the loading indicator.
                                     RetrofitClient.InstanceHolder.instance.subscribeObservable(service.getFloatBall(createRequestBody(new CTaskBall(3, ""))), new BdTaskCallback(BdVideoFragment.this, false));
                                 } else {

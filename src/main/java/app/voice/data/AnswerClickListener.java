@@ -41,9 +41,9 @@ public class AnswerClickListener extends ThrottledClickListener {
             // Result code sent to the server: "1" for a correct answer, "2" otherwise.
             String result = (data.isCorrect() ? 1 : 2) + "";
 
-            AdRepository repository = AdRepository.Holder.instance;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap params = MapBuilder.mapOf("logId", logId, "answerResult", result);
-            MapBuilder.enqueue(repository.apiService.reportAnswerResult(repository.createRequestBody(params)));
+            MapBuilder.enqueue(repository.adService.videoQuestionResult(repository.buildParams(params)));
 
             InteractVideoQuestionDialog.InteractVideoCallback listener = dialog.listener;
             // Seconds to milliseconds; for example a jump of 3 seconds becomes 3000 ms.

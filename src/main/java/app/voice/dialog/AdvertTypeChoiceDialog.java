@@ -25,7 +25,7 @@ public class AdvertTypeChoiceDialog extends Dialog {
 
         findViewById(R.id.xlx_voice_layout_item1).setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 // With no listener set, clicks do nothing and the dialog stays open.
                 if (choiceListener != null) {
                     choiceListener.onClick(AdvertTypeChoiceDialog.this, 0);
@@ -34,7 +34,7 @@ public class AdvertTypeChoiceDialog extends Dialog {
         });
         findViewById(R.id.xlx_voice_layout_item2).setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 if (choiceListener != null) {
                     choiceListener.onClick(AdvertTypeChoiceDialog.this, 1);
                 }

@@ -16,7 +16,7 @@ public class CloseClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick2(View v) {
+    public void onThrottledClick(View v) {
         dialog.dismiss();
         if (dialog.closeClickListener != null) {
             dialog.closeClickListener.onClick(v);

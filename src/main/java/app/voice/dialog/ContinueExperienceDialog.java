@@ -40,7 +40,7 @@ public class ContinueExperienceDialog extends BaseRewardDialog {
         AppUtils.setHighlightText(confirmView, "去领" + pageTag, pageTag, "#FFE556");
         backView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 ReportRepository.reportSimple("keepexperience_taskretain_quit_click");
                 dismiss();
                 // Dismiss first, then close the ad, so the dialog is not left on a closing screen.
@@ -50,7 +50,7 @@ public class ContinueExperienceDialog extends BaseRewardDialog {
 
         confirmView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 dismiss();
                 ReportRepository.reportSimple("keepexperience_taskretain_download_click");
                 if (confirmClickListener != null) {

@@ -66,7 +66,7 @@ public abstract class ExcludeQuestionDialog extends BaseDialog {
         }
 
         int key = data.getKey();
-        AdRepository adRepository = AdRepository.Holder.INSTANCE;
+        AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
         HashMap params = MapBuilder.mapOf("logId", logId, "tagId", tagId);
         // The chosen key is sent to the server as "historyInstall". The response is ignored.
         params.put("historyInstall", key);

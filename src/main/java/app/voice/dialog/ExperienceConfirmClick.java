@@ -15,7 +15,7 @@ public class ExperienceConfirmClick extends ThrottledClickListener {
 
 
     @Override
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         if (!dialog.enabled) {
             ReportRepository.reportSimple("experiencereward_page_click");
         }

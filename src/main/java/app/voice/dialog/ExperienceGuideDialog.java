@@ -138,7 +138,7 @@ public class ExperienceGuideDialog extends BaseDialog {
 
         confirmButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 ReportRepository.reportSimple(experienced ? "experience_page_click" : "unexperience_page_click");
                 // Button id 1 marks this as a confirm-button guide, which keeps the mask tip
                 // hidden.
@@ -147,14 +147,14 @@ public class ExperienceGuideDialog extends BaseDialog {
         });
         findViewById(R.id.xlx_voice_iv_close).setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 ReportRepository.reportSimple(experienced ? "experience_drop_click" : "unexperience_drop_click");
                 dismiss();
             }
         });
         receiveButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 ReportRepository.reportSimple(experienced ? "experience_page_sub_click" : "unexperience_page_sub_click");
                 // With no pageInfo, or click type 1, the receive button acts like confirm but
                 // shows the mask tip; any other type only shows a toast.

@@ -39,7 +39,7 @@ public class GiveUpRewardDialog extends BaseRewardDialog {
         exitView.setText("放弃该奖励");
         exitView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
 
                 // Exit runs the cancel listener before dismissing; confirm below dismisses first
                 // and then calls its listener.
@@ -53,7 +53,7 @@ public class GiveUpRewardDialog extends BaseRewardDialog {
 
         confirmClickView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
                 if (confirmClickListener != null) {
                     confirmClickListener.onClick(v);

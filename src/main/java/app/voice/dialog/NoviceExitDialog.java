@@ -63,7 +63,7 @@ public class NoviceExitDialog extends BaseDialog {
 
         confirmView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 ReportRepository.reportSimple("to_read_click");
                 dismiss();
             }
@@ -72,7 +72,7 @@ public class NoviceExitDialog extends BaseDialog {
         // Giving up logs the tag, dismisses the dialog and closes the ad.
         cancelView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 ReportRepository.reportSimple("give_up_click");
                 AdLogger.onGiveUp(tag);
                 dismiss();
@@ -82,7 +82,7 @@ public class NoviceExitDialog extends BaseDialog {
 
         helpView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 ReportRepository.reportSimple("view_tips_click");
                 // A non-null confirmListener is cast to SloganPageCallback, so any other
                 // ReadingListener would throw here.

@@ -17,7 +17,7 @@ public class RewardCompleteClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick2(View v) {
+    public void onThrottledClick(View v) {
         if (!dialog.enabled) {
             ReportRepository.reportSimple("experiencereward_page_click");
         }

@@ -52,7 +52,7 @@ public class TaskRetainDialog extends BaseRewardDialog {
         closeImage = findViewById(R.id.xlx_voice_iv_close);
         findViewById(R.id.xlx_voice_confirm_click).setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 if (retainType == 1) {
                     ReportRepository.reportSimple("browse_taskretain_continue_click");
                 } else if (retainType == 2) {
@@ -70,7 +70,7 @@ public class TaskRetainDialog extends BaseRewardDialog {
         exitButton = findViewById(R.id.xlx_voice_tv_exit);
         exitButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 if (retainType == 1) {
                     ReportRepository.reportSimple("browse_taskretain_quit_click");
                 } else if (retainType == 2) {
@@ -84,7 +84,7 @@ public class TaskRetainDialog extends BaseRewardDialog {
         });
         closeImage.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onThrottledClick(View v) {
                 // Close acts like quit but sends no click report.
                 dismiss();
                 ActivityStackManager.Holder.INSTANCE.closeAd();

@@ -40,7 +40,7 @@ public class VideoQuitDialog extends BaseDialog {
         // dialog showing; a null callback just dismisses.
         cancelView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
@@ -50,7 +50,7 @@ public class VideoQuitDialog extends BaseDialog {
         confirmView = findViewById(R.id.xlx_voice_tv_confirm);
         confirmView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }

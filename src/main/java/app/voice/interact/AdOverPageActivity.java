@@ -80,11 +80,11 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
         if (overPageResult == null) {
             String logId = adDetail.logId;
             OverPageLoadListener listener = new OverPageLoadListener(this);
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> params = new HashMap<>();
             params.put("logId", logId);
             params.put("fromPage", 3);
-            repository.apiService.getOverPage(repository.buildRequestBody(params)).enqueue(new OverPageCallback(listener));
+            repository.adService.overPage(repository.buildParams(params)).enqueue(new OverPageCallback(listener));
         } else {
             bindOverPage(overPageResult);
         }
@@ -142,7 +142,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
             @Override
             public void onThrottleClick(View v) {
                 ReportRepository.reportWithData("interact_video_introduce_download_click", getTrackParams());
-                LormeTecListener adListener = AdLoader.INSTANCE.adListener;
+                LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
                 if (adListener != null) {
                     adListener.onAdVideoBarClick();
                 }

@@ -86,7 +86,7 @@ public abstract class BaseVideoInteractActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("fromPage", 3);
-        adRepository.apiService.requestOverPage(adRepository.buildRequestBody(params)).enqueue(new CallbackAdapter(callback));
+        adRepository.adService.requestOverPage(adRepository.buildParams(params)).enqueue(new CallbackAdapter(callback));
 
 
         ReportRepository.reportWithData(

@@ -23,7 +23,7 @@ public class RewardVerifyCallback extends ApiCallback {
         public void onSuccess(Object data) {
             LiveCheckResult result = (LiveCheckResult) data;
             if (result.isResult()) {
-                LormeTecListener adListener = AdLoader.INSTANCE.adListener;
+                LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
                 if (adListener != null) {
                     adListener.onRewardVerify(
                             activity.adDetail.openLogId,

@@ -76,12 +76,12 @@ public class VideoPlayListener extends PlayerListener {
                 playTimer.cancelTask();
             }
             activity.dragLayout.setVisibility(View.INVISIBLE);
-            LormeTecListener adListener = AdLoader.INSTANCE.adListener;
+            LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
             if (adListener != null) {
                 adListener.onVideoComplete();
             }
             if (!activity.completed) {
-                AdRepository.Holder.INSTANCE.queryLiveCheck(activity.overPageResult.getLogId()).enqueue(new RewardVerifyCallback(activity));
+                AdRepository.AdRepositoryHolder.instance.queryLiveCheck(activity.overPageResult.getLogId()).enqueue(new RewardVerifyCallback(activity));
             }
             VideoInteractActivity.setCloseRequested(activity, true);
             activity.exitPage(0L, false);

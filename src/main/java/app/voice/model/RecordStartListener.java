@@ -92,7 +92,7 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
             // The countdown stays hidden while recording and comes back in onRecordEnd.
             presenter.countdownView.setVisibility(View.GONE);
             presenter.tipView.guideView.setVisibility(View.INVISIBLE);
-            presenter.tipView.guideView.cancel();
+            presenter.tipView.guideView.stopGuide();
         }
     }
 

@@ -51,9 +51,9 @@ public class OpenClickListener implements XlxVoiceCustomVoiceImage.RecordListene
         OpenCallback callback = new OpenCallback(this);
         // The click request carries the ad's logId; the reply is handled by OpenCallback on
         // success or on error.
-        AdRepository adRepository = AdRepository.Holder.INSTANCE;
+        AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
         HashMap map = MapBuilder.mapOf("logId", logId);
-        adRepository.apiService.adClick(adRepository.buildBody(map)).enqueue(callback);
+        adRepository.adService.adClick(adRepository.buildParams(map)).enqueue(callback);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AppInfoCloseListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         activity.viewSwitcher.setShown(activity.appInfoView, false);
         activity.maskView.setVisibility(View.INVISIBLE);
         // The animation may never have started, hence the null check.

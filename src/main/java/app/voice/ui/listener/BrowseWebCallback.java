@@ -32,7 +32,7 @@ public class BrowseWebCallback extends ApiCallback {
     public void onSuccess(Object data) {
         BrowseCheckResult result = (BrowseCheckResult) data;
         if (result.isResult()) {
-            LormeTecListener listener = AdLoader.InstanceHolder.instance.adListener;
+            LormeTecListener listener = AdLoader.InstanceHolder.INSTANCE.adListener;
             if (listener != null) {
                 SingleAdDetailResult detail = activity.adDetail;
                 listener.onRewardVerify(detail.openLogId, detail.icpmOne, 1, detail.isMultipleReward());

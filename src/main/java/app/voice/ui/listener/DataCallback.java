@@ -118,12 +118,12 @@ public class DataCallback extends ApiCallback<LiveVideoDataInfo> {
             String adId = adDetail.adId;
             String logId = adDetail.logId;
             LiveVideoAccessoryCallback callback = new LiveVideoAccessoryCallback(activity);
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = new HashMap<>();
             map.put("adId", adId);
             map.put("logId", logId);
             map.put("type", "bottom");
-            repository.api.getLiveVideoAccessory(repository.buildRequest(map)).enqueue(new CallbackAdapter(callback));
+            repository.adService.getLiveVideoAccessory(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
         }
 
         // TextUtils.equals treats null as a value, so the first non-null hash always loads the
@@ -134,12 +134,12 @@ public class DataCallback extends ApiCallback<LiveVideoDataInfo> {
             String adId = adDetail.adId;
             String logId = adDetail.logId;
             LiveVideoH5Callback callback = new LiveVideoH5Callback(activity);
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = new HashMap<>();
             map.put("adId", adId);
             map.put("logId", logId);
             map.put("type", "normal");
-            repository.api.getLiveVideoAccessory(repository.buildRequest(map)).enqueue(new CallbackAdapter(callback));
+            repository.adService.getLiveVideoAccessory(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
         }
 
         owner.scheduleNextPoll();

@@ -14,7 +14,7 @@ public class ExperienceGuideCloseClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         activity.finish();
         SpeechVoiceMultipleRewardExperienceGuideActivity activity = this.activity;
         activity.reportEvent("experience_guide_close_click");

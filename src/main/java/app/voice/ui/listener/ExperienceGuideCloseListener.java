@@ -18,7 +18,7 @@ public class ExperienceGuideCloseListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         if (!activity.closeEnabled) {
             return;
         }

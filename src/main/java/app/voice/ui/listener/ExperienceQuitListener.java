@@ -20,7 +20,7 @@ public class ExperienceQuitListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         ReportRepository.reportSimple("experience_ask_quit_click");
         // The screen lock is released before the ad stack closes, so the hold ends with the ad.
         activity.screenLock.release(activity);

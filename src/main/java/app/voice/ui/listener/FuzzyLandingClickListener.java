@@ -19,7 +19,7 @@ public class FuzzyLandingClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         // Passes the page mode and the over-page result, which may not be loaded yet.
         AdPageHelper.openLandingPageNoAutoDownload(activity, activity.adDetail, activity.overPageResult, activity.pageMode);
     }

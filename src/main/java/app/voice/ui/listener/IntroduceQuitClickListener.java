@@ -29,7 +29,7 @@ public class IntroduceQuitClickListener extends ThrottledClickListener {
     }
 
     @Override // app.util.ThrottledClickListener
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         // Reported before the branch, so every quit click is logged with needTimes.
         ReportRepository.reportWithData("interact_quit_click", Collections.singletonMap("needTimes", Integer.valueOf(this.activity.interactInfo.getNeedTimes())));
         SpeechVoiceIntroduceWebViewActivity speechVoiceIntroduceWebViewActivity = this.activity;

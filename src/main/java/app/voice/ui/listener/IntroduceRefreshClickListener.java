@@ -17,7 +17,7 @@ public class IntroduceRefreshClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         SpeechVoiceIntroduceWebViewActivity.updateRefreshState(activity, false);
         activity.reloadPage();
 

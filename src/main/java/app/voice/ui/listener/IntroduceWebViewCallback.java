@@ -41,7 +41,7 @@ public class IntroduceWebViewCallback extends ApiCallback {
         activity.tipText.setText(String.format("点我抽第%d次", activity.userTimes + 1));
         if (checkResult.isAdvertIsSuccess()) {
             activity.rewarded = true;
-            LormeTecListener adListener = AdLoader.Holder.INSTANCE.lormeTecListener;
+            LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
             if (adListener != null) {
                 SingleAdDetailResult adDetailResult = activity.adDetail;
                 // The listener is optional. The reward is still applied on the page when no

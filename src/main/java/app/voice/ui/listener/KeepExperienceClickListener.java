@@ -15,7 +15,7 @@ public class KeepExperienceClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         ReportRepository.reportSimple("keepexperience_ask_page_click");
         SpeechVoiceMultipleRewardMissionContinueActivity.continueExperience(activity);
     }

@@ -19,7 +19,7 @@ public class LandingQuitClickListener extends ThrottledClickListener {
     }
 
     @Override // app.util.ThrottledClickListener
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         ReportRepository.reportSimple("experience_quit_click");
         this.activity.onBackPressed();
     }

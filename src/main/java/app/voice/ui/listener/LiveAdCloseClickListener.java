@@ -8,7 +8,7 @@ import app.util.ThrottledClickListener;
 
 public class LiveAdCloseClickListener extends ThrottledClickListener {
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         ReportRepository.reportSimple("live_ad_close_click");
         ActivityStackManager.Holder.INSTANCE.closeAd();
     }

@@ -59,11 +59,11 @@ public class LiveProgressTask implements Runnable {
                 // check.
                 LiveCheckCallback liveCheckCallback = new LiveCheckCallback(liveVideoBaseActivity, contains);
                 if (contains) {
-                    AdRepository adRepository = AdRepository.InstanceHolder.INSTANCE;
+                    AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
                     adRepository.queryLiveCheck(liveVideoBaseActivity.adDetail.logId).enqueue(liveCheckCallback);
                 } else {
-                    AdRepository adRepository2 = AdRepository.InstanceHolder.INSTANCE;
-                    adRepository2.adService.checkLiveVideo(adRepository2.buildParams(Collections.singletonMap("logId", liveVideoBaseActivity.adDetail.logId))).enqueue(liveCheckCallback);
+                    AdRepository adRepository2 = AdRepository.AdRepositoryHolder.instance;
+                    adRepository2.adService.liveSuccessCheck(adRepository2.buildParams(Collections.singletonMap("logId", liveVideoBaseActivity.adDetail.logId))).enqueue(liveCheckCallback);
                 }
                 // Setting rewarded stops all later checks, so the request is sent only once.
                 liveVideoBaseActivity.rewarded = true;

@@ -350,11 +350,11 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
      * Expects adDetail to be non-null; it reads adId directly.
      */
     public final void pollImMessages() {
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> map = new HashMap<>();
         map.put("adId", adDetail.adId);
         map.put("maxMsgId", lastMsgId);
-        (imRequest = repository.api.getLiveVideoData(repository.buildRequest(map))).enqueue(new DataCallback(this));
+        (imRequest = repository.adService.getLiveData(repository.buildParams(map))).enqueue(new DataCallback(this));
     }
 
     /**
@@ -459,11 +459,11 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
                 }
             }
         };
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", logId);
         map.put("fromPage", 3);
-        repository.api.getOverPage(repository.buildRequest(map)).enqueue(new CallbackAdapter(callback));
+        repository.adService.getOverPage(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
     }
 
     /**
@@ -492,11 +492,11 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         // DataCallback and scheduleNextPoll.
         throttle.post(new LiveProgressTask(this));
 
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> map = new HashMap<>();
         map.put("adId", adDetail.adId);
         map.put("maxMsgId", lastMsgId);
-        (imRequest = repository.api.getLiveVideoData(repository.buildRequest(map))).enqueue(new DataCallback(this));
+        (imRequest = repository.adService.getLiveData(repository.buildParams(map))).enqueue(new DataCallback(this));
 
         // When showClose is not 1, the close buttons appear after closeShowTime seconds; for
         // example, 5 gives a 5000 ms delay.
@@ -510,9 +510,9 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
 
     public final void sendComment(String content) {
 
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         String adId = adDetail.adId;
-        AdSlot adSlot = AdLoader.Holder.INSTANCE.getAdSlot();
+        AdSlot adSlot = AdLoader.InstanceHolder.INSTANCE.getAdSlot();
         // The nickname falls back to an empty string when no ad slot is available. Failures only
         // show a toast.
         repository.submitComment(adId, content, adSlot != null ? adSlot.getNickname() : "").enqueue(new ErrorCallback());

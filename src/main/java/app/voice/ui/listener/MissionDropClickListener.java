@@ -17,7 +17,7 @@ public class MissionDropClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         ReportRepository.reportSimple("keepexperience_ask_drop_click");
         ExperienceAdvertPageInfo advertPageInfo = activity.pageInfo;
 

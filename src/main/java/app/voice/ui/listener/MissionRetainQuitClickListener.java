@@ -20,7 +20,7 @@ public class MissionRetainQuitClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         dialog.dismiss();
         ReportRepository.reportSimple("keepexperience_taskretain_quit_click");
         AdRequester requester = AdRequester.Holder.instance;

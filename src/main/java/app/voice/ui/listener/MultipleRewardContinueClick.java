@@ -33,11 +33,11 @@ public class MultipleRewardContinueClick extends ThrottledClickListener {
             ReportRepository.reportSimple("keepexperience_ask_quit_click");
 
             String tagId = activity.adDetail.getTagId();
-            AdRepository adRepository = AdRepository.Holder.INSTANCE;
+            AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
             HashMap map = new HashMap<>();
             map.put("tagId", tagId);
             // The ask-quit notice is sent whatever happens next, and its result is ignored.
-            adRepository.apiService.askQuit(adRepository.buildBody(map)).enqueue(new SimpleApiCallback<>());
+            adRepository.adService.askQuit(adRepository.buildParams(map)).enqueue(new SimpleApiCallback<>());
 
             // Once the close count reaches the allowed maximum, the user gets a dialog that warns
             // about losing the reward. Below the maximum, the ad simply closes.
@@ -52,10 +52,10 @@ public class MultipleRewardContinueClick extends ThrottledClickListener {
                         LoadingDialog loadingDialog = new LoadingDialog(activity);
                         loadingDialog.show();
                         LoadingCallback loadingCallback = new LoadingCallback(loadingDialog);
-                        AdRepository adRepository = AdRepository.Holder.INSTANCE;
+                        AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
                         HashMap map = new HashMap<>();
                         map.put("tagId", tagId);
-                        adRepository.apiService.confirmQuit(adRepository.buildBody(map)).enqueue(loadingCallback);
+                        adRepository.adService.confirmQuit(adRepository.buildParams(map)).enqueue(loadingCallback);
                     }
                 };
                 String closeTips = activity.adDetail.getCloseTips();

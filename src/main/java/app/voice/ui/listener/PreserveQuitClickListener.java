@@ -11,7 +11,7 @@ import app.util.ThrottledClickListener;
  */
 public class PreserveQuitClickListener extends ThrottledClickListener {
     @Override // app.util.ThrottledClickListener
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         ReportRepository.reportSimple("preserve_quit_click");
         ActivityStackManager.Holder.INSTANCE.finishAll();
     }

@@ -15,7 +15,7 @@ public class ProgressShowClickListener extends ThrottledClickListener {
     }
 
     @Override // app.util.ThrottledClickListener
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         LiveVideoBaseActivity liveVideoBaseActivity = this.page;
         // 0 is View.VISIBLE.
         liveVideoBaseActivity.inputBar.setVisibility(0);

@@ -9,7 +9,7 @@ import app.util.ThrottledClickListener;
 public class ReadPaperGiveUpClickListener extends ThrottledClickListener {
 
     @Override
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         ReportRepository.reportSimple("read_paper_to_retain_give_up_click");
         ActivityStackManager.Holder.INSTANCE.closeAd();
     }

@@ -15,7 +15,7 @@ public class ReadPaperGoReadClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         ReportRepository.reportSimple("read_paper_to_retain_go_read_click");
         activity.startExperienceState = 1;
         activity.guideRequested = false;

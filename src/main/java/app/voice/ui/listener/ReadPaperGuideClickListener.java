@@ -15,7 +15,7 @@ public class ReadPaperGuideClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         final SpeechVoiceReadPaperGuideActivity activity = this.activity;
         if (activity.displayMode == 0) {
             ReportRepository.reportSimple("read_paper_novice_guide_confirm_btn_click");

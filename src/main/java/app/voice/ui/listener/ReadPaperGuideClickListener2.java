@@ -20,7 +20,7 @@ public class ReadPaperGuideClickListener2 extends ThrottledClickListener {
     }
 
     @Override // app.util.ThrottledClickListener
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         SpeechVoiceReadPaperLandingActivity speechVoiceReadPaperLandingActivity = this.activity;
         AdvertRead advertRead = speechVoiceReadPaperLandingActivity.adDetail.advertRead;
         ReportRepository.reportSimple("read_paper_guide_click");

@@ -19,7 +19,7 @@ public class ReadPaperGuideCloseListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         // Modes 0, 1 and 2 each map to one event name; any other value closes without reporting.
         if (activity.displayMode == 0) {
             ReportRepository.reportSimple("read_paper_novice_guide_close_btn_click");

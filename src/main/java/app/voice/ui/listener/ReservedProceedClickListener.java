@@ -22,12 +22,12 @@ public class ReservedProceedClickListener extends ThrottledClickListener {
     }
 
     @Override // app.util.ThrottledClickListener
-    public void onSingleClick(View view) {
+    public void onThrottledClick(View view) {
         SpeechVoiceMultipleRewardReservedActivity speechVoiceMultipleRewardReservedActivity = this.activity;
         // The reserved flag is set only after the request succeeds, so a quick second click may
         // send it again.
         if (!speechVoiceMultipleRewardReservedActivity.reserved) {
-            AdRepository adRepository = AdRepository.InstanceHolder.INSTANCE;
+            AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
             HashMap hashMap = new HashMap();
             hashMap.put("tagId", speechVoiceMultipleRewardReservedActivity.reserveInfo.getTagId());
             adRepository.adService.reserveTag(adRepository.buildParams(hashMap)).enqueue(new ApiCallback<Object>() {

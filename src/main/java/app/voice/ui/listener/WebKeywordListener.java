@@ -37,13 +37,13 @@ public class WebKeywordListener extends WebViewController.PageListener {
         for (String keyword : interact.getKeywords()) {
             if (url.contains(keyword)) {
                 activity.keywordMatched = true;
-                AdRepository repository = AdRepository.Holder.INSTANCE;
+                AdRepository repository = AdRepository.AdRepositoryHolder.instance;
                 SingleAdDetailResult adDetail = activity.singleAdDetail;
                 // With no ad detail loaded the logId is sent as an empty string rather than
                 // skipped; the URL is the page's current one, not the matched request.
                 HashMap map = MapBuilder.mapOf("logId", adDetail != null ? adDetail.logId : "",
                         "url", activity.getCurrentUrl());
-                repository.apiService.verifyShowUrl(repository.buildRequest(map))
+                repository.adService.verifyShowUrl(repository.buildParams(map))
                         .enqueue(new IntroduceWebViewCallback(activity));
                 // Stop after the first matching keyword so one URL cannot fire several reports.
                 break;

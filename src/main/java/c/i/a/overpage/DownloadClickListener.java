@@ -20,7 +20,7 @@ public class DownloadClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onThrottledClick(View v) {
         // 广播页下载按钮点击
         AdPageHelper.openLandingPage(activity, activity.downloader, activity.overPageResult,
                 activity.adDetail, true, false, "broadcast_download_click");

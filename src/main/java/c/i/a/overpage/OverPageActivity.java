@@ -33,11 +33,11 @@ public abstract class OverPageActivity extends InstallRetryPresenter {
         if (this.overPageResult == null) {
             String logId = adDetail.logId;
             OverPageResultCallback callback = new OverPageResultCallback(this);
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = new HashMap<>();
             map.put("logId", logId);
             map.put("fromPage", 3);
-            repository.service.getOverPageInfo(repository.buildBody(map)).enqueue(new ResponseCallback(callback));
+            repository.adService.getOverPageInfo(repository.buildParams(map)).enqueue(new ResponseCallback(callback));
             return;
         }
         onPageResult(this.overPageResult);

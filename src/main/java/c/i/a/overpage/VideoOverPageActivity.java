@@ -86,7 +86,7 @@ public abstract class VideoOverPageActivity extends OverPageActivity {
         if (!TextUtils.isEmpty(adDetail.advertVideoIntroduce.getVideoUrl())) {
             videoPlayer.setMediaUrl(adDetail.advertVideoIntroduce.getVideoUrl());
         } else {
-            ((ActivityStackManager.InstanceHolder)null).INSTANCE.closeAd();
+            ActivityStackManager.Holder.INSTANCE.closeAd();
         }
 
         // 初始化下载任务

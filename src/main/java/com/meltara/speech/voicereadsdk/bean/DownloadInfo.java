@@ -23,6 +23,10 @@ public class DownloadInfo {
         this.title = title;
     }
 
+    public String getSavePath() {
+        return savePath;
+    }
+
     public void setSavePath(String savePath) {
         this.savePath = savePath;
     }

@@ -143,7 +143,7 @@ public class FenretroIndexActivity extends BaseAdActivity {
     public final void startFenretro() {
         Logger2.log(2, "FenretroIndexActivity", "startFenretro  = ");
         ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.startFenretro(this.getRequestBody(new BaseBean())),
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.startFenreTro(this.getRequestBody(new BaseBean())),
                 new IndexCallback(this, true));
     }
 

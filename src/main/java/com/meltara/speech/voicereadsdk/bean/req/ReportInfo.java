@@ -10,6 +10,7 @@ public class ReportInfo {
     private String sloganId;
     private String voiceId;
     private String trackId;
+    private String version;
 
     public void setEventId(String eventId) {
         this.eventId = eventId;
@@ -41,5 +42,9 @@ public class ReportInfo {
 
     public void setTrackId(String trackId) {
         this.trackId = trackId;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

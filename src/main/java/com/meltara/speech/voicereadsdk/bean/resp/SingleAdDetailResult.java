@@ -21,6 +21,7 @@ public class SingleAdDetailResult implements Parcelable {
     public String tagId;
     public String adId;
     public String sloganId;
+    public String sloganAudio;
     public String titleId;
     public String pageId;
     public String advertType;

@@ -67,12 +67,12 @@ public class SpeechVoiceLiveMallListActivity extends BaseActivity {
             String adId = adDetail.adId;
             String logId = adDetail.logId;
             GoodsCallback callback = new GoodsCallback(this);
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = MapBuilder.mapOf("adId", adId, "logId", logId);
             // The type "normal" asks for the full list. The H5 live page asks for "bottom"
             // instead.
             map.put("type", "normal");
-            repository.apiService.getLiveGoods(repository.buildParams(map)).enqueue(new LiveAccessoryCallback(callback));
+            repository.adService.getLiveGoods(repository.buildParams(map)).enqueue(new LiveAccessoryCallback(callback));
         } else {
             showAccessory(oldAccessory);
         }

@@ -158,12 +158,12 @@ public class SpeechVoiceLiveVideoH5Activity extends LiveVideoBaseActivity {
         String adId = adDetail.adId;
         String logId = adDetail.logId;
         LiveVideoAccessoryCallback callback = new LiveVideoAccessoryCallback(this);
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> goodsParams = MapBuilder.mapOf("adId", adId, "logId", logId);
         // The type "bottom" requests goods for this strip, as opposed to "normal" for the full
         // list.
         goodsParams.put("type", "bottom");
-        repository.apiService.getLiveGoods(repository.buildParams(goodsParams)).enqueue(new LiveAccessoryCallback(callback));
+        repository.adService.getLiveGoods(repository.buildParams(goodsParams)).enqueue(new LiveAccessoryCallback(callback));
     }
 
     /**
@@ -220,9 +220,9 @@ public class SpeechVoiceLiveVideoH5Activity extends LiveVideoBaseActivity {
         super.onDestroy();
         String logId = adDetail.logId;
         int num = likeCount;
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> map = MapBuilder.mapOf("logId", logId);
         map.put("num", num);
-        MapBuilder.enqueue(repository.apiService.reportLikeCount(repository.buildParams(map)));
+        MapBuilder.enqueue(repository.adService.reportLikeCount(repository.buildParams(map)));
     }
 }

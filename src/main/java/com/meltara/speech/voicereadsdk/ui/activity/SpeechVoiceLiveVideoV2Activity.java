@@ -123,11 +123,11 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
         if (overPageResult == null) {
             String logId = advertDetail.logId;
             LiveVideoV2Callback overPageCallback = new LiveVideoV2Callback(this);
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap map = MapBuilder.mapOf("logId", logId);
             // fromPage is always 3 for over-page requests from this screen.
             map.put("fromPage", 3);
-            repository.apiService.loadOverPage(repository.buildRequestBody(map)).enqueue(new OverPageCallback(overPageCallback));
+            repository.adService.overPage(repository.buildParams(map)).enqueue(new OverPageCallback(overPageCallback));
         } else {
             requestTime = overPageResult.getRequestTime();
             addVideo(new VideoLiveBean(advertDetail, overPageResult));
@@ -277,10 +277,10 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
 
                     String logId = response.logId;
                     LiveVideoV2ResultCallback overPageCallback = new LiveVideoV2ResultCallback(SpeechVoiceLiveVideoV2Activity.this);
-                    AdRepository repository = AdRepository.Holder.INSTANCE;
+                    AdRepository repository = AdRepository.AdRepositoryHolder.instance;
                     HashMap map = MapBuilder.mapOf("logId", logId);
                     map.put("fromPage", 3);
-                    repository.apiService.loadOverPage(repository.buildRequestBody(map)).enqueue(new OverPageCallback(overPageCallback));
+                    repository.adService.overPage(repository.buildParams(map)).enqueue(new OverPageCallback(overPageCallback));
 
                 }
 
@@ -307,7 +307,7 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
             };
             String userId = "";
             String extra;
-            AdLoader loader = AdLoader.Holder.INSTANCE;
+            AdLoader loader = AdLoader.InstanceHolder.INSTANCE;
             AdSlot slot;
             // userId and extra stay empty strings when no loader or ad slot is available.
             if (loader != null && (slot = loader.getAdSlot()) != null) {
@@ -316,10 +316,10 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
             } else {
                 extra = "";
             }
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap map = MapBuilder.mapOf("userId", userId, "extra", extra);
             map.put("hasInstallLogId", hasInstallLogId);
-            repository.apiService.requestAdDetail(repository.buildRequestBody(map)).enqueue(new SingleAdDetailCallback(detailCallback));
+            repository.adService.getAdvertTypeLive(repository.buildParams(map)).enqueue(new SingleAdDetailCallback(detailCallback));
         }
     }
 

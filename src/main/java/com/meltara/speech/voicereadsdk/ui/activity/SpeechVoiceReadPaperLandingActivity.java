@@ -312,11 +312,11 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
                 tipDialog = null;
             }
 
-            AdRepository repository = AdRepository.Holder.instance;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> params = new HashMap<>();
             params.put("logId", adDetail.logId);
             params.put("historyReadTimes", historyReadTimes);
-            repository.apiService.checkRead(repository.buildRequestBody(params)).enqueue(
+            repository.adService.readSuccessCheck(repository.buildParams(params)).enqueue(
                     new ApiCallback<ReadCheckResult>() {
                         @Override
                         public void onSuccess(ReadCheckResult result) {
@@ -333,7 +333,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
                             if (result.isResult()) {
                                 rewardObtainTagImage.setVisibility(View.INVISIBLE);
                                 // 回调激励
-                                LormeTecListener listener = AdLoader.Holder.instance.lormeTecListener;
+                                LormeTecListener listener = AdLoader.InstanceHolder.INSTANCE.adListener;
                                 // rewardVerified is set only when a listener exists. Without one,
                                 // every return to the page checks again.
                                 if (listener != null) {
@@ -497,11 +497,11 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
             // The server is told the start came from the go-read button only in state 1.
             int isClickGoReadBtn = startExperienceState == 1 ? 1 : 0;
 
-            AdRepository repository = AdRepository.Holder.instance;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> params = new HashMap<>();
             params.put("logId", adDetail.logId);
             params.put("isClickGoReadBtn", isClickGoReadBtn);
-            repository.apiService.uploadReadStart(repository.buildRequestBody(params)).enqueue(new ApiCallback<UploadReadStartResult>() {
+            repository.adService.readStart(repository.buildParams(params)).enqueue(new ApiCallback<UploadReadStartResult>() {
                 @Override
                 public void onSuccess(UploadReadStartResult data) {
                     // Marking the read as started is what allows checkReadResult to send requests

@@ -462,11 +462,11 @@ public class VideoInteractActivity extends BaseActivity {
             if (adDetail != null) {
                 final String logId = adDetail.logId;
                 AdDetailCallback callback = new AdDetailCallback(this);
-                AdRepository repository = AdRepository.Holder.INSTANCE;
+                AdRepository repository = AdRepository.AdRepositoryHolder.instance;
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("logId", logId);
                 params.put("fromPage", 3);
-                repository.apiService.queryAdDetail(repository.buildBody(params)).enqueue(new OverPageCallback(callback));
+                repository.adService.queryAdDetail(repository.buildParams(params)).enqueue(new OverPageCallback(callback));
             }
             return;
         }
@@ -1018,11 +1018,11 @@ public class VideoInteractActivity extends BaseActivity {
         String logId = overPageResult.getLogId();
         int playSeconds = toSeconds(playTime);
 
-        AdRepository repository = AdRepository.Holder.INSTANCE;
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("playTime", playSeconds);
-        MapBuilder.enqueue(repository.apiService.reportPlayComplete(repository.buildBody(params)));
+        MapBuilder.enqueue(repository.adService.videoFinish(repository.buildParams(params)));
     }
 
     public final int getPageType() {
@@ -1036,13 +1036,13 @@ public class VideoInteractActivity extends BaseActivity {
     public final void exitWithReport() {
         if (!exitReported) {
             exitReported = true;
-            AdRepository repository = AdRepository.Holder.INSTANCE;
+            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             String logId = adDetail.logId;
             int seconds = toSeconds(player.getCurrentPosition());
             HashMap<String, Object> params = new HashMap<>();
             params.put("logId", logId);
             params.put("playTime", seconds);
-            MapBuilder.enqueue(repository.apiService.reportExit(repository.buildBody(params)));
+            MapBuilder.enqueue(repository.adService.videoExit(repository.buildParams(params)));
         }
 
         // Exit type 2 resumes the video and moves on to the landing or H5 close flow. Any other
@@ -1189,7 +1189,7 @@ public class VideoInteractActivity extends BaseActivity {
                 completed = true;
                 final String logId = overPageResult.getLogId();
 
-                AdRepository.Holder.INSTANCE.queryLiveCheck(logId).enqueue(new RewardVerifyCallback(this));
+                AdRepository.AdRepositoryHolder.instance.queryLiveCheck(logId).enqueue(new RewardVerifyCallback(this));
 
                 //是否激励后显示SkipText
                 if (overPageResult.getShowExitType() == 2) {
@@ -1252,7 +1252,7 @@ public class VideoInteractActivity extends BaseActivity {
         skipText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
-                LormeTecListener adListener = AdLoader.Holder.INSTANCE.adListener;
+                LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -1268,11 +1268,11 @@ public class VideoInteractActivity extends BaseActivity {
                         String logId = overPageResult.getLogId();
                         int playSeconds = toSeconds(remainTime);
 
-                        AdRepository repository = AdRepository.Holder.INSTANCE;
+                        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("logId", logId);
                         params.put("playTime", playSeconds);
-                        MapBuilder.enqueue(repository.apiService.reportSkip(repository.buildBody(params)));
+                        MapBuilder.enqueue(repository.adService.videoJump(repository.buildParams(params)));
                     }
                     exitPage(player.getCurrentPosition(), true);
                 } else if (!player.canPlay()) {
