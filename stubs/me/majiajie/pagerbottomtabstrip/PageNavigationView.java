@@ -1,6 +1,6 @@
 // Stand-in for the bottom-tab library's bar (PageNavigationView): a row that holds the tab items
 // (e.a.a.e.b_2) added to it, each an equal share wide; the first item added starts checked, and a
-// tap on another item checks it, unchecks the rest and tells the bar's listener.
+// tap on another item checks it and unchecks the rest.
 package me.majiajie.pagerbottomtabstrip;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import e.a.a.e.b_2;
  * Bottom tab bar.
  */
 public class PageNavigationView extends LinearLayout {
-    private OnTabItemSelectedListener listener;
     private int selected = -1;
 
     public PageNavigationView(Context context) {
@@ -24,10 +23,6 @@ public class PageNavigationView extends LinearLayout {
     public PageNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-    }
-
-    public void setOnTabItemSelectedListener(OnTabItemSelectedListener listener) {
-        this.listener = listener;
     }
 
     @Override
@@ -47,12 +42,8 @@ public class PageNavigationView extends LinearLayout {
         }
     }
 
-    /** Checks the item at index and tells the listener when the checked item changed. */
+    /** Checks the item at index and unchecks the others. */
     private void select(int index) {
-        if (index == selected) {
-            return;
-        }
-        int old = selected;
         selected = index;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -60,15 +51,5 @@ public class PageNavigationView extends LinearLayout {
                 ((b_2) child).setChecked(i == index);
             }
         }
-        if (listener != null) {
-            listener.onSelected(index, old);
-        }
-    }
-
-    /**
-     * Told which tab was checked, and which was before.
-     */
-    public interface OnTabItemSelectedListener {
-        void onSelected(int index, int old);
     }
 }

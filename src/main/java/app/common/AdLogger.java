@@ -1,16 +1,21 @@
 package app.common;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,15 +25,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.utils.IVoiceImageLoad;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -39,43 +48,49 @@ import java.util.List;
 import java.util.Map;
 
 import app.ad.request.AdLoader;
+import app.audio.player.ExoAudioStrategy;
 import app.data.Logger2;
 import app.net.ApiCallback;
 import app.network2.AdRepository;
+import app.util.ImageLoaderImpl;
 import app.view.state.IndicatorOptions;
 import app.view.state.Orientation;
 
-import c.c.a.n.m.o.b_2;
 import c.i.a.drawable.DownloadedBadgeDrawable;
 
 /**
- * The voice-ad SDK's shared helpers: its image loader and audio player, sizes, download button
- * progress, the reports it sends to the ad server, the device-id files, and opening apps and
- * buy links. Where the service locator {@link b_2} already does a thing, this hands on to it.
+ * The voice-ad SDK's shared helpers: its image loader and audio player, sizes, tips, download
+ * button progress, the reports it sends to the ad server, the device-id files, and opening apps
+ * and buy links.
  */
 public final class AdLogger {
 
     public static final String TAG = "AdLogger";
     /** File, in shared storage and in the app's files, that keeps the device ids seen. */
     public static final String IDS_FILE = "xlx_voice_ids";
+    /** Whether touching the voice introduce list stops its auto scroll. */
+    public static boolean touchStopsScroll = true;
+
+    private static final IVoiceImageLoad imageLoader = new ImageLoaderImpl();
 
     // ---- shared services and sizes
 
     public static IVoiceImageLoad getImageLoader() {
-        return b_2.k();
+        return imageLoader;
     }
 
+    /** A new audio strategy for one screen. */
     public static IAudioStrategy getAudioStrategy() {
-        return b_2.j();
+        return new ExoAudioStrategy();
     }
 
-    /** Url of the voice-ad web landing page. */
+    /** Url of the voice-ad web landing page (on the backend set by app.backend when given). */
     public static String getLandingUrl() {
-        return b_2.o();
+        return System.getProperty("app.backend", "https://api.service.example") + "/h5/landing";
     }
 
     public static int dpToPx(float dp) {
-        return b_2.a(dp);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /** Centre of the indicator dot at position, along the indicator's orientation. */
@@ -89,16 +104,67 @@ public final class AdLogger {
 
     // ---- views
 
+    /** Shows the tip of a read-aloud state (tip_success, tip_failed ...) in the view. */
+    public static void showTip(TextView view, SingleAdDetailResult adResult, String tipKey) {
+        int text;
+        switch (tipKey) {
+            case "tip_success":
+                text = R.string.xlx_voice_tip_success;
+                break;
+            case "tip_verify":
+                text = R.string.xlx_voice_tip_verify;
+                break;
+            case "tip_no_net":
+                text = R.string.xlx_voice_tip_no_net;
+                break;
+            case "tip_no_voice":
+                text = R.string.xlx_voice_tip_no_voice;
+                break;
+            case "tip_no_short_voice":
+                text = R.string.xlx_voice_tip_no_short_voice;
+                break;
+            case "tip_voice_repeat":
+                text = R.string.xlx_voice_tip_voice_repeat;
+                break;
+            case "tip_reading":
+                text = R.string.xlx_voice_tip_reading;
+                break;
+            case "tip_waiting":
+                text = R.string.xlx_voice_tip_waiting;
+                break;
+            default:
+                text = R.string.xlx_voice_tip_failed;
+                break;
+        }
+        view.setText(text);
+    }
+
+    /** Shows download progress (0-100) as the fill level of the button's background. */
     public static void setProgressBackground(TextView button, int progress) {
-        b_2.N(button, progress);
+        Drawable background = button.getBackground();
+        if (background != null) {
+            background.setLevel(Math.max(0, Math.min(100, progress)) * 100);
+        }
     }
 
+    /** Fills the download button's background again when the download is reset or done. */
     public static void resetProgressBackground(TextView button) {
-        b_2.M(button);
+        Drawable background = button.getBackground();
+        if (background != null) {
+            background.setLevel(10000);
+        }
     }
 
+    /** Settings that the voice-ad web pages need. */
+    @SuppressLint("SetJavaScriptEnabled")
     public static void setupWebView(WebView webView) {
-        b_2.P(webView);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
 
     /** Calls the page's JavaScript function of that name, with the argument (JSON) if one. */
@@ -166,8 +232,23 @@ public final class AdLogger {
         }
     }
 
+    /** MD5 (hex) of a file, "" when it can't be read. */
     public static String fileMd5(File file) {
-        return b_2.w(file);
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, n);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** Moves a file; an existing target is replaced only when overwrite is set. */
@@ -316,7 +397,7 @@ public final class AdLogger {
 
     /** Logs an error code that the SDK hands to the app. */
     public static void logError(String code) {
-        b_2.N0(code);
+        Logger2.log(Log.ERROR, "SpeechVoice", "ad error: " + code);
     }
 
     public static void reportAdLog(String logId, String tagId, int type, String rewardList) {
@@ -332,6 +413,12 @@ public final class AdLogger {
     public static void reportPageShow(String advertType, String taskType, String page) {
         MapBuilder.enqueue(repository().adService.pageViewReport(repository().buildParams(
                 mapOf("advertType", advertType, "taskType", taskType, "page", page))));
+    }
+
+    /** The ad's introduce (spoken or video) is over: status "1" played to the end, "2" skipped. */
+    public static void reportIntroduceFinish(String logId, String tagId, String status) {
+        MapBuilder.enqueue(repository().adService.introduceFinish(repository().buildParams(
+                mapOf("logId", logId, "tagId", tagId, "status", status))));
     }
 
     /** Video play progress: 0 start, 1 to 3 the quarters, 4 the end. */

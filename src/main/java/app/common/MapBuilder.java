@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 
 import app.data.Logger2;
+import app.home.news.NewsFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,6 +33,11 @@ public final class MapBuilder {
         HashMap<String, V> map = mapOf(key1, value1);
         map.put(key2, value2);
         return map;
+    }
+
+    /** Adds a news channel (its name and channel id) of the fragment to the list. */
+    public static void addChannel(NewsFragment fragment, String name, int channelId, List<NewsFragment.Channel> channels) {
+        channels.add(fragment.new Channel(name, channelId));
     }
 
     public static StringBuilder newBuilder(String start) {

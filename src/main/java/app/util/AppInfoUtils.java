@@ -54,7 +54,7 @@ public class AppInfoUtils {
             // An empty cached value counts as missing, so a failed digest is computed again next
             // time.
             if (TextUtils.isEmpty(md5)) {
-                md5 = c.c.a.n.m.o.b_2.w(new File(sourceApkDir));
+                md5 = app.common.AdLogger.fileMd5(new File(sourceApkDir));
                 md5Cache.put(sourceApkDir, md5);
             }
             return md5;

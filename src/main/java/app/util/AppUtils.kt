@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util
 
 import android.app.Activity
@@ -490,7 +492,7 @@ fun getPrefs(): SharedPreferences {
     if (sharedPrefs == null) {
 	synchronized(SharedPreferences::class.java, {
 	    if (sharedPrefs == null) {
-		sharedPrefs = AdLoader.instance.getAppContext().getSharedPreferences("xzzq_data", Context.MODE_PRIVATE)
+		sharedPrefs = AdLoader.InstanceHolder.INSTANCE.getAppContext().getSharedPreferences("xzzq_data", Context.MODE_PRIVATE)
 	    }
 	})
     }
@@ -581,7 +583,7 @@ fun getTxVideoDay(): Int {
 var toast: Toast? = null
 
 fun showToast(msg: CharSequence) {
-    val voiceConfig: VoiceConfig? = AdLoader.instance.voiceConfig
+    val voiceConfig: VoiceConfig? = AdLoader.InstanceHolder.INSTANCE.voiceConfig
     // The toast is suppressed when there is no voice config or the config disables toasts.
     showToastMessage(msg, voiceConfig == null || !voiceConfig.isShowToast())
 }
@@ -599,11 +601,11 @@ fun showToastMessage(msg: CharSequence?, hide: Boolean) {
             toast!!.setText(msg)
         } else {
             toast!!.cancel()
-            toast = Toast.makeText(AdLoader.instance.getAppContext(), msg, Toast.LENGTH_LONG)
+            toast = Toast.makeText(AdLoader.InstanceHolder.INSTANCE.getAppContext(), msg, Toast.LENGTH_LONG)
             toast!!.setGravity(Gravity.CENTER, 0, 0)
         }
     } else {
-        toast = Toast.makeText(AdLoader.instance.getAppContext(), msg, Toast.LENGTH_LONG)
+        toast = Toast.makeText(AdLoader.InstanceHolder.INSTANCE.getAppContext(), msg, Toast.LENGTH_LONG)
         toast!!.setGravity(Gravity.CENTER, 0, 0)
     }
     toast!!.show()

@@ -141,6 +141,17 @@ public class EmojiPanel {
     }
 
     /**
+     * Hides the panel (back to the keyboard) when it shows, else shows it.
+     */
+    public void togglePanel() {
+        if (panelView.isShown()) {
+            hidePanel(true);
+        } else {
+            show();
+        }
+    }
+
+    /**
      * 显示表情面板
      */
     public void show() {

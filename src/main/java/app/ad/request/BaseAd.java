@@ -22,7 +22,7 @@ public class BaseAd {
     public void showAd(final Activity activity, final LormeTecListener listener) {
         // an ad object may only be shown once
         if (started.getAndSet(true)) {
-            c.c.a.n.m.o.b_2.N0("50006");
+            app.common.AdLogger.logError("50006");
             // A second call reports error 50006 to this caller and does not show anything.
             listener.onAdError(50006);
             return;

@@ -43,7 +43,7 @@ import app.voice.dialog.AlertDialog2;
 import app.voice.dialog.CommonWordsPopup;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 import app.voice.page.AdLandingRouter;
 
 import com.meltara.speech.voicereadsdk.R;
@@ -175,7 +175,7 @@ public abstract class LiveVideoView extends FrameLayout {
         // adDetail is assigned in setAdData, which cannot run before the constructor returns. This
         // branch therefore runs only if a method called during construction has set it.
         if (adDetail != null) {
-            b.n0(adDetail.advertType + "", "" + adDetail.taskType, "ad_page");
+            AdLogger.reportPageShow(adDetail.advertType + "", "" + adDetail.taskType, "ad_page");
         }
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("type", "11");
@@ -235,7 +235,7 @@ public abstract class LiveVideoView extends FrameLayout {
         EmojiPanel panel = new EmojiPanel(activity);
         panel.attach(emojiContainer);
         (panel.inputEdit = sendMsgEdit).setOnTouchListener(new InputPanelTouchListener(panel));
-        panel.placeholderView = findViewById(R.id.xlx_voice_placeholder);
+        panel.contentView = findViewById(R.id.xlx_voice_placeholder);
         inputPanel = panel;
     }
 
@@ -281,7 +281,7 @@ public abstract class LiveVideoView extends FrameLayout {
                     CommonWordsPopup popup = new CommonWordsPopup(activity);
                     popup.sendListener = new StringResultListener(LiveVideoView.this);
                     List<String> commonWords = overPageResult.getCommonWords();
-                    CommonWordsPopup.WordsAdapter adapter = popup.adapter;
+                    CommonWordsPopup.CommonWordsAdapter adapter = popup.wordsAdapter;
                     if (commonWords == null) {
                         adapter.words.clear();
                     } else {
@@ -351,10 +351,10 @@ public abstract class LiveVideoView extends FrameLayout {
     public void bindOverPage(OverPageResult overPageResult) {
         // 根据广告类型，显示logo和名称
         if (AdLandingRouter.interactModes.contains(adDetail.advertType)) {
-            b_2.k().loadImage(activity, overPageResult.getAppIcon(), liveIconView);
+            AdLogger.getImageLoader().loadImage(activity, overPageResult.getAppIcon(), liveIconView);
             liveNameView.setText(overPageResult.getAppName());
         } else {
-            b_2.k().loadImage(activity, overPageResult.getSponsorLogo(), liveIconView);
+            AdLogger.getImageLoader().loadImage(activity, overPageResult.getSponsorLogo(), liveIconView);
             liveNameView.setText(overPageResult.getAdName());
         }
 
@@ -366,7 +366,7 @@ public abstract class LiveVideoView extends FrameLayout {
         tagLayout.removeAllViews();
         for (OverPageResult.AdTagDTO tag : adTags) {
             View tagView = LayoutInflater.from(activity).inflate(R.layout.xlx_voice_layout_live_video_tag, tagLayout, false);
-            b_2.k().loadImage(activity, tag.getIcon(), (ImageView) tagView.findViewById(R.id.xlx_voice_iv_tag_icon));
+            AdLogger.getImageLoader().loadImage(activity, tag.getIcon(), (ImageView) tagView.findViewById(R.id.xlx_voice_iv_tag_icon));
             TextView tagTextView = tagView.findViewById(R.id.xlx_voice_tv_tag);
             tagTextView.setText(tag.getText());
             tagLayout.addView(tagView);
@@ -583,7 +583,7 @@ public abstract class LiveVideoView extends FrameLayout {
 
     public void dismissEmojiPanel() {
         if (inputPanel.panelView.isShown()) {
-            inputPanel.setPanelVisible(false);
+            inputPanel.hidePanel(false);
             sendMsgLayout.setVisibility(GONE);
         }
     }
@@ -620,11 +620,11 @@ public abstract class LiveVideoView extends FrameLayout {
                 // If three or more remain after polling, the item is appended without an insert
                 // notification, while the list still scrolls to the end.
                 boolean notifyInserted = pendingComments.size() < 3;
-                commentAdapter.comments.add(dto);
+                commentAdapter.items.add(dto);
                 if (notifyInserted) {
-                    commentAdapter.notifyItemInserted(commentAdapter.comments.size() - 1);
+                    commentAdapter.notifyItemInserted(commentAdapter.items.size() - 1);
                 }
-                commentList.scrollToPosition(commentAdapter.comments.size() - 1);
+                commentList.scrollToPosition(commentAdapter.items.size() - 1);
             }
             // The timestamp is updated even when the queue was empty, which delays the next
             // time-based display by another 700 ms.
@@ -651,7 +651,7 @@ public abstract class LiveVideoView extends FrameLayout {
     public final void sendMessage(String content) {
         // 调用接口
         AdRepository.AdRepositoryHolder.instance.submitComment(adDetail.adId, content, getNickname()).enqueue(new SendMessageCallback());
-        inputPanel.setPanelVisible(false);
+        inputPanel.hidePanel(false);
         sendMsgLayout.setVisibility(GONE);
         hideKeyboard();
     }

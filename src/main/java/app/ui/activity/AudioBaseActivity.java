@@ -10,7 +10,7 @@ import app.lormetec.LormeTecController;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.utils.AudioRecordHelper;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 /**
  * 封装了语音播放和录制  相关的方法
@@ -31,7 +31,7 @@ public abstract class AudioBaseActivity extends InstallRetryPresenter {
         this.recorder.adDetail=adDetail;
         // The strategy must be initialised with this activity and is released with the same
         // activity in onDestroy.
-        this.audioStrategy=b_2.j();
+        this.audioStrategy=AdLogger.getAudioStrategy();
         this.audioStrategy.init(this);
     }
 

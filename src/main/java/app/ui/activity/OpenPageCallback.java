@@ -4,7 +4,7 @@ import app.step.Step;
 import app.step.StepChain;
 import app.voice.model.ReadCallback;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
@@ -25,7 +25,7 @@ public class OpenPageCallback implements ReadCallback {
         }
         if (activity.adDetail.hasLinkTask == 1) {
             // An empty string is passed when no over page result exists yet.
-            SpeechWebLocationActivity.start(activity, b_2.o(), activity.adDetail, activity.overPageResult != null ? activity.overPageResult.getRawData() : "", false);
+            SpeechWebLocationActivity.start(activity, AdLogger.getLandingUrl(), activity.adDetail, activity.overPageResult != null ? activity.overPageResult.getRawData() : "", false);
             // Both flags are set together so the link is handled only once.
             SpeechVoiceOpenActivity.setLinkOpened(activity, true);
             SpeechVoiceOpenActivity.setLinkTaskHandled(activity, true);

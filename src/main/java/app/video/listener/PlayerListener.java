@@ -21,4 +21,9 @@ public class PlayerListener implements IVideoListener {
     public void onPlayRepeat(int count) {
 
     }
+
+    @Override
+    public void playEnd(int reason) {
+
+    }
 }

@@ -11,7 +11,7 @@ import app.step.Step;
 import app.step.StepChain;
 import app.util.DebounceHandler;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
@@ -75,7 +75,7 @@ public class VideoAdPage implements Step {
     }
 
     @Override
-    public void stop2() {
+    public void cancel() {
         cancelCountdown();
         player.stop();
     }
@@ -111,7 +111,7 @@ public class VideoAdPage implements Step {
     public void onPlayFinished(boolean reportSkip) {
         if (adDetail != null) {
             String skipStatus = reportSkip ? "2" : "1";
-            b_2.b0(adDetail.logId, adDetail.tagId, skipStatus);
+            AdLogger.reportIntroduceFinish(adDetail.logId, adDetail.tagId, skipStatus);
         }
         player.removeAudioListener(audioListener);
         // Throws NullPointerException if start() has not run and controller is still null.

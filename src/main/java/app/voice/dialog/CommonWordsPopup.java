@@ -81,7 +81,7 @@ public class CommonWordsPopup extends PopupWindow {
         public CommonWordsAdapter() {
             super(R.layout.xlx_voice_layout_live_video_common_words);
             // Only taps on the send view trigger the item click, not taps on the whole row.
-            addClickViewIds(new int[]{R.id.xlx_voice_tv_send});
+            addChildViewIds(new int[]{R.id.xlx_voice_tv_send});
         }
 
         @Override

@@ -104,7 +104,7 @@ public abstract class ExcludeQuestionDialog extends BaseDialog {
         closeView = findViewById(R.id.xlx_voice_iv_back);
         closeView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onThrottledClick(View view) {
                 ReportRepository.reportSimple("exclude_question_close_click");
                 ExcludeQuestionDialog.this.dismiss();
             }

@@ -15,7 +15,7 @@ public class ImageDismissClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onThrottledClick(View view) {
         this.dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class InstallConfirmClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onThrottledClick(View view) {
         ReportRepository.reportSimple("experience_install_dialog_page_click");
         InstallTipsDialog target = this.target;
         // Any running countdown is stopped and ended as a click, so the timer's timeout branch

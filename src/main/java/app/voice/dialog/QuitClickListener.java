@@ -16,7 +16,7 @@ public class QuitClickListener extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick5(View v) {
+    public void onThrottledClick(View v) {
         ReportRepository.reportSimple("experience_install_dialog_quit_click");
         dialog.dismiss();
     }

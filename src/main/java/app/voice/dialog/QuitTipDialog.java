@@ -48,7 +48,7 @@ public class QuitTipDialog extends BaseRewardDialog {
 
         exitView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onThrottledClick(View v) {
                 // Exiting reports the click, dismisses, shows the toast and closes the ad.
                 ReportRepository.reportSimple("taskretain_quit_click");
                 dismiss();
@@ -59,7 +59,7 @@ public class QuitTipDialog extends BaseRewardDialog {
 
         confirmClickArea.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onThrottledClick(View view) {
                 ReportRepository.reportSimple("taskretain_download_click");
                 dismiss();
                 // The confirm listener is optional. The dialog dismisses either way.

@@ -69,7 +69,7 @@ public class ReservedCompleteDialog extends CountdownDialog {
     }
 
     @Override
-    public void onTick(long millisInFuture) {
+    public void onTick2(long millisInFuture) {
         // Rounds to the nearest second, so 2600 ms shows "(3)" and 400 ms shows "(0)".
         confirmView.setText(adResult.getBtnText() + "(" + Math.round(millisInFuture / 1000.0f) + ")");
     }

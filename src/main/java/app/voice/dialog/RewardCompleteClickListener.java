@@ -21,6 +21,6 @@ public class RewardCompleteClickListener extends ThrottledClickListener {
         if (!dialog.enabled) {
             ReportRepository.reportSimple("experiencereward_page_click");
         }
-        dialog.onConfirm();
+        dialog.closeAndCallback();
     }
 }

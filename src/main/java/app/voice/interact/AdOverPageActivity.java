@@ -133,14 +133,14 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
 
         countDownCloseView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onThrottleClick(View v) {
+            public void onThrottledClick(View v) {
                 AdPageHelper.handleLandingBack(AdOverPageActivity.this, true, downloadHelper, adDetail);
             }
         });
 
         downloadButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onThrottleClick(View v) {
+            public void onThrottledClick(View v) {
                 ReportRepository.reportWithData("interact_video_introduce_download_click", getTrackParams());
                 LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
                 if (adListener != null) {
@@ -164,7 +164,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
             } else if (downloadHelper.isReadyToInstall()) {
                 downloadButtonStyle.setBadgeText("已下载");
             } else {
-                downloadButtonStyle.showBadge = false;
+                downloadButtonStyle.showDowndloadedBadge = false;
             }
         }
 
@@ -199,7 +199,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
         AdLogger.setProgressBackground(downloadButton, progress);
         downloadButton.setText(progress + "%");
         if (downloadButtonStyle != null) {
-            downloadButtonStyle.showBadge = false;
+            downloadButtonStyle.showDowndloadedBadge = false;
         }
     }
 

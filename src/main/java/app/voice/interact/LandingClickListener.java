@@ -19,7 +19,7 @@ public class LandingClickListener extends ThrottledClickListener {
         }
     
         @Override
-        public void onThrottleClick(View v) {
+        public void onThrottledClick(View v) {
             AdPageHelper.handleLandingBack(activity, true, activity.tracker, activity.adResult);
         }
 }

@@ -101,7 +101,7 @@ public class ReadController implements Step {
     }
 
     @Override
-    public void stop() {
+    public void cancel() {
         // A recorder that was never started is left alone.
         if (!stopped) {
             recorder.stop();

@@ -8,7 +8,7 @@ import app.step.StepChain;
 import app.util.GestureGuideHolder;
 import app.lormetec.LormeTecController;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.widget.CountDownTextView;
@@ -90,7 +90,7 @@ public class ReadPresenter extends ReadController implements ReadController.Read
         if (tipKey.equals("tip_no_short_voice")) {
             tipView.getClass();
         }
-        b_2.S(this.titleView, this.adResult, tipKey);
+        AdLogger.showTip(this.titleView, this.adResult, tipKey);
     }
 
     public interface ReadPresenterListener {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.step.Step;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
@@ -28,7 +28,7 @@ public final class SuccessTipCallback implements XfermodeTextView.OnFinishListen
         String text = this.text;
         Step.StepListener task = this.task;
         IAudioStrategy audio = this.audioStrategy;
-        b_2.S(presenter.titleView, presenter.adResult, "tip_success");
+        AdLogger.showTip(presenter.titleView, presenter.adResult, "tip_success");
         XlxVoiceCustomVoiceImage voiceImage = presenter.voiceImage2;
         voiceImage.stopAnimation();
         voiceImage.voiceImageView.setImageResource(R.drawable.xlx_voice_voice_read_complete);

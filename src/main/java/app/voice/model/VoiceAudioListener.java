@@ -3,7 +3,7 @@ package app.voice.model;
 import app.step.Step;
 import app.step.StepChain;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
@@ -38,7 +38,7 @@ public class VoiceAudioListener implements IAudioListener {
         try {
             ReadPresenter presenter = this.presenter;
             // 展示成功提示语
-            b_2.S(presenter.titleView, presenter.adResult, "tip_success");
+            AdLogger.showTip(presenter.titleView, presenter.adResult, "tip_success");
             // Example: 10000 ms of audio over 8 characters gives 10000 / (8 + 2) = 1000 ms per
             // character. The +2 keeps the divisor above zero.
             long duration = audioStrategy.getDuration();

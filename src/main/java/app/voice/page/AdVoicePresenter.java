@@ -20,7 +20,7 @@ import app.voice.data.PosterItem;
 import app.voice.dialog.AlertDialog2;
 import app.voice.volume.VolumeController;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import app.network2.ReportRepository;
 
@@ -108,7 +108,7 @@ public class AdVoicePresenter implements Step {
         this.introList = introList;
         this.countdownView = countdownView;
         this.imageData = imageData;
-        this.audio = b_2.j();
+        this.audio = AdLogger.getAudioStrategy();
         this.volumeController = volumeController;
         this.tips = adResult.voicePlayTips != null ? adResult.voicePlayTips.getTips() : "";
         this.tipsBold = adResult.voicePlayTips != null ? adResult.voicePlayTips.getTipsBold() : "";
@@ -133,7 +133,7 @@ public class AdVoicePresenter implements Step {
         this.skipView = skipView;
         this.introText = introText;
         this.altImageData = imageData;
-        this.audio = b_2.j();
+        this.audio = AdLogger.getAudioStrategy();
         this.volumeController = volumeController;
         this.tips = adResult.voicePlayTips != null ? adResult.voicePlayTips.getTips() : "";
         this.tipsBold = adResult.voicePlayTips != null ? adResult.voicePlayTips.getTipsBold() : "";
@@ -159,7 +159,7 @@ public class AdVoicePresenter implements Step {
     }
 
     @Override
-    public void stop2() {
+    public void cancel() {
         // The listener is removed before stopping so stop() cannot trigger ReadEndListener and
         // advance the chain.
         audio.setAudioListener(null);
@@ -176,7 +176,7 @@ public class AdVoicePresenter implements Step {
         this.autoScroll = true;
 
         ViewGroup introList = this.introList;
-        if(b_2.e) {
+        if(AdLogger.touchStopsScroll) {
             // 触摸重置
             introList.setOnTouchListener(new TouchResetListener(this));
         }
@@ -331,7 +331,7 @@ public class AdVoicePresenter implements Step {
     public void finish(boolean isSkip) {
         if(this.adResult != null) {
             // The third argument is "2" for a skip and "1" for a full play.
-            b_2.b0(this.adResult.logId, this.adResult.tagId, isSkip ? "2" : "1");
+            AdLogger.reportIntroduceFinish(this.adResult.logId, this.adResult.tagId, isSkip ? "2" : "1");
         }
         this.releaseTicker();
         ReportRepository.reportSimple("broadcast_complete");

@@ -113,7 +113,7 @@ public class BounceGuide implements Step {
     }
 
     @Override
-    public void stop2() {
+    public void cancel() {
         audioStrategy.setAudioListener(null);
         audioStrategy.stop();
     }

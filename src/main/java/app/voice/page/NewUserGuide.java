@@ -154,7 +154,7 @@ public class NewUserGuide implements Step {
     }
 
     @Override
-    public void stop2() {
+    public void cancel() {
 
     }
 

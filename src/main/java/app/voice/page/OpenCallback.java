@@ -8,7 +8,7 @@ import app.net.ApiException;
 import app.step.Step;
 import app.util.AppUtils;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 
@@ -58,7 +58,7 @@ public class OpenCallback extends ApiCallback<Object> {
             }, 1000);
         } else {
             // 播放声音
-            page.audioStrategy = b_2.j();
+            page.audioStrategy = AdLogger.getAudioStrategy();
             page.audioStrategy.setAudioListener(new PageAudioListener(page, listener));
             page.audioStrategy.play(url);
         }
@@ -71,7 +71,7 @@ public class OpenCallback extends ApiCallback<Object> {
         page.voiceImage.resetState();
         // A network error code shows the no-network tip; any other error shows the generic failure
         // tip.
-        b_2.S(page.tipText, page.adResult, e.code == VoiceConstant.NET_ERROR_CODE ? "tip_no_net" : "tip_failed");
+        AdLogger.showTip(page.tipText, page.adResult, e.code == VoiceConstant.NET_ERROR_CODE ? "tip_no_net" : "tip_failed");
         AppUtils.showToast(e.message);
     }
 }

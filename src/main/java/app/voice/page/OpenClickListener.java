@@ -7,7 +7,7 @@ import app.network2.AdRepository;
 import app.network2.ReportRepository;
 import app.step.Step;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
@@ -42,7 +42,7 @@ public class OpenClickListener implements XlxVoiceCustomVoiceImage.RecordListene
         this.page.gestureGuide.stopGuide();
         this.page.gestureGuide.setVisibility(View.INVISIBLE);
 
-        b_2.S(this.page.tipText, this.page.adResult, "tip_verify");
+        AdLogger.showTip(this.page.tipText, this.page.adResult, "tip_verify");
 
         // 点击了打开红包，请求服务器，校验成功后开始播放语音
         String logId = this.page.adResult.logId;

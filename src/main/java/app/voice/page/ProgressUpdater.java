@@ -9,7 +9,7 @@ import app.voice.dialog.DarkExcludeQuestionDialog;
 import app.voice.dialog.ExcludeQuestionDialog;
 import app.voice.dialog.LightExcludeQuestionDialog;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.bean.resp.AdAppIntroduceInfoList;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -77,11 +77,11 @@ public class ProgressUpdater implements Runnable {
                     // 预加载图片
                     if(presenter.altImageData != null) {
                         if(lastVisible + 1 < presenter.altImageData.images.size()){
-                            b_2.k().loadImage(presenter.introList.getContext(), presenter.altImageData.images.get(lastVisible + 1));
+                            AdLogger.getImageLoader().loadImage(presenter.introList.getContext(), presenter.altImageData.images.get(lastVisible + 1));
                         }
                     } else {
                         if(lastVisible + 1 < presenter.imageData.images.size()) {
-                            b_2.k().loadImage(presenter.introList.getContext(), presenter.imageData.images.get(lastVisible + 1));
+                            AdLogger.getImageLoader().loadImage(presenter.introList.getContext(), presenter.imageData.images.get(lastVisible + 1));
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import app.step.Step;
 import app.step.StepChain;
 import app.voice.model.ReadCallback;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -48,7 +48,7 @@ public class VoicePageController implements Step {
      * image and tip stay on screen briefly.
      */
     public final void finishSuccess(final Step.StepListener stepListener) {
-        b_2.S(this.tipText, this.adResult, "tip_success");
+        AdLogger.showTip(this.tipText, this.adResult, "tip_success");
 
         voiceImage.stopAnimation();
         voiceImage.voiceImageView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
@@ -80,7 +80,7 @@ public class VoicePageController implements Step {
     }
 
     @Override
-    public void stop2() {
+    public void cancel() {
 
     }
 

@@ -17,7 +17,7 @@ public class ClockPopupDataCallback extends ApiCallback {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onSuccess(Object data) {
         // The cast fails if the response is not an OverPageResult.
         OverPageResult result = (OverPageResult) data;
         activity.overPageResult = result;

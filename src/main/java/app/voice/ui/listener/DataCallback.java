@@ -123,7 +123,7 @@ public class DataCallback extends ApiCallback<LiveVideoDataInfo> {
             map.put("adId", adId);
             map.put("logId", logId);
             map.put("type", "bottom");
-            repository.adService.getLiveVideoAccessory(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
+            repository.adService.liveAccessoryList(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
         }
 
         // TextUtils.equals treats null as a value, so the first non-null hash always loads the
@@ -139,7 +139,7 @@ public class DataCallback extends ApiCallback<LiveVideoDataInfo> {
             map.put("adId", adId);
             map.put("logId", logId);
             map.put("type", "normal");
-            repository.adService.getLiveVideoAccessory(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
+            repository.adService.liveAccessoryList(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
         }
 
         owner.scheduleNextPoll();

@@ -15,7 +15,7 @@ public class ExperienceQuitClick extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onThrottledClick(View v) {
         // The event name depends on the experience state. Either way, the quit is passed to
         // onBackPressed.
         ReportRepository.reportSimple(activity.experienceInfo.isExperience() ? "experience_quit_click" : "keepexperience_quit_click");

@@ -38,11 +38,11 @@ public class LiveProgressTask implements Runnable {
                 if (liveVideoBaseActivity.imQueue.size() >= 3) {
                     insertNow = false;
                 }
-                liveCommentAdapter.messages.add(poll);
+                liveCommentAdapter.items.add(poll);
                 if (insertNow) {
-                    liveCommentAdapter.notifyItemInserted(liveCommentAdapter.messages.size() - 1);
+                    liveCommentAdapter.notifyItemInserted(liveCommentAdapter.items.size() - 1);
                 }
-                liveVideoBaseActivity.messageList.scrollToPosition(liveVideoBaseActivity.messageAdapter.messages.size() - 1);
+                liveVideoBaseActivity.messageList.scrollToPosition(liveVideoBaseActivity.messageAdapter.items.size() - 1);
             }
             // The timer resets even when the queue was empty.
             liveVideoBaseActivity.lastClickTime = SystemClock.elapsedRealtime();

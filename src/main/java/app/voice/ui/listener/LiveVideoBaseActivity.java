@@ -156,10 +156,10 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
 
 
         EmojiPanel panel = new EmojiPanel(this);
-        panel.init(container);
-        panel.editText = inputEdit;
-        panel.editText.setOnTouchListener(new InputPanelTouchListener(panel));
-        panel.placeholderView = findViewById(R.id.xlx_voice_placeholder);
+        panel.attach(container);
+        panel.inputEdit = inputEdit;
+        panel.inputEdit.setOnTouchListener(new InputPanelTouchListener(panel));
+        panel.contentView = findViewById(R.id.xlx_voice_placeholder);
         inputPanel = panel;
 
         setListeners();
@@ -183,7 +183,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         }
 
         if (adDetail != null) {
-            c.c.a.n.m.o.b_2.n0(
+            app.common.AdLogger.reportPageShow(
                     new StringBuilder().append(adDetail.advertType).append("").toString(),
                     new StringBuilder().append("").append(adDetail.taskType).toString(),
                     "ad_page"
@@ -197,7 +197,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         ReportRepository.reportWithData("landing_page_view", landingPageViewMap);
 
         if (adDetail != null) {
-            c.c.a.n.m.o.b_2.X(adDetail.logId, new SimpleApiCallback<>());
+            app.common.AdLogger.reportLogEvent(adDetail.logId, new SimpleApiCallback<>());
         }
 
         // Uses the overview passed in the intent when present and only goes to the network
@@ -248,7 +248,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
     public void setListeners() {
         tipText.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick11(View view) {
+            public void onThrottledClick(View view) {
                 AppUtils.showKeyboard(LiveVideoBaseActivity.this, inputEdit);
                 ReportRepository.reportSimple("live_comment_click");
             }
@@ -278,14 +278,14 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
 
         sendButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick11(View v) {
+            public void onThrottledClick(View v) {
                 sendInput();
             }
         });
 
         phrasesButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick11(View v) {
+            public void onThrottledClick(View v) {
                 ReportRepository.reportSimple("live_phrases_click");
                 // The overview may be missing after a failed load, so this click retries it
                 // instead of opening an empty popup.
@@ -295,7 +295,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
                     CommonWordsPopup popup = new CommonWordsPopup(LiveVideoBaseActivity.this);
                     popup.sendListener = new TextResultListener(LiveVideoBaseActivity.this);
                     List<String> commonWords = pageResult.getCommonWords();
-                    CommonWordsPopup.WordsAdapter adapter = popup.adapter;
+                    CommonWordsPopup.CommonWordsAdapter adapter = popup.wordsAdapter;
                     // A null word list clears the popup's existing list rather than replacing it
                     // with null.
                     if (commonWords == null) {
@@ -313,7 +313,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
 
         quitButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick11(View v) {
+            public void onThrottledClick(View v) {
                 ReportRepository.reportSimple("live_quit_click");
                 ActivityStackManager.Holder.INSTANCE.closeAd();
             }
@@ -365,7 +365,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
     public void onBackPressed() {
         boolean isHidePanel = inputPanel.panelView.isShown();
         if (isHidePanel) {
-            inputPanel.showPanel(false);
+            inputPanel.hidePanel(false);
         }
         if (isHidePanel) {
             inputBar.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         }
         // 隐藏表情面板
         if (inputPanel.panelView.isShown()) {
-            inputPanel.showPanel(false); // 隐藏面板
+            inputPanel.hidePanel(false); // 隐藏面板
             inputBar.setVisibility(View.GONE);
             return;
         }
@@ -475,14 +475,14 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         videoPlayer.setMediaUrl(result.getLiveStream());
         videoPlayer.play();
 
-        c.c.a.n.m.o.b_2.k().loadImage(this, result.getSponsorLogo(), sponsorLogo);
+        app.common.AdLogger.getImageLoader().loadImage(this, result.getSponsorLogo(), sponsorLogo);
         adNameText.setText(result.getAdName());
         tipText.setText(result.getChetTip());
 
         List<OverPageResult.AdTagDTO> adTags = result.getAdTags();
         for (OverPageResult.AdTagDTO adTag : adTags) {
             View tagView = getLayoutInflater().inflate(R.layout.xlx_voice_layout_live_video_tag, tagContainer, false);
-            c.c.a.n.m.o.b_2.k().loadImage(this, adTag.getIcon(), (ImageView) tagView.findViewById(R.id.xlx_voice_iv_tag_icon));
+            app.common.AdLogger.getImageLoader().loadImage(this, adTag.getIcon(), (ImageView) tagView.findViewById(R.id.xlx_voice_iv_tag_icon));
             ((TextView) tagView.findViewById(R.id.xlx_voice_tv_tag)).setText(adTag.getText());
 
             tagContainer.addView(tagView);
@@ -517,7 +517,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         // show a toast.
         repository.submitComment(adId, content, adSlot != null ? adSlot.getNickname() : "").enqueue(new ErrorCallback());
 
-        inputPanel.showPanel(false); // 隐藏面板
+        inputPanel.hidePanel(false); // 隐藏面板
         inputBar.setVisibility(View.GONE);
 
         EditText view = this.inputEdit;

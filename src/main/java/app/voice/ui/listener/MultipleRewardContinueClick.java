@@ -28,7 +28,7 @@ public class MultipleRewardContinueClick extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onThrottledClick(View v) {
         try {
             ReportRepository.reportSimple("keepexperience_ask_quit_click");
 
@@ -47,7 +47,7 @@ public class MultipleRewardContinueClick extends ThrottledClickListener {
                 // LoadingCallback receives that dialog.
                 dialog.cancelClickListener = new ThrottledClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onThrottledClick(View v) {
                         String tagId = activity.adDetail.getTagId();
                         LoadingDialog loadingDialog = new LoadingDialog(activity);
                         loadingDialog.show();
@@ -62,7 +62,7 @@ public class MultipleRewardContinueClick extends ThrottledClickListener {
                 dialog.titleView.setText(closeTips);
                 dialog.confirmClickListener = new ThrottledClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onThrottledClick(View v) {
                         SpeechVoiceMultipleRewardMissionContinueActivity.exitMission(activity);
                     }
                 };

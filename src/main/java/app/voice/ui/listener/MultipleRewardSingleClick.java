@@ -15,7 +15,7 @@ public class MultipleRewardSingleClick extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onThrottledClick(View v) {
         // Only the keep-experience state reports the click. The refresh always runs before the
         // action.
         if (!activity.experienceInfo.isExperience()) {

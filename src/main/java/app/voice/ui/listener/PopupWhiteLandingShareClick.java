@@ -20,7 +20,7 @@ public class PopupWhiteLandingShareClick extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onThrottledClick(View v) {
         AdPageHelper.openLandingPageNoAutoDownload(activity, activity.downloadController, activity.overPageResult, activity.adDetail);
     }
 }

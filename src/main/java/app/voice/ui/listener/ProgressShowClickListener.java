@@ -19,6 +19,6 @@ public class ProgressShowClickListener extends ThrottledClickListener {
         LiveVideoBaseActivity liveVideoBaseActivity = this.page;
         // 0 is View.VISIBLE.
         liveVideoBaseActivity.inputBar.setVisibility(0);
-        liveVideoBaseActivity.inputPanel.showInput();
+        liveVideoBaseActivity.inputPanel.show();
     }
 }

@@ -24,7 +24,7 @@ public class ReadPaperLandingClick extends ThrottledClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onThrottledClick(View v) {
         // pendingOpen is set after the first report, so the ad log with fromPage "3" is sent only
         // once for each activity, however often the button is clicked.
         if (!activity.pendingOpen) {

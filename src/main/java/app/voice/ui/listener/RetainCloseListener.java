@@ -11,7 +11,7 @@ import app.util.ThrottledClickListener;
 public class RetainCloseListener extends ThrottledClickListener{
 
     @Override
-    public void onClick11(View view) {
+    public void onThrottledClick(View view) {
         ReportRepository.reportSimple("read_paper_to_retain_close_click");
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.voice.data.InteractTagAdapter;
 import app.ui.decoration.GridSpaceDecoration;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 
@@ -27,8 +27,8 @@ public class AppVerticalFragment extends DownloadAdFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tagList.setLayoutManager(layoutManager);
-        // Space between tags: b_2.a(18f) horizontally and none vertically.
-        tagList.addItemDecoration(new GridSpaceDecoration(b_2.a(18f), 0));
+        // Space between tags: AdLogger.dpToPx(18f) horizontally and none vertically.
+        tagList.addItemDecoration(new GridSpaceDecoration(AdLogger.dpToPx(18f), 0));
     }
 
     @Override

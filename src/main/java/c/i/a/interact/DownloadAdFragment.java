@@ -19,7 +19,7 @@ import app.util.AppUtils;
 import app.util.TextAnimationTask;
 import app.util.ThrottledClickListener;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
@@ -62,7 +62,7 @@ public abstract class DownloadAdFragment extends BaseInteractFragment implements
     public void onProgress(int progress) {
         // While progress is changing the badge is hidden; it comes back when setBadgeText is
         // called on reset or install.
-        b_2.N(downloadView, progress);
+        AdLogger.setProgressBackground(downloadView, progress);
         downloadView.setText(progress + "%");
         if (downloadBadge != null) {
             downloadBadge.showDowndloadedBadge = false;
@@ -92,7 +92,7 @@ public abstract class DownloadAdFragment extends BaseInteractFragment implements
 
     @Override
     public void onReset() {
-        b_2.M(downloadView);
+        AdLogger.resetProgressBackground(downloadView);
         // Falls back to the ad detail's tips text when no over-page config was passed in.
         downloadView.setText(overPage != null ? overPage.getAdvertButton() : adDetail.downloadTipsText);
         if (downloadBadge != null) {
@@ -125,11 +125,11 @@ public abstract class DownloadAdFragment extends BaseInteractFragment implements
 
         adNameView.setText(overPage.getAdName());
         introduceView.setText(overPage.getAdvertIntroduce());
-        b_2.k().loadImage(getContext(), overPage.getSponsorLogo(), iconView);
+        AdLogger.getImageLoader().loadImage(getContext(), overPage.getSponsorLogo(), iconView);
 
         downloadView.setText(overPage.getAdvertButton());
         // Advert type "11" is passed through to the badge factory as is; the result may be null.
-        downloadBadge = b_2.h(downloadView, overPage.getButtonStyleConfig(), "11".equals(adDetail.advertType));
+        downloadBadge = AdLogger.createButtonBadge(downloadView, overPage.getButtonStyleConfig(), "11".equals(adDetail.advertType));
 
         if (overPage.getAdvertAppInfo() != null
                 && overPage.getAdvertAppInfo().hasAdvertAppInfo
@@ -169,7 +169,7 @@ public abstract class DownloadAdFragment extends BaseInteractFragment implements
     public void initListeners() {
         downloadView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onClick5(View v) {
+            public void onThrottledClick(View v) {
                 DownloadAdFragment fragment = DownloadAdFragment.this;
                 // Stops further gesture hints once the user has tapped download.
                 fragment.gestureVisible = false;

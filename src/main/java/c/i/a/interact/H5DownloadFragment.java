@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 import app.util.AdDownloader;
 import app.util.AppDownloadListener;
 import c.i.a.webdownload.WebDownloadCallback;
@@ -27,7 +27,7 @@ public class H5DownloadFragment extends BaseInteractFragment {
     public void initViews(View view) {
         webView = view.findViewById(R.id.xlx_voice_web_view);
         webView.setBackgroundColor(0);
-        b_2.P(webView);
+        AdLogger.setupWebView(webView);
         webView.setWebViewClient(new H5DownloadWebClient(this));
         webView.setWebChromeClient(new H5DownloadChromeClient());
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltara.speech.voicereadsdk.R;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 import app.adapter.BaseItemAdapter;
 
 public class InteractClockFragment extends DownloadAdFragment {
@@ -45,7 +45,7 @@ public class InteractClockFragment extends DownloadAdFragment {
 
                 ImageView view = (ImageView) holder.getView(R.id.xlx_voice_iv_card);
 
-                b_2.k().loadImage(InteractClockFragment.this.getContext(), s, view);
+                AdLogger.getImageLoader().loadImage(InteractClockFragment.this.getContext(), s, view);
             }
         };
         itemAdapter.cardClickListener = new ClockCardClickListener();

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 import app.voice.dialog.VideoQuitDialog;
 import app.network2.ReportRepository;
 import app.util.ActivityStackManager;
@@ -64,7 +64,7 @@ public class InteractH5Fragment extends BaseInteractFragment {
         refreshAnimation.setDuration(800L);
         refreshAnimation.setRepeatCount(-1);
         refreshAnimation.setFillAfter(true);
-        b_2.P(webView);
+        AdLogger.setupWebView(webView);
         webView.setWebViewClient(new InteractH5WebClient(this));
         webView.setWebChromeClient(new InteractChromeClient());
     }

@@ -37,7 +37,7 @@ public abstract class OverPageActivity extends InstallRetryPresenter {
             HashMap<String, Object> map = new HashMap<>();
             map.put("logId", logId);
             map.put("fromPage", 3);
-            repository.adService.getOverPageInfo(repository.buildParams(map)).enqueue(new ResponseCallback(callback));
+            repository.adService.overPage(repository.buildParams(map)).enqueue(new ResponseCallback(callback));
             return;
         }
         onPageResult(this.overPageResult);

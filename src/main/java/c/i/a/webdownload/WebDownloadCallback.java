@@ -3,7 +3,7 @@ package c.i.a.webdownload;
 import android.webkit.WebView;
 
 import app.util.AdDownloader;
-import c.c.a.n.m.o.b_2;
+import app.common.AdLogger;
 
 import com.meltara.speech.layout.JsonHelper;
 import com.meltara.speech.voicereadsdk.bean.WebDownloadInfoBean;
@@ -27,19 +27,19 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
 
     @Override
     public void onFinish() {
-        b_2.Q(webView, "download_pause", null);
+        AdLogger.callJsMethod(webView, "download_pause", null);
     }
 
     @Override
     public void onProgress(int progress) {
         WebDownloadInfoBean downloadInfoBean = new WebDownloadInfoBean(downloadId, packageName, String.valueOf(progress), false);
-        b_2.Q(webView, "download_result", JsonHelper.gson.toJson(downloadInfoBean));
+        AdLogger.callJsMethod(webView, "download_result", JsonHelper.gson.toJson(downloadInfoBean));
     }
 
     @Override
     public void onPackageAdded(String packageName) {
         // The package name is wrapped in quotes so it's passed as a string literal.
-        b_2.Q(webView, "install_result", String.format("\"%s\"", packageName));
+        AdLogger.callJsMethod(webView, "install_result", String.format("\"%s\"", packageName));
     }
 
     @Override
@@ -47,6 +47,6 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
         // A reset reports 100 percent with the flag set to true, telling the page the download is
         // complete.
         WebDownloadInfoBean downloadInfoBean = new WebDownloadInfoBean(downloadId, packageName, String.valueOf(100), true);
-        b_2.Q(webView, "download_result", JsonHelper.gson.toJson(downloadInfoBean));
+        AdLogger.callJsMethod(webView, "download_result", JsonHelper.gson.toJson(downloadInfoBean));
     }
 }

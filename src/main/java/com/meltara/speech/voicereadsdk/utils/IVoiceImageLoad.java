@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.ImageView;
 
-/** Loads the pictures of the voice-ad screens (Glide in this app); b_2.k() hands it out. */
+/** Loads the pictures of the voice-ad screens (Glide in this app); AdLogger.getImageLoader() hands it out. */
 public interface IVoiceImageLoad {
     void loadImage(Context context, String src, ImageView imageView);
 

@@ -15,6 +15,18 @@ public class BaseAppInfo {
         this.fromPage = fromPage;
     }
 
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setLogId(String logId) {
+        this.logId = logId;
+    }
+
+    public void setTagId(String tagId) {
+        this.tagId = tagId;
+    }
+
     public static BaseAppInfo createFromSingleAdDetail(SingleAdDetailResult detail) {
         BaseAppInfo info = new BaseAppInfo();
         info.adId = detail.adId;

@@ -10,6 +10,12 @@ public class InteractVideoQuestion implements Serializable {
     private List<InteractVideoQuestionAnswer> answerList;
     private int answerTipsShow;
     private int questionSuccessJumpSecond;
+    /** 1 when the video asks this question. */
+    private int hasQuestion;
+    /** Second of the video at which the question opens. */
+    private int questionShowTime;
+    private String questionSuccessTips;
+    private String questionFailTips;
 
     public String getQuestion() {
         return question;
@@ -29,5 +35,21 @@ public class InteractVideoQuestion implements Serializable {
 
     public int getQuestionSuccessJumpSecond() {
         return questionSuccessJumpSecond;
+    }
+
+    public int getHasQuestion() {
+        return hasQuestion;
+    }
+
+    public int getQuestionShowTime() {
+        return questionShowTime;
+    }
+
+    public String getQuestionSuccessTips() {
+        return questionSuccessTips;
+    }
+
+    public String getQuestionFailTips() {
+        return questionFailTips;
     }
 }

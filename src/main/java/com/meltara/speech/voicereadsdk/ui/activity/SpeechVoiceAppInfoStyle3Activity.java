@@ -44,7 +44,7 @@ public class SpeechVoiceAppInfoStyle3Activity extends SpeechVoiceAppInfoActivity
         TextView appIntroduceView = findViewById(R.id.xlx_voice_tv_app_introduce);
         tagRecyclerView = findViewById(R.id.xlx_voice_rv_tag);
         // Adds an 18-unit horizontal gap between tags and no vertical gap.
-        tagRecyclerView.addItemDecoration(new GridSpaceDecoration(c.c.a.n.m.o.b_2.a(18.0F), 0));
+        tagRecyclerView.addItemDecoration(new GridSpaceDecoration(app.common.AdLogger.dpToPx(18.0F), 0));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SpeechVoiceLiveMallListActivity extends BaseActivity {
             // The type "normal" asks for the full list. The H5 live page asks for "bottom"
             // instead.
             map.put("type", "normal");
-            repository.adService.getLiveGoods(repository.buildParams(map)).enqueue(new LiveAccessoryCallback(callback));
+            repository.adService.liveAccessoryList(repository.buildParams(map)).enqueue(new LiveAccessoryCallback(callback));
         } else {
             showAccessory(oldAccessory);
         }
@@ -110,7 +110,7 @@ public class SpeechVoiceLiveMallListActivity extends BaseActivity {
         // 商品列表
         mallRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Applies 10-unit spacing to the product rows.
-        mallRecyclerView.addItemDecoration(new GridSpaceDecoration(0, c.c.a.n.m.o.b_2.a(10.0F), c.c.a.n.m.o.b_2.a(10.0F), c.c.a.n.m.o.b_2.a(10.0F), c.c.a.n.m.o.b_2.a(10.0F), c.c.a.n.m.o.b_2.a(10.0F)));
+        mallRecyclerView.addItemDecoration(new GridSpaceDecoration(0, app.common.AdLogger.dpToPx(10.0F), app.common.AdLogger.dpToPx(10.0F), app.common.AdLogger.dpToPx(10.0F), app.common.AdLogger.dpToPx(10.0F), app.common.AdLogger.dpToPx(10.0F)));
         backButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {

@@ -163,7 +163,7 @@ public class SpeechVoiceLiveVideoH5Activity extends LiveVideoBaseActivity {
         // The type "bottom" requests goods for this strip, as opposed to "normal" for the full
         // list.
         goodsParams.put("type", "bottom");
-        repository.adService.getLiveGoods(repository.buildParams(goodsParams)).enqueue(new LiveAccessoryCallback(callback));
+        repository.adService.liveAccessoryList(repository.buildParams(goodsParams)).enqueue(new LiveAccessoryCallback(callback));
     }
 
     /**
@@ -223,6 +223,6 @@ public class SpeechVoiceLiveVideoH5Activity extends LiveVideoBaseActivity {
         AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> map = MapBuilder.mapOf("logId", logId);
         map.put("num", num);
-        MapBuilder.enqueue(repository.adService.reportLikeCount(repository.buildParams(map)));
+        MapBuilder.enqueue(repository.adService.liveUpClick(repository.buildParams(map)));
     }
 }

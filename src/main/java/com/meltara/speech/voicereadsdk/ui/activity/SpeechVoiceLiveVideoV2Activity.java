@@ -290,14 +290,14 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
                     // now; an automatic load keeps the message quiet for the next call to
                     // loadMore.
                     if (loadMoreLayout.isUserLoadMore()) {
-                        AppUtils.showToast(e.msg);
+                        AppUtils.showToast(e.message);
                         if (e.code == 8018) {
                             loadMoreEnabled = false;
                         }
                     } else {
                         if (e.code == 8018) {
                             loadMoreEnabled = false;
-                            lastErrorMessage = e.msg;
+                            lastErrorMessage = e.message;
                         }
                     }
                     loadMoreLayout.finishLoadMore();

@@ -348,7 +348,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
                                     TaskCompleteDialog dialog = new TaskCompleteDialog(SpeechVoiceReadPaperLandingActivity.this);
                                     dialog.rewardText.setText(adReward.getRewardInfo());
                                     dialog.titleText.setText("恭喜完成阅读");
-                                    dialog.subtitleText.setText("获得阅读奖励");
+                                    dialog.dialogTitleText.setText("获得阅读奖励");
                                     dialog.show();
                                     dialog.startCountdown(result.getTipsSecond());
                                 }
@@ -551,7 +551,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Saved with the reward cache so onCreate can restore the state and reuse the same reward.
         outState.putInt("STATE_START_EXPERIENCE", startExperienceState);
-        outState.putSerializable("STATE_REWARD_MAP", RewardCache.cache);
+        outState.putSerializable("STATE_REWARD_MAP", RewardCache.rewardCache);
         super.onSaveInstanceState(outState);
     }
 

@@ -66,8 +66,10 @@ class ExoVideoPlayer implements IVideoPlayer {
     }
 
     @Override
-    public void pause() {
+    public boolean pause() {
+        boolean wasPlaying = player.isPlaying();
         player.pause();
+        return wasPlaying;
     }
 
     @Override

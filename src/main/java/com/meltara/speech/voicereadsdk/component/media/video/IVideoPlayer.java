@@ -18,7 +18,8 @@ public interface IVideoPlayer {
 
     void play();
 
-    void pause();
+    /** Pauses; true when the video was playing, so that the caller knows whether to resume. */
+    boolean pause();
 
     void stop();
 

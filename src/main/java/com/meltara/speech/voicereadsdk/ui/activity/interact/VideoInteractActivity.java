@@ -466,7 +466,7 @@ public class VideoInteractActivity extends BaseActivity {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("logId", logId);
                 params.put("fromPage", 3);
-                repository.adService.queryAdDetail(repository.buildParams(params)).enqueue(new OverPageCallback(callback));
+                repository.adService.overPage(repository.buildParams(params)).enqueue(new OverPageCallback(callback));
             }
             return;
         }
