@@ -1,14 +1,9 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /** The read-paper task of an ad: its guide, strategies and texts. */
-public class AdvertRead implements Parcelable {
+public class AdvertRead extends JsonParcelable {
     private List<String> autoFinishUrlSchemes;
     private int beginExperienceMode;
     private String copyText;
@@ -155,26 +150,5 @@ public class AdvertRead implements Parcelable {
         this.retentionTipHighlights = retentionTipHighlights;
     }
 
-    // Parcelled as its JSON, the form in which the voice-ad API sent it.
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<AdvertRead> CREATOR = new Creator<AdvertRead>() {
-        @Override
-        public AdvertRead createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), AdvertRead.class);
-        }
-
-        @Override
-        public AdvertRead[] newArray(int size) {
-            return new AdvertRead[size];
-        }
-    };
+    public static final Creator<AdvertRead> CREATOR = creator(AdvertRead.class);
 }

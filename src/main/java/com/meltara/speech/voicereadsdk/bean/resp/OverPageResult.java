@@ -1,15 +1,10 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.io.Serializable;
 import java.util.List;
 
 /** The page shown after (or beside) an ad: app details, video settings and texts; parsed from the over-page answer. */
-public class OverPageResult implements Parcelable {
+public class OverPageResult extends JsonParcelable {
     private String logId;
     private String videoId;
     private int pageType;
@@ -431,26 +426,5 @@ public class OverPageResult implements Parcelable {
         }
     }
 
-    // Parcelled as its JSON, the form in which the voice-ad API sent it.
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<OverPageResult> CREATOR = new Creator<OverPageResult>() {
-        @Override
-        public OverPageResult createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), OverPageResult.class);
-        }
-
-        @Override
-        public OverPageResult[] newArray(int size) {
-            return new OverPageResult[size];
-        }
-    };
+    public static final Creator<OverPageResult> CREATOR = creator(OverPageResult.class);
 }

@@ -1,9 +1,5 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.VoicePlayTips;
 
@@ -15,7 +11,7 @@ import java.util.List;
  * One voice ad as the voice-ad API returns it (parsed by Gson); handed to the landing screens in
  * the intent extra "data".
  */
-public class SingleAdDetailResult implements Parcelable {
+public class SingleAdDetailResult extends JsonParcelable {
     public String logId;
     public String openLogId;
     public String tagId;
@@ -148,26 +144,5 @@ public class SingleAdDetailResult implements Parcelable {
         }
     }
 
-    // Parcelled as its JSON, the form in which the voice-ad API sent it.
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<SingleAdDetailResult> CREATOR = new Creator<SingleAdDetailResult>() {
-        @Override
-        public SingleAdDetailResult createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), SingleAdDetailResult.class);
-        }
-
-        @Override
-        public SingleAdDetailResult[] newArray(int size) {
-            return new SingleAdDetailResult[size];
-        }
-    };
+    public static final Creator<SingleAdDetailResult> CREATOR = creator(SingleAdDetailResult.class);
 }
