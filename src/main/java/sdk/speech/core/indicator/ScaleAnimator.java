@@ -28,13 +28,17 @@ public class ScaleAnimator extends TwoValueAnimator {
         this.endValue = itemHeight;
         this.radius = radius;
         this.scaleFactor = scaleFactor;
-        int small = (int) (radius * scaleFactor);
-        PropertyValuesHolder scale = PropertyValuesHolder.ofInt(SCALE, small, radius);
-        PropertyValuesHolder scaleReverse = PropertyValuesHolder.ofInt(SCALE_REVERSE, radius, small);
+        setScale((int) (radius * scaleFactor), radius);
+        return this;
+    }
+
+    /** The selected dot's radius runs from `from` to `to`, the old dot's the other way. */
+    protected void setScale(int from, int to) {
+        PropertyValuesHolder scale = PropertyValuesHolder.ofInt(SCALE, from, to);
+        PropertyValuesHolder scaleReverse = PropertyValuesHolder.ofInt(SCALE_REVERSE, to, from);
         scale.setEvaluator(new IntEvaluator());
         scaleReverse.setEvaluator(new IntEvaluator());
         ((ValueAnimator) animation).setValues(createHolder(false), createHolder(true), scale, scaleReverse);
-        return this;
     }
 
     @Override
