@@ -1,5 +1,7 @@
 // Stand-in for the app's servers, which can't be had: the app's API (app.net2.ApiService through
-// RetrofitClient, and the login host that ApiRequest calls) and WeChat's token and user-info API.
+// RetrofitClient, and the quiz, idiom, lottery and login hosts that ApiRequest calls), the voice-ad
+// API (AdApi, BehaviorApi) and WeChat's token and user-info API. AppTasks, Games and VoiceAds in
+// this package are the other parts of this stand-in.
 // A small HTTP server on 127.0.0.1 that keeps its users in memory and computes every reply from
 // the request and that state. start() runs it in-process and sets the system property
 // app.backend, which the app reads wherever it names a host; main() runs it alone.
@@ -23,10 +25,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -65,8 +71,11 @@ public final class BackendServer {
     /** WeChat: codes already exchanged, and access tokens with the openid they belong to. */
     final Map<String, Boolean> usedCodes = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
+    final AppTasks appTasks = new AppTasks(this);
+    final Games games = new Games(this);
+    final VoiceAds voiceAds = new VoiceAds(this);
     private HttpServer http;
-    private String baseUrl;
+    String baseUrl;
 
     /** Starts the stand-in once per JVM on a free port, sets app.backend and returns the base URL. */
     public static synchronized String start() {
@@ -101,6 +110,10 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().matches("/download/[\\w.-]+\\.apk")) {
+            download(ex);
+            return;
+        }
         JsonObject reply;
         int code = 200;
         try {
@@ -125,6 +138,25 @@ public final class BackendServer {
         }
     }
 
+    /** The app update and the voice ads' apps: a small zip named by the path, holding that name. */
+    static void download(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/download/".length());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/package.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        byte[] out = bytes.toByteArray();
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, "HEAD".equals(ex.getRequestMethod()) ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (!"HEAD".equals(ex.getRequestMethod())) {
+                os.write(out);
+            }
+        }
+    }
+
     /**
      * The request's parameters: the query, the JSON body's fields, the fields of a "data" object
      * (or of a JSON string in "data"), and the ad fields that RequestInterceptor folds into "b"
@@ -134,20 +166,21 @@ public final class BackendServer {
         JsonObject p = new JsonObject();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                p.addProperty(k, v);
-            }
+            parseForm(query, p);
         }
         String body = readAll(ex.getRequestBody()).trim();
+        String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (body.startsWith("{")) {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 p.add(e.getKey(), e.getValue());
             }
+        } else if (contentType.contains("form-urlencoded")) {
+            parseForm(body, p);
+        } else if (contentType.contains("multipart/")) {
+            parseMultipart(body, contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), p);
         }
+        p.addProperty("_auth", String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", ""));
         JsonObject data = asObject(p.get("data"));
         if (data != null) {
             mergeMissing(p, data);
@@ -162,7 +195,37 @@ public final class BackendServer {
         return p;
     }
 
+    static void parseForm(String text, JsonObject into) throws IOException {
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.addProperty(k, v);
+        }
+    }
+
+    /** Text parts by name; a file part gives its name the file's size in bytes. */
+    static void parseMultipart(String body, String boundary, JsonObject into) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int gap = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (gap < 0 || !name.find()) {
+                continue;
+            }
+            String head = part.substring(0, gap);
+            String value = part.substring(gap + 4).replaceFirst("\r\n$", "");
+            if (head.contains("filename=")) {
+                into.addProperty(name.group(1), value.length());
+            } else {
+                into.addProperty(name.group(1), value);
+            }
+        }
+    }
+
     JsonObject route(String path, JsonObject p) {
+        if (path.startsWith("v1/")) {
+            return voiceAds.route(path, p);
+        }
         switch (path) {
             case "sns/oauth2/access_token":
                 return wxAccessToken(p);
@@ -202,10 +265,12 @@ public final class BackendServer {
             case "adreport":
             case "adreport/daily_active":
             case "adreport/earnings":
+            case "adreport/error":
             case "prevention/ad_report":
                 return adReport(u, path, p);
             default:
-                return null;
+                JsonObject r = appTasks.route(u, path, p);
+                return r != null ? r : games.route(u, path, p);
         }
     }
 
@@ -246,6 +311,39 @@ public final class BackendServer {
         String nickname;
         String avatar;
         String unionid;
+        /** Record lines by type (1 coins, 2 vouchers, 3 withdrawals, 4 fragments), oldest first. */
+        final Map<Integer, List<JsonObject>> records = new HashMap<>();
+        /** Home bubbles: id to {vtimes, status, epoch second it is ready again}. */
+        final Map<Long, long[]> bubbles = new LinkedHashMap<>();
+        int redrainLeft;
+        long redrainLast;
+        /** Float balls by type: reads in the current cycle. */
+        final Map<Integer, Integer> ballReads = new HashMap<>();
+        /** Watch-to-earn subtasks done today, and timed reading tasks' videos seen (task id to count). */
+        final Set<Long> kanzhuanDone = new HashSet<>();
+        final Map<Long, Integer> zixunTimes = new HashMap<>();
+        int phoneLevel;
+        boolean phoneToday;
+        /** Invited-app rewards, voice rewards and the new user's award, each paid once. */
+        final Set<String> paidOnce = new HashSet<>();
+        int withdrawalsToday;
+        final Set<Integer> cashOptionsUsed = new HashSet<>();
+        int drawsLeft;
+        int quizLeft;
+        int idiomLeft;
+        /** The cash red packet: gathered and target (1/10000 yuan), round end (epoch second), openings left today. */
+        long fenMoney;
+        long fenTarget;
+        long fenCurrent;
+        long fenEnd;
+        int fenLeft;
+        final List<JsonObject> fenMemLog = new ArrayList<>();
+        /** Quiz and idiom: the question on screen, questions answered, right answers, award logs open. */
+        int quizQid;
+        int quizNext = 1;
+        int quizRight;
+        int idiomId;
+        final Map<Long, Long> openLogs = new HashMap<>();
 
         User(int number) {
             this.number = number;
@@ -261,6 +359,16 @@ public final class BackendServer {
             doublesToday = 0;
             lastVideoCoins = 0;
             tasks.clear();
+            bubbles.clear();
+            kanzhuanDone.clear();
+            zixunTimes.clear();
+            redrainLeft = AppTasks.REDRAIN_ROUNDS;
+            phoneToday = false;
+            withdrawalsToday = 0;
+            drawsLeft = Games.DRAWS_A_DAY;
+            quizLeft = Games.QUIZ_A_DAY;
+            idiomLeft = Games.QUIZ_A_DAY;
+            fenLeft = AppTasks.FEN_OPENINGS;
             for (Object[] t : DAILY_TASKS) {
                 // {vtimes, status}: 1 open, 3 claimable, 4 done
                 tasks.put((Long) t[0], new int[]{0, 1});
@@ -282,9 +390,25 @@ public final class BackendServer {
             return signedToday() ? (signDays - 1) % 7 + 1 : signDays % 7;
         }
 
-        void addCoins(long coins) {
+        void addCoins(long coins, String title) {
             credits += coins;
             todayCoins += coins;
+            record(1, title, "+" + coins);
+        }
+
+        void addVouchers(long n, String title) {
+            if (n != 0) {
+                vouchers += n;
+                record(2, title, (n > 0 ? "+" : "") + n);
+            }
+        }
+
+        void record(int type, String title, String num) {
+            JsonObject r = new JsonObject();
+            r.addProperty("title", title);
+            r.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            r.addProperty("num", num);
+            records.computeIfAbsent(type, k -> new ArrayList<>()).add(r);
         }
 
         String invitecode() {
@@ -376,7 +500,8 @@ public final class BackendServer {
         d.addProperty("avatar", u.avatar);
         d.addProperty("invitecode", u.invitecode());
         d.addProperty("is_wx_bind", u.openid == null ? 0 : 1);
-        d.addProperty("is_xs_award", 0);
+        // 1 while the new user's award (xs_award_send) is still to be paid
+        d.addProperty("is_xs_award", u.paidOnce.contains("xs") ? 0 : 1);
         d.addProperty("is_tuiguang", 0);
         return d;
     }
@@ -500,9 +625,9 @@ public final class BackendServer {
         u.signDays++;
         u.lastSign = u.day;
         if (SIGN_TYPE[index] == 3) {
-            u.vouchers += amount;
+            u.addVouchers(amount, "签到奖励");
         } else {
-            u.addCoins(amount);
+            u.addCoins(amount, "签到奖励");
         }
         JsonObject d = new JsonObject();
         d.addProperty("type", SIGN_TYPE[index]);
@@ -602,27 +727,37 @@ public final class BackendServer {
         return ok(d);
     }
 
-    /** Claims a claimable task ("id"), or, from the quiz and idiom pages, one more round of it. */
+    /** Claims a claimable task ("id"), or, from the quiz and idiom pages, the award of a right answer ("logid"). */
     JsonObject sendTaskAward(User u, JsonObject p) {
         long id = num(p, "id", -1);
         int[] state = u.tasks.get(id);
         Object[] task = task(id);
+        long logid = num(p, "logid", 0);
+        if (logid != 0) {
+            // one right answer of the quiz or idiom, paid once by the video's eCPM
+            String title = u.openLogs.remove(logid) == null ? null : task == null ? "答题奖励" : (String) task[2];
+            if (title == null) {
+                return fail("奖励已领取或答案不对");
+            }
+            long amount = videoCoins(p);
+            if (state != null) {
+                step(state, task);
+            }
+            u.addCoins(amount, title);
+            JsonObject d = new JsonObject();
+            d.addProperty("award", amount);
+            d.addProperty("txq_num", 0);
+            return ok(d);
+        }
         if (state == null || task == null) {
             return fail("任务不存在");
         }
-        long amount;
-        if (num(p, "logid", 0) != 0) {
-            // one answered round of the quiz or idiom task, paid by the video's eCPM
-            amount = videoCoins(p);
-            step(state, task);
-        } else {
-            if (state[1] != 3) {
-                return fail(state[1] == 4 ? "任务已完成" : "任务未完成");
-            }
-            state[1] = 4;
-            amount = (Integer) task[4];
+        if (state[1] != 3) {
+            return fail(state[1] == 4 ? "任务已完成" : "任务未完成");
         }
-        u.addCoins(amount);
+        state[1] = 4;
+        long amount = (Integer) task[4];
+        u.addCoins(amount, (String) task[2]);
         JsonObject d = new JsonObject();
         d.addProperty("amount", amount);
         d.addProperty("award", amount);
@@ -635,14 +770,19 @@ public final class BackendServer {
         if (u.videosToday >= VIDEO_LIMIT) {
             return fail("今日视频次数已用完");
         }
+        String blocked = appTasks.bubbleBlocked(u, num(p, "id", -1));
+        if (blocked != null) {
+            return fail(blocked);
+        }
         long amount = videoCoins(p);
         u.videosToday++;
         u.lastVideoCoins = amount;
-        u.addCoins(amount);
+        u.addCoins(amount, "看视频奖励");
         long id = num(p, "id", -1);
         if (u.tasks.containsKey(id)) {
             step(u.tasks.get(id), task(id));
         }
+        appTasks.bubbleVideo(u, id);
         JsonObject d = new JsonObject();
         d.addProperty("amount", amount);
         d.addProperty("txq_num", 0);
@@ -658,7 +798,7 @@ public final class BackendServer {
             return fail("没有可翻倍的奖励");
         }
         u.doublesToday++;
-        u.addCoins(u.lastVideoCoins);
+        u.addCoins(u.lastVideoCoins, "奖励翻倍");
         JsonObject d = new JsonObject();
         d.addProperty("award", u.lastVideoCoins);
         d.addProperty("txq_num", 0);

@@ -18,7 +18,7 @@ import app.data.Logger2;
 import app.data.ToastRunnable;
 import app.data.ToastUtils;
 
-import app.main.core.ui.ads.dialog.DownloadConfirmDialog;
+import app.ui.ads.dialog.DownloadConfirmDialog;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
@@ -74,7 +74,7 @@ public class RewardVideoManager {
                 public void onReward(ATAdInfo entity) {
                     Logger2.log(5, "RewardVideoAdManager", "onReward:\n" + entity.toString());
                     //领取奖励，上报激励视频观看广告成功回调
-                    AppState.getIntence().todayVideoCount++;
+                    AppState.getInstance().todayVideoCount++;
                     if (listener != null) {
                         listener.onReward(entity);
                     }
@@ -174,7 +174,7 @@ public class RewardVideoManager {
                     }
                     // The failure time is stored on the shared app state so other code can space
                     // out retries. It is written even when no listener is attached.
-                    AppState.getIntence().lastTimestamp = System.currentTimeMillis();
+                    AppState.getInstance().lastTimestamp = System.currentTimeMillis();
                 }
 
                 @Override
@@ -286,18 +286,18 @@ public class RewardVideoManager {
     }
 
     private void showToast() {
-        AppState.getIntence().loadBaseConfig();
+        AppState.getInstance().loadBaseConfig();
         // The reward toast appears only when the server config enables video tips and the
         // logged-in user has the promotion flag set. Both values must equal 1.
-        boolean isCanToast = AppState.getIntence().baseConfig.getIs_video_tips() == 1;
-        boolean is_tuiguang = AppState.getIntence().getLoginData().getIs_tuiguang() == 1;
+        boolean isCanToast = AppState.getInstance().baseConfig.getIs_video_tips() == 1;
+        boolean is_tuiguang = AppState.getInstance().getLoginData().getIs_tuiguang() == 1;
 
         if (isCanToast && is_tuiguang) {
-            LayoutInflater inflater = (LayoutInflater) AppState.getIntence().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) AppState.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.view_reward_toast, null);
             // 保存提示视图并交给主线程展示
-            ToastUtils.toastViewRef = new WeakReference<>(v);
-            ToastUtils.handler.post(new ToastRunnable());
+            ToastUtils.anchorRef = new WeakReference<>(v);
+            ToastUtils.mainHandler.post(new ToastRunnable());
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
 
     public BaseItemAdapter(int layoutResId, List<T> items) {
         this.layoutResId = layoutResId;
-        this.items = items == null ? new ArrayList<>() : items;
+        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
     }
 
     /** Fills the holder's views from the item. */
@@ -38,7 +38,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<BaseItemAd
 
     /** Shows these items instead of the present ones. */
     public void setItems(List<T> items) {
-        this.items = items == null ? new ArrayList<>() : items;
+        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
         notifyDataSetChanged();
     }
 

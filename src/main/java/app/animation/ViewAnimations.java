@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.meltara.speech.voicereadsdk.R;
 
+import c.i.a.drawable.ProgressMaskDrawable;
 import c.i.a.drawable.ScaleAnimDrawable;
 
 /**
@@ -244,6 +245,27 @@ public class ViewAnimations {
         animationHandle.pending = null;
         animationHandle.animator = animatorSet;
         animatorSet.start();
+    }
+
+    /**
+     * Sweeps the mask's progress from 0 to 100 over and over, so the dimmed part shrinks from the
+     * left until the whole view is lit, then starts again.
+     */
+    public static void startMaskAnimation(final View view, final ProgressMaskDrawable maskDrawable, AnimationHandle animationHandle) {
+        final ValueAnimator va = ValueAnimator.ofInt(0, 100);
+        va.setDuration(1500);
+        va.setRepeatCount(ValueAnimator.INFINITE);
+        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                maskDrawable.progress = (Integer) animation.getAnimatedValue();
+                maskDrawable.invalidateSelf();
+                view.invalidate();
+            }
+        });
+        animationHandle.pending = null;
+        animationHandle.animator = va;
+        va.start();
     }
 
     /**

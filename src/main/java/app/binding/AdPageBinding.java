@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.anythink.nativead.api.ATNativeAdView;
+import com.xy.ldzjjs.R;
 
 /**
  * Holds seven nested DayCellBinding rows, day1 to day7 mapped to item1 to item7.
@@ -94,5 +96,29 @@ public final class AdPageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static AdPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_sign, null, false));
+  }
+
+  /** Looks up the stored views of activity_sign; the arguments that are not stored get null. */
+  @NonNull
+  public static AdPageBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.ad_view, R.id.icon, R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.item5,
+        R.id.item6, R.id.item7, R.id.list, R.id.title_text, R.id.subtitle_text, R.id.footer_text, R.id.bottom_bar};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = rootView.findViewById(ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new AdPageBinding((RelativeLayout) rootView, (ATNativeAdView) views[0], (ImageView) views[1], null,
+        DayCellBinding.bind(views[2]), DayCellBinding.bind(views[3]), DayCellBinding.bind(views[4]),
+        DayCellBinding.bind(views[5]), DayCellBinding.bind(views[6]), DayCellBinding.bind(views[7]),
+        DayCellBinding.bind(views[8]), (RecyclerView) views[9], (TextView) views[10], null,
+        (TextView) views[11], (TextView) views[12], (RelativeLayout) views[13], null, null, null);
   }
 }

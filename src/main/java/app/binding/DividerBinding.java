@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.xy.ldzjjs.R;
 
 /**
  * The FrameLayout divider and the dayItem layout are accepted but not stored.
@@ -50,5 +53,58 @@ public final class DividerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DividerBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_video, null, false);
+    int id;
+    missingId: {
+      id = R.id.container;
+      RelativeLayout daily = (RelativeLayout) rootView.findViewById(id);
+      if (daily == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      FrameLayout divider = (FrameLayout) rootView.findViewById(id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView text4 = (TextView) rootView.findViewById(id);
+      if (text4 == null) {
+        break missingId;
+      }
+
+      id = R.id.top_line;
+      View line1 = rootView.findViewById(id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_text;
+      TextView dateText = (TextView) rootView.findViewById(id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_line;
+      View countLine = rootView.findViewById(id);
+      if (countLine == null) {
+        break missingId;
+      }
+
+      id = R.id.day_item;
+      RelativeLayout dayItem = (RelativeLayout) rootView.findViewById(id);
+      if (dayItem == null) {
+        break missingId;
+      }
+
+      return new DividerBinding((RelativeLayout) rootView, daily, divider, text4, line1, dateText, countLine,
+          dayItem);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -16,26 +16,26 @@ public final class FrameItemBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final View bottomBorder;
+    public final View separator;
 
     @NonNull
-    public final TextView menuText;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView tv1;
+    public final TextView subtitleText;
 
     @NonNull
-    public final View tv2;
+    public final View underline;
 
     /**
      * The FrameLayout and the second RelativeLayout are taken but not stored.
      */
     public FrameItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull TextView textView, @NonNull View view, @NonNull TextView textView2, @NonNull View view2, @NonNull RelativeLayout relativeLayout2) {
         this.rootView = relativeLayout;
-        this.menuText = textView;
-        this.bottomBorder = view;
-        this.tv1 = textView2;
-        this.tv2 = view2;
+        this.titleText = textView;
+        this.separator = view;
+        this.subtitleText = textView2;
+        this.underline = view2;
     }
 
     /**

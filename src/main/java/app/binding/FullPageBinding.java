@@ -164,10 +164,16 @@ public final class FullPageBinding implements ViewBinding {
   @NonNull
   public final ImageView bottomImage;
 
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView pagerIcon;
+
   /**
-   * The argument list must match this exact order. backImage, bgImage, titleText, the more, tip
-   * and tab hint views, tabContainer, tabLabel, pagerIcon and footerText are required here but
-   * discarded, so reading them needs a new field.
+   * The argument list must match this exact order. backImage, bgImage, the more, tip and tab
+   * hint views, tabContainer, tabLabel and footerText are required here but discarded, so
+   * reading them needs a new field.
    */
   public FullPageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backImage,
       @NonNull TextView actionSubtitle, @NonNull TextView actionTitle, @NonNull TextView bannerSubtitle,
@@ -249,6 +255,8 @@ public final class FullPageBinding implements ViewBinding {
     this.extraIcon = extraIcon;
     this.tabsLayout = tabsLayout;
     this.bottomImage = bottomImage;
+    this.titleText = titleText;
+    this.pagerIcon = pagerIcon;
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,8 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.xy.ldzjjs.R;
+
 /**
- * Keeps 28 of the 47 views passed in; the remaining parameters are accepted and discarded.
+ * Keeps 30 of the 47 views passed in; the remaining parameters are accepted and discarded.
  */
 public final class HomeBinding implements ViewBinding {
   @NonNull
@@ -34,10 +37,13 @@ public final class HomeBinding implements ViewBinding {
   public final TextView timeText;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout topPanel;
 
   @NonNull
   public final ImageView arrow;
+
+  @NonNull
+  public final TextView cashExpireText;
 
   @NonNull
   public final TextView titleText;
@@ -64,7 +70,7 @@ public final class HomeBinding implements ViewBinding {
   public final TextView labelText;
 
   @NonNull
-  public final RecyclerView list2;
+  public final RecyclerView memLogList;
 
   @NonNull
   public final TextView statusText;
@@ -85,7 +91,7 @@ public final class HomeBinding implements ViewBinding {
   public final TextView moreText;
 
   @NonNull
-  public final RecyclerView list3;
+  public final RecyclerView cashLogList;
 
   @NonNull
   public final ImageView badge;
@@ -94,10 +100,13 @@ public final class HomeBinding implements ViewBinding {
   public final TextView extraText;
 
   @NonNull
-  public final RelativeLayout cardLayout;
+  public final RelativeLayout redPacketPanel;
 
   @NonNull
   public final TextView cardText;
+
+  @NonNull
+  public final RelativeLayout cashPanel;
 
   /**
    * Argument order matters: many parameters share a type, so swapping two of them compiles but
@@ -128,8 +137,9 @@ public final class HomeBinding implements ViewBinding {
     // icon comes from adFlagLayout, which is an ImageView despite its name.
     this.icon = adFlagLayout;
     this.timeText = phoneDesName;
-    this.headerLayout = mi10Txt;
+    this.topPanel = mi10Txt;
     this.arrow = finishApply3;
+    this.cashExpireText = deatil;
     this.titleText = finishApply;
     this.footerLayout = phoneHint;
     this.countText = finishApply1;
@@ -140,7 +150,7 @@ public final class HomeBinding implements ViewBinding {
     // divider is view2; view and view1 are dropped.
     this.divider = view2;
     this.labelText = selectHint;
-    this.list2 = list2;
+    this.memLogList = list2;
     this.statusText = selectSystemHint;
     this.footerText = chargeFee;
     this.loading = progress;
@@ -148,12 +158,40 @@ public final class HomeBinding implements ViewBinding {
     // separator is line1; line and line2 are not stored.
     this.separator = line1;
     this.moreText = resultWord;
-    this.list3 = recyclerview;
+    this.cashLogList = recyclerview;
     this.badge = resultImg;
     // extraText and cardText both come from the permission tip views.
     this.extraText = tipPermission;
-    this.cardLayout = rootPermission;
+    this.redPacketPanel = rootPermission;
     this.cardText = tipPermissionContent;
+    this.cashPanel = none;
+  }
+
+  /** Inflates activity_fenretro_index; the views that no field keeps are passed as null. */
+  @NonNull
+  public static HomeBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_fenretro_index, null, false);
+    return new HomeBinding((RelativeLayout) root, need(root, R.id.avatar), null, null, null,
+        need(root, R.id.info_layout), need(root, R.id.name_text), null, need(root, R.id.icon), null,
+        need(root, R.id.time_text), null, need(root, R.id.top_panel), null, need(root, R.id.arrow),
+        need(root, R.id.cash_expire_text), need(root, R.id.title_text), need(root, R.id.footer_layout),
+        need(root, R.id.count_text), need(root, R.id.list1), null, need(root, R.id.empty_text),
+        need(root, R.id.list_layout), need(root, R.id.divider), need(root, R.id.label_text),
+        need(root, R.id.mem_log_list), need(root, R.id.status_text), need(root, R.id.footer_text), null,
+        need(root, R.id.loading), need(root, R.id.bottom_layout), need(root, R.id.separator),
+        need(root, R.id.more_text), need(root, R.id.cash_log_list), null, need(root, R.id.badge),
+        null, null, null, null, need(root, R.id.extra_text), need(root, R.id.red_packet_panel), null,
+        need(root, R.id.card_text), null, need(root, R.id.cash_panel));
+  }
+
+  /** The view of that id; a missing one ends in an exception naming the id. */
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T need(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return (T) view;
   }
 
   @Override

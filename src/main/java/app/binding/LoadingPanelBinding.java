@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,12 +9,17 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.xy.ldzjjs.R;
+
 /**
- * View holder for a loading panel; container and mainLayout arguments are not kept.
+ * View holder for a loading panel; the mainLayout argument is not kept.
  */
 public final class LoadingPanelBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout container;
 
   /**
    * Nested binding, so its views are reached through it.
@@ -35,6 +41,7 @@ public final class LoadingPanelBinding implements ViewBinding {
       @NonNull RelativeLayout topLayout, @NonNull RelativeLayout container,
       @NonNull RelativeLayout mainLayout) {
     this.rootView = rootView;
+    this.container = container;
     this.imageView = imageView;
     this.controlBinding = controlBinding;
     this.progressBar = progressBar;
@@ -47,4 +54,51 @@ public final class LoadingPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LoadingPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_zixun_video_count, null, false);
+    int id;
+    missingId: {
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) rootView.findViewById(id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.control_binding;
+      View controlBindingView = rootView.findViewById(id);
+      if (controlBindingView == null) {
+        break missingId;
+      }
+      NoticeBinding controlBinding = NoticeBinding.bind(controlBindingView);
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.top_layout;
+      RelativeLayout topLayout = (RelativeLayout) rootView.findViewById(id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      RelativeLayout container = (RelativeLayout) rootView.findViewById(id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.main_layout;
+      RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(id);
+      if (mainLayout == null) {
+        break missingId;
+      }
+
+      return new LoadingPanelBinding((RelativeLayout) rootView, imageView, controlBinding, progressBar, topLayout,
+          container, mainLayout);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
 }

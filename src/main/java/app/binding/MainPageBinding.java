@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.xq.qyad.widget.MinSpacingTabLayout;
 import com.xq.qyad.widget.NoScrollViewPager;
+import com.xy.ldzjjs.R;
 
 /**
  * View holder for the main page; innerRoot and outerRoot arguments are accepted but not stored.
@@ -59,4 +61,62 @@ public final class MainPageBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static MainPageBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_bd_zixun, null, false);
+        int id;
+        missingId: {
+            id = R.id.icon;
+            ImageView icon = (ImageView) rootView.findViewById(id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.image_view;
+            ImageView imageView = (ImageView) rootView.findViewById(id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.list;
+            RecyclerView list = (RecyclerView) rootView.findViewById(id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.content_layout;
+            RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_layout;
+            MinSpacingTabLayout tabLayout = (MinSpacingTabLayout) rootView.findViewById(id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.inner_root;
+            RelativeLayout innerRoot = (RelativeLayout) rootView.findViewById(id);
+            if (innerRoot == null) {
+                break missingId;
+            }
+
+            id = R.id.outer_root;
+            RelativeLayout outerRoot = (RelativeLayout) rootView.findViewById(id);
+            if (outerRoot == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager;
+            NoScrollViewPager viewPager = (NoScrollViewPager) rootView.findViewById(id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new MainPageBinding((RelativeLayout) rootView, icon, imageView, list, contentLayout, tabLayout,
+                    innerRoot, outerRoot, viewPager);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.xy.ldzjjs.R;
 
 /**
  * Field names do not follow parameter order, so check the mapping before reordering arguments.
@@ -55,5 +58,64 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_lx, null, false);
+    int id;
+    missingId: {
+      id = R.id.touxiang;
+      ImageView touxiang = (ImageView) rootView.findViewById(id);
+      if (touxiang == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      ImageView bj = (ImageView) rootView.findViewById(id);
+      if (bj == null) {
+        break missingId;
+      }
+
+      id = R.id.info;
+      TextView neirong = (TextView) rootView.findViewById(id);
+      if (neirong == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView text = (TextView) rootView.findViewById(id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.bq;
+      LinearLayout bq = (LinearLayout) rootView.findViewById(id);
+      if (bq == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_one;
+      TextView text3 = (TextView) rootView.findViewById(id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_two;
+      TextView text2 = (TextView) rootView.findViewById(id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_three;
+      TextView text1 = (TextView) rootView.findViewById(id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      return new ProfileBinding((RelativeLayout) rootView, touxiang, bj, neirong, text, bq, text3, text2,
+          text1);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -21,23 +21,23 @@ public final class SimpleItemBinding implements ViewBinding {
     public final AutoTextView autoText;
 
     @NonNull
-    public final View bottomline;
+    public final View dividerView;
 
     @NonNull
-    public final ImageView image1;
+    public final ImageView iconImage;
 
     @NonNull
-    public final TextView menuText;
+    public final TextView labelText;
 
     /**
-     * The first ImageView is dropped; image1 holds the second one, so swapping them changes which
+     * The first ImageView is dropped; iconImage holds the second one, so swapping them changes which
      * image is shown.
      */
     public SimpleItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView, @NonNull View view, @NonNull AutoTextView autoTextView) {
         this.rootView = relativeLayout;
-        this.image1 = imageView2;
-        this.menuText = textView;
-        this.bottomline = view;
+        this.iconImage = imageView2;
+        this.labelText = textView;
+        this.dividerView = view;
         this.autoText = autoTextView;
     }
 

@@ -20,26 +20,26 @@ public final class VersionDialogBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final TextView content;
+    public final TextView contentText;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar progressBar;
 
     @NonNull
-    public final ImageView send;
+    public final ImageView sendButton;
 
     @NonNull
-    public final TextView version;
+    public final TextView versionText;
 
     /**
      * The first ImageView, the background, is checked during inflate but not stored here.
      */
     public VersionDialogBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull ProgressBar progressBar, @NonNull ImageView imageView2, @NonNull TextView textView2) {
         this.rootView = relativeLayout;
-        this.content = textView;
-        this.progress = progressBar;
-        this.send = imageView2;
-        this.version = textView2;
+        this.contentText = textView;
+        this.progressBar = progressBar;
+        this.sendButton = imageView2;
+        this.versionText = textView2;
     }
 
     @Override // androidx.viewbinding.ViewBinding

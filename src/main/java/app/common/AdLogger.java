@@ -192,8 +192,8 @@ public final class AdLogger {
     }
 
     /** A list of the activity's guide pictures: laid out vertically or sideways, with the decoration if one. */
-    public static void setupRecyclerView(Context context, RecyclerView recyclerView, RecyclerView.ItemDecoration decoration, boolean vertical) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, vertical ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false));
+    public static void setupRecyclerView(Context context, RecyclerView recyclerView, RecyclerView.ItemDecoration decoration, boolean horizontal) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, horizontal ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL, false));
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);
         }

@@ -14,7 +14,6 @@ import app.step.Step;
 import app.voice.model.ReadController;
 import app.voice.model.ReadFinishTask;
 import app.voice.model.ReadPresenter;
-import app.voice.model.ReadTimer;
 import app.voice.model.SuccessTipCallback;
 import app.voice.model.VoiceAudioListener;
 import app.voice.model.VoiceVerifyCallback;
@@ -27,6 +26,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.PageConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.LormeTecListener;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
+import com.meltara.speech.voicereadsdk.ui.widget.CountDownTextView;
 import com.meltara.speech.voicereadsdk.utils.AudioRecordHelper;
 
 import java.util.Collections;
@@ -122,36 +122,36 @@ public class LormeTecController {
                     VoiceVerifyCallback callback = (VoiceVerifyCallback) stateListener;
                     // issuccess 0 marks success; reportError sends 1.
                     ReportRepository.reportWithData("reading_voice_click", Collections.singletonMap("issuccess", 0));
-                    ReadPresenter presenter = callback.presenter;
+                    ReadController presenter = callback.controller;
                     PageConfig pageConfig = presenter.pageConfig;
                     // The server-supplied audio is used only when the page config allows it;
                     // otherwise the bundled asset plays.
                     if (pageConfig == null || !pageConfig.useServiceReadSuccessAudio) {
                         audio = "asset:///read_success_audio.mp3";
                     }
-                    ReadPresenter.ReadCallback readCallback = presenter.readCallback;
+                    ReadController.ReadControllerListener readCallback = presenter.listener;
                     if (readCallback != null) {
                         Step.StepListener step = callback.task;
-                        ReadController readController = (ReadController) readCallback;
-                        ReadTimer readTimer = readController.readTimer;
+                        ReadPresenter readController = (ReadPresenter) readCallback;
+                        CountDownTextView readTimer = readController.countdownView;
                         if (readTimer != null) {
-                            readTimer.cancel();
+                            readTimer.cancelCountDown();
                         }
-                        readController.recordView.setVisibility(View.GONE);
-                        readController.successView.setVisibility(View.VISIBLE);
+                        readController.countdownView.setVisibility(View.GONE);
+                        readController.textView.setVisibility(View.VISIBLE);
                         readController.tipView.setVisibility(View.INVISIBLE);
                         IAudioStrategy strategy = AdLogger.getAudioStrategy();
-                        if (readController.playSlogan) {
-                            if (TextUtils.isEmpty(readController.adDetail.sloganAudio)) {
+                        if (readController.autoStart) {
+                            if (TextUtils.isEmpty(readController.adResult.sloganAudio)) {
                                 // With no slogan audio, reading finishes after 1000 ms on the
                                 // current thread's looper.
                                 new Handler().postDelayed(new ReadFinishTask(readController, step), 1000L);
                             } else {
                                 strategy.setAudioListener(new VoiceAudioListener(readController, step, strategy));
-                                strategy.play(readController.adDetail.sloganAudio);
+                                strategy.play(readController.adResult.sloganAudio);
                             }
                         } else {
-                            readController.successView.showSuccess(new SuccessTipCallback(readController, audio, step, strategy));
+                            readController.textView.start(new SuccessTipCallback(readController, audio, step, strategy));
                         }
                     }
                 }

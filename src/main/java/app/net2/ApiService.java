@@ -165,4 +165,10 @@ public interface ApiService {
 
     @POST("cashinfo/home103")
     Observable<BaseResultBean<MTXData>> getCashHome(@Body RequestBody body);
+
+    @POST("adreport/error")
+    Observable<BaseResultBean> sendAdReportError(@Body RequestBody body);
+
+    @POST("MyCenter/record_log")
+    Observable<BaseResultBean<com.xq.qyad.bean.home.MRecordList>> getRecordLog(@Body RequestBody body);
 }

@@ -35,7 +35,7 @@ public class RewardedVideoListener implements RewardVideoManager.RewardVideoList
         AppState.getInstance().extraText = String.valueOf(entity.getEcpm());
         ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         // Sent with errorWithFinish set to false, so a failure does not finish the screen.
-        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.sendVideoLooked(owner.toRequestBody(new CTaskSceneBean(19, ecpm))), new VideoLookedCallback(owner, false));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.awardZpAd(owner.createRequestBody(new CTaskSceneBean(19, ecpm))), new VideoLookedCallback(owner, false));
     }
 
     @Override
@@ -71,12 +71,12 @@ public class RewardedVideoListener implements RewardVideoManager.RewardVideoList
     }
 
     @Override
-    public void onRewardedVideoAdFailed(int errorCode, String errorMsg, String requestId) {
+    public void onRewardVideoFailed(int errorCode, String errorMsg, String requestId) {
         owner.dismissLoading();
         ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         // Reports the failure with type code 9 and the ad network's request id so it can be
         // traced.
-        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.sendAdReportError(owner.toRequestBody(new CAdreportError(errorMsg, 9, requestId))), new ReportErrorCallback(owner, false));
+        RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.sendAdReportError(owner.createRequestBody(new CAdreportError(errorMsg, 9, requestId))), new ReportErrorCallback(owner, false));
     }
 
     public RewardedVideoListener(TixianFragment owner) {

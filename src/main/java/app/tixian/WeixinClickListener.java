@@ -15,7 +15,8 @@ public final class WeixinClickListener implements android.view.View.OnClickListe
         // An empty WeChat binding always leads to the bind flow first, whatever the video flags
         // say.
         if (TextUtils.isEmpty(owner.txData.getWeixin())) {
-            AppUtils.startBindWeixin(owner.getContext());
+            // Binding WeChat is its sign-in: the login screen runs the WeChat authorization.
+            AppUtils.startLoginActivity(owner.getContext());
         } else if (owner.txVideoDayFlag && !owner.needsSync) {
             RewardSuccessView dialog = new RewardSuccessView(owner.getContext());
             DisplayMetrics dm = owner.getResources().getDisplayMetrics();

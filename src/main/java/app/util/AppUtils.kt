@@ -36,6 +36,8 @@ import app.common.MapBuilder
 import app.data.AppState
 import app.data.Logger2
 import app.data.SpEditorApply
+import app.bean.LoginSuccessEvent
+import org.greenrobot.eventbus.EventBus
 import app.network2.ReportRepository
 import com.anythink.nativead.api.ATNativeImageView
 import com.anythink.nativead.api.ATNativeMaterial
@@ -465,15 +467,15 @@ fun <T : Any> javaClassOf(kClass: KClass<T>): Class<T> {
 val <T : Any> KClass<T>.javaObjectType: Class<T>
 @Suppress("UNCHECKED_CAST")
 get() = (java as Class<T>).let { if (!it.isPrimitive) it else when (it.name) {
-	"boolean" -> java.lang.Boolean::class.java
-	"char" -> java.lang.Character::class.java
-	"byte" -> java.lang.Byte::class.java
-	"short" -> java.lang.Short::class.java
-	"int" -> java.lang.Integer::class.java
-	"float" -> java.lang.Float::class.java
-	"long" -> java.lang.Long::class.java
-	"double" -> java.lang.Double::class.java
-	"void" -> java.lang.Void::class.java
+	"boolean" -> Class.forName("java.lang.Boolean")
+	"char" -> Class.forName("java.lang.Character")
+	"byte" -> Class.forName("java.lang.Byte")
+	"short" -> Class.forName("java.lang.Short")
+	"int" -> Class.forName("java.lang.Integer")
+	"float" -> Class.forName("java.lang.Float")
+	"long" -> Class.forName("java.lang.Long")
+	"double" -> Class.forName("java.lang.Double")
+	"void" -> Class.forName("java.lang.Void")
 	else -> it
 } as Class<T> }
 
@@ -693,7 +695,7 @@ fun buildAppInfoText(context: Context, singleAdDetailResult: SingleAdDetailResul
 	override fun onClick(widget: View) {
 	    val map = mapOf("adId" to singleAdDetailResult.adId)
 	    ReportRepository.reportWithData("appauth_click", map)
-	    SpeechVoiceAppPermissionActivity.a(context, singleAdDetailResult, false, false)
+	    SpeechVoiceAppPermissionActivity.start(context, singleAdDetailResult, false, false)
 	}
     }, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     builder.append(permissionSpan)
@@ -705,7 +707,7 @@ fun buildAppInfoText(context: Context, singleAdDetailResult: SingleAdDetailResul
 	override fun onClick(widget: View) {
 	    val map = mapOf("adId" to singleAdDetailResult.adId)
 	    ReportRepository.reportWithData("appprivacy_click", map)
-	    SpeechWebViewActivity.a(context, advertAppInfo.privacyAgreement, singleAdDetailResult, advertAppInfo.downloadButtonText, "隐私政策", false)
+	    SpeechWebViewActivity.startWithTitle(context, advertAppInfo.privacyAgreement, singleAdDetailResult, advertAppInfo.downloadButtonText, "隐私政策", false)
 	}
     }, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     builder.append(privacySpan)
@@ -932,6 +934,23 @@ fun startLoginActivity(context: Context) {
     val intent = Intent()
     intent.setClass(context, LoginActivity::class.java)
     context.startActivity(intent)
+}
+
+// 退出登录: the app runs without a login; logging out takes the WeChat binding off the saved
+// login data, and the login event makes the mine tab show it again.
+fun logout(activity: Activity) {
+    val loginData = AppState.getInstance().getLoginData()
+    if (loginData != null) {
+        loginData.setIs_wx_bind(0)
+        AppState.getInstance().saveLoginData(loginData)
+    }
+    EventBus.getDefault().post(LoginSuccessEvent())
+    activity.finish()
+}
+
+// The new-user award dialog closed without the award taken: the close goes to the behaviour log.
+fun onLoginClose(activity: Activity) {
+    ReportRepository.reportWithData("xs_award_close", mapOf("page" to activity.javaClass.simpleName))
 }
 
 fun startCoinMyActivity(context: Context) {

@@ -40,7 +40,7 @@ public class TextAnimationTask implements Runnable {
                 // again.
                 Object disposable = null;
                 if (animationShowType == 1) {
-                    disposable = ViewAnimations.startScaleAnimation(textView, 800L, 0.95F, 1.05F);
+                    disposable = ViewAnimations.startLooping(textView, 800L, 0.95F, 1.05F);
                 } else if (animationShowType == 2) {
                     // Text size pulses between 95% and 120% of the current size, e.g. 40px goes
                     // 38px to 48px and back every 600 ms.
@@ -56,7 +56,7 @@ public class TextAnimationTask implements Runnable {
                     // animator would keep running after the view leaves the window.
                     textView.addOnAttachStateChangeListener(new AnimationDetachListener(animationDisposable));
                 } else if (animationShowType == 3) {
-                    disposable = ViewAnimations.startShakeAnimation(textView);
+                    disposable = ViewAnimations.startWobble(textView);
                 } else if (animationShowType == 4) {
                     ViewAnimations.AnimationHandle animationDisposable = new ViewAnimations.AnimationHandle();
                     ProgressMaskDrawable maskDrawable = null;

@@ -9,7 +9,7 @@ import com.xq.qyad.ui.dialog.LaxinDialogActivity;
 /**
  * 上报广告错误回调
  */
-public class AdReportErrorCallback extends LoadingActivityBase.LoadingObserver<BaseResultBean<Object>> {
+public class AdReportErrorCallback extends LoadingActivityBase.LoadingObserver<BaseResultBean> {
 
     /**
      * isShowLoading is passed to the base observer and decides whether loading is shown for this
@@ -23,7 +23,7 @@ public class AdReportErrorCallback extends LoadingActivityBase.LoadingObserver<B
      * The result is only logged; success and failure make no change to the UI.
      */
     @Override
-    public void onNext(BaseResultBean<Object> bean) {
+    public void onNext(BaseResultBean bean) {
         if (bean.doesSuccess()) {
             Logger2.log(2, "LaxinDialogActivity", "sendAdReportError 成功");
         } else {

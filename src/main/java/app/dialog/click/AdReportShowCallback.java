@@ -10,7 +10,7 @@ import com.xq.qyad.ui.dialog.LaxinDialogActivity;
 /**
  * 上报广告曝光回调
  */
-public class AdReportShowCallback extends LoadingActivityBase.LoadingObserver<BaseResultBean<Object>> {
+public class AdReportShowCallback extends LoadingActivityBase.LoadingObserver<BaseResultBean> {
 
     public AdReportShowCallback(LaxinDialogActivity activity) {
         activity.super();
@@ -20,7 +20,7 @@ public class AdReportShowCallback extends LoadingActivityBase.LoadingObserver<Ba
      * A failure shows the server message to the user, while a success is only logged.
      */
     @Override
-    public void onNext(BaseResultBean<Object> bean) {
+    public void onNext(BaseResultBean bean) {
         if (bean.doesSuccess()) {
             Logger2.log(2, "LaxinDialogActivity", "sendAdReportShow 成功");
         } else {

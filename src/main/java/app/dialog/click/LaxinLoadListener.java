@@ -21,7 +21,7 @@ public final class LaxinLoadListener implements View.OnClickListener {
             ToastUtils.showLong("广告加载失败，请稍后重试");
         } else {
             a.pendingTime = System.currentTimeMillis();
-            a.binding.actionButton.setClickable(false);
+            a.binding.tagOne.setClickable(false);
             a.showDialog();
             boolean isInstalled = false;
             if (!TextUtils.isEmpty(a.targetPackage)) {
@@ -36,7 +36,7 @@ public final class LaxinLoadListener implements View.OnClickListener {
             if (isInstalled) {
                 a.openApp(a.targetPackage);
                 a.launchTargetApp();
-                a.binding.actionButton.setClickable(true);
+                a.binding.tagOne.setClickable(true);
                 a.dismissDialog();
             } else {
                 a.loadRewardAd();

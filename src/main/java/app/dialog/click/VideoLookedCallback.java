@@ -9,7 +9,7 @@ import com.xq.qyad.ui.dialog.LaxinDialogActivity;
 /**
  * 上报看视频回调
  */
-public class VideoLookedCallback extends LoadingActivityBase.LoadingObserver<BaseResultBean<Object>> {
+public class VideoLookedCallback extends LoadingActivityBase.LoadingObserver<BaseResultBean> {
 
     /**
      * isShowLoading is passed to the base observer, the same as for the error report.
@@ -22,7 +22,7 @@ public class VideoLookedCallback extends LoadingActivityBase.LoadingObserver<Bas
      * The result is only logged; the caller is not told.
      */
     @Override
-    public void onNext(BaseResultBean<Object> bean) {
+    public void onNext(BaseResultBean bean) {
         if (bean.doesSuccess()) {
             Logger2.log(2, "LaxinDialogActivity", "sendVideoLooked 成功");
         } else {

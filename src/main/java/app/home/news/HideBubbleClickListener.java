@@ -12,6 +12,6 @@ public final class HideBubbleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Hides only the bubble layout. Nothing here restores it.
-        fragment.binding.bubbleLayout.setVisibility(View.GONE);
+        fragment.binding.itemLayout.setVisibility(View.GONE);
     }
 }

@@ -12,7 +12,7 @@ public final class HideListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Hides both the panel and the list together.
-        fragment.binding.channelPanel.setVisibility(View.GONE);
-        fragment.binding.channelRecyclerView.setVisibility(View.GONE);
+        fragment.binding.listContainer.setVisibility(View.GONE);
+        fragment.binding.listView.setVisibility(View.GONE);
     }
 }

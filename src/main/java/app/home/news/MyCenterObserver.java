@@ -11,8 +11,8 @@ public final class MyCenterObserver implements Observer {
     public final NewsFragment fragment;
     @Override public final void onChanged(Object object) {
         MMyCenter it = (MMyCenter) object;
-        fragment.binding.creditsText.setText(it.getCredits());
-        fragment.binding.moneyText.setText(it.getMoney()+"元");
+        fragment.binding.titleText.setText(it.getCredits());
+        fragment.binding.countText.setText(it.getMoney()+"元");
     }
     public MyCenterObserver(NewsFragment fragment) {
         this.fragment = fragment;

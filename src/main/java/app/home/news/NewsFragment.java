@@ -71,7 +71,7 @@ public class NewsFragment extends LoadingFragment
 {
     //****************************************************************************** 变量
     public static final String TAG = "NewsFragment";
-    public TaskViewModel viewModel;
+    public NewsViewModel viewModel;
     public FullPageBinding binding;
     public List<NewsItemFragment> pageFragments;
     public int selectedTab;
@@ -185,7 +185,7 @@ public class NewsFragment extends LoadingFragment
         binding.infoIcon.setOnClickListener(new RefreshClickListener(this));
         this.viewModel.myCenter.observe(this.getViewLifecycleOwner(), new MyCenterObserver(this));
         this.viewModel.taskBubble.observe(this.getViewLifecycleOwner(), new TaskBubbleObserver(this));
-        this.binding.logoImage.setOnClickListener(new ToggleListClickListener(this));
+        this.binding.bottomImage.setOnClickListener(new ToggleListClickListener(this));
         this.binding.listContainer.setOnClickListener(new HideListClickListener(this));
         this.binding.bottomIcon.setOnClickListener(new ShareClickListener(this));
         this.binding.listIcon.setOnClickListener(new CashClickListener(this));
@@ -272,16 +272,16 @@ public class NewsFragment extends LoadingFragment
 
         // Keeps one page on each side of the current one alive. Pages further away have their
         // views torn down.
-        binding.pager.setOffscreenPageLimit(1);
+        binding.viewPager.setOffscreenPageLimit(1);
         // Registration is paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
-        binding.pager.setAdapter(new ChannelPagerAdapter(this.pageFragments, this.channels, this.getChildFragmentManager(), this.getContext()));
+        binding.viewPager.setAdapter(new ChannelPagerAdapter(this.pageFragments, this.channels, this.getChildFragmentManager(), this.getContext()));
         // The listener is added before setupWithViewPager, so it is already attached when the tabs
         // are created from the pager.
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(@NonNull TabLayout.Tab tab) {
-                binding.pager.setCurrentItem(tab.getPosition());
+                binding.viewPager.setCurrentItem(tab.getPosition());
                 // The tab item view is inflated lazily, the first time a tab changes state. The
                 // title and line lookups below depend on that layout.
                 if(tab.getCustomView() == null) {
@@ -301,7 +301,7 @@ public class NewsFragment extends LoadingFragment
 
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
-                binding.pager.setCurrentItem(tab.getPosition());
+                binding.viewPager.setCurrentItem(tab.getPosition());
                 // Remembered so that refreshCurrentPage knows which page to reload.
                 selectedTab = tab.getPosition();
                 if(tab.getCustomView() == null) {
@@ -322,7 +322,7 @@ public class NewsFragment extends LoadingFragment
             }
         });
         // Builds the tabs from the pager's adapter, so the adapter must be set before this call.
-        this.binding.tabLayout.setupWithViewPager(this.binding.pager);
+        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
         // The -1 is the selected text color, an ARGB int equal to 0xFFFFFFFF, which is opaque
         // white.
         this.binding.tabLayout.setTabTextColors(this.getResources().getColor(R.color.white), -1);
@@ -349,8 +349,8 @@ public class NewsFragment extends LoadingFragment
             Intent intent;
             // Both LiveData flags must already hold a value here. A null would fail when it is
             // unboxed to a boolean.
-            if((Boolean)this.viewModel.signEnabled.getValue()) {
-                this.viewModel.signEnabled.setValue(false);
+            if((Boolean)this.viewModel.needLoadCenter.getValue()) {
+                this.viewModel.needLoadCenter.setValue(false);
                 MLogin user = AppState.getInstance().getLoginData();
                 // The login award dialog opens only for a logged-in user whose award flag is 1. In
                 // every other case the flag stays cleared and the code moves on to the sign check.
@@ -362,8 +362,8 @@ public class NewsFragment extends LoadingFragment
                 }
             }
 
-            if((Boolean)this.viewModel.taskEnabled.getValue()) {
-                this.viewModel.taskEnabled.setValue(false);
+            if((Boolean)this.viewModel.needLoadBubble.getValue()) {
+                this.viewModel.needLoadBubble.setValue(false);
                 // The sign dialog opens only when the bus has not reported the user as already
                 // signed.
                 if(!this.signed) {
@@ -442,7 +442,7 @@ public class NewsFragment extends LoadingFragment
                         this.tryClaimTask(taskItem);
                         break;
                     case 9:
-                        AppUtils.startAppTaskActivity(this.getContext(), taskItem.getLogid(), taskItem.getPackagename(), String.valueOf(taskItem.getAmount()), String.valueOf(taskItem.getTxq_num()));
+                        AppUtils.startLahuoDialogActivity(this.getContext(), taskItem.getLogid(), taskItem.getPackagename(), String.valueOf(taskItem.getAmount()), String.valueOf(taskItem.getTxq_num()));
                         break;
                     case 10:
                         Context context = this.getContext();
@@ -481,7 +481,7 @@ public class NewsFragment extends LoadingFragment
             Logger2.log(2, "NewsFragment", "onRedRainVideoBack  = ");
             Context context = RetrofitClient.appContext;
             ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-            RetrofitClient.InstanceHolder.instance.subscribeObservable(call.reportRedrainVideo(this.createRequestBody(new CPhoneCollectionBean(data))), new RedrainVideoCallback(this, true, scene));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(call.awardRedrain(this.createRequestBody(new CPhoneCollectionBean(data))), new RedrainSuccessCallback(this, true, scene));
         } else {
             // Completes the task at clickedTaskIndex. The bubble list must not have been replaced
             // since the click, or a different task is completed.
@@ -494,16 +494,16 @@ public class NewsFragment extends LoadingFragment
             this.videoEnd = 0L;
             Context context = RetrofitClient.appContext;
             ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-            RetrofitClient.InstanceHolder.instance.subscribeObservable(call.completeTask(this.createRequestBody(new CTaskBean(id, data))), new TaskRewardCallback(this, taskScene));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(call.awardZpAd(this.createRequestBody(new CTaskBean(id, data))), new VideoLookedCallback(this, taskScene));
         }
     }
 
     /**
-     * Assumes the fragment is hosted by MainActivity. The timestamps are sent as decimal strings
-     * of milliseconds.
+     * Assumes the fragment is hosted by MainActivity. videoStart and videoEnd hold the coins and
+     * vouchers that the reward callbacks stored, shown as decimal strings.
      */
     public void reportVideo(int scene) {
-        ((MainActivity)this.getActivity()).sendVideoReport(scene, String.valueOf(this.videoStart), String.valueOf(this.videoEnd), "", "");
+        ((MainActivity)this.getActivity()).showAwardDialog(scene, String.valueOf(this.videoStart), String.valueOf(this.videoEnd), "", "");
     }
 
     /**
@@ -525,9 +525,9 @@ public class NewsFragment extends LoadingFragment
     public final void switchToTab(int position) {
         this.clickedTaskIndex = position;
         MainActivity mainActivity = (MainActivity)this.getActivity();
-        mainActivity.videoScene = 7;
-        mainActivity.videoSource = "fra_0";
-        mainActivity.showVideoAd(mainActivity,"", 7);
+        mainActivity.rewardScene = 7;
+        mainActivity.rewardSource = "fra_0";
+        mainActivity.tryShowRewardVideo(7, false);
     }
 
     /**
@@ -638,12 +638,12 @@ public class NewsFragment extends LoadingFragment
      */
     public final void setGuideVisible(boolean isVisible) {
         this.binding.pagerIcon.clearAnimation();
-        this.binding.pagerBadge.clearAnimation();
+        this.binding.extraIcon.clearAnimation();
         if(isVisible) {
             Animation anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.qy_anim_yx_circle);
             this.binding.pagerIcon.startAnimation(anim);
             anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.qy_anim_yx_finger);
-            this.binding.pagerBadge.startAnimation(anim);
+            this.binding.extraIcon.startAnimation(anim);
             this.binding.bottomLayout.setVisibility(View.VISIBLE);
         } else {
             this.binding.bottomLayout.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class NewsFragment extends LoadingFragment
         // The ViewModel is scoped to this fragment, so it outlives view recreation while the
         // fragment lives.
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
-        this.viewModel = (TaskViewModel) new ViewModelProvider(this, factory).get(TaskViewModel.class);
+        this.viewModel = (NewsViewModel) new ViewModelProvider(this, factory).get(NewsViewModel.class);
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         // id always holds the id of the view about to be looked up. If any lookup returns null,
         // the exception below names that exact missing view.

@@ -17,6 +17,6 @@ public final class ShareClickListener implements View.OnClickListener {
         AppUtils.startMainTab2(fragment.getContext());
         // The event is posted 500 ms after the tab switch so the new tab has time to be shown
         // first.
-        new Handler().postDelayed(PostEventRunnable.INSTANCE, 500);
+        new Handler().postDelayed(PostEventRunnable.instance, 500);
     }
 }

@@ -76,26 +76,26 @@ public final class TaskBubbleObserver implements Observer {
         list = fragment.viewModel.taskBubble.getValue().getIndex_list();
         // A null or empty index list hides the task card. Otherwise only the first item is shown.
         if (list == null || list.size() == 0) {
-            fragment.binding.taskLayout.setVisibility(View.GONE);
+            fragment.binding.tabsLayout.setVisibility(View.GONE);
         } else {
             MTaskItem item = list.get(0);
-            Glide.with(fragment.getContext()).load(item.getIcon()).into(fragment.binding.taskIcon);
-            fragment.binding.taskTitle.setText(item.getTitle());
-            fragment.binding.rewardLabel.setText("额外赠送：");
-            fragment.binding.rewardAmount.setText(item.getShow_amount());
-            fragment.binding.taskProgress.setText("进度：" + item.getVtimes() + "/" + item.getTimes());
+            Glide.with(fragment.getContext()).load(item.getIcon()).into(fragment.binding.viewPagerIcon);
+            fragment.binding.extraTitle1.setText(item.getTitle());
+            fragment.binding.extraTitle2.setText("额外赠送：");
+            fragment.binding.extraSubtitle.setText(item.getShow_amount());
+            fragment.binding.extraSubtitle2.setText("进度：" + item.getVtimes() + "/" + item.getTimes());
             // Status 4 shows as done, 3 as claimable, and anything else as not yet reached.
             if (item.getTask_status() == 4) {
-                fragment.binding.taskButton.setText("已完成");
-                fragment.binding.taskButton.setBackgroundResource(R.drawable.dw_home_btn_undo);
+                fragment.binding.promoTag.setText("已完成");
+                fragment.binding.promoTag.setBackgroundResource(R.drawable.dw_home_btn_undo);
             } else {
-                fragment.binding.taskButton.setText(item.getTask_status() == 3 ? "领取" : "未达标");
-                fragment.binding.taskButton.setBackgroundResource(R.drawable.dw_home_btn_do);
+                fragment.binding.promoTag.setText(item.getTask_status() == 3 ? "领取" : "未达标");
+                fragment.binding.promoTag.setBackgroundResource(R.drawable.dw_home_btn_do);
             }
             // A new listener is attached on each update, so the button always acts on the current
             // first item.
-            fragment.binding.taskButton.setOnClickListener(new TaskClickListener(fragment, item));
-            fragment.binding.taskLayout.setVisibility(View.VISIBLE);
+            fragment.binding.promoTag.setOnClickListener(new TaskClickListener(fragment, item));
+            fragment.binding.tabsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

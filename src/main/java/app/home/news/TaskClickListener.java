@@ -31,7 +31,7 @@ public final class TaskClickListener implements View.OnClickListener {
             ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             // The reward request carries the task id with the value 4; TaskFinishCallback handles
             // the reply.
-            RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.sendTaskAward(fragment.buildRequestBody(new CTaskRewardLogid(id, 4))), new TaskFinishCallback(fragment));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.sendTaskAward(fragment.createRequestBody(new CTaskRewardLogid(id, 4))), new TaskFinishCallback(fragment));
             return;
         }
         // A positive sy_time blocks the scene action; no message is shown.

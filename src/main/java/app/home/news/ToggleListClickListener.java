@@ -15,16 +15,16 @@ public final class ToggleListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i;
         // Clicking while the panel is visible hides it. Clicking while hidden shows it.
-        if (fragment.binding.channelPanel.getVisibility() == View.VISIBLE) {
+        if (fragment.binding.listContainer.getVisibility() == View.VISIBLE) {
             i = View.GONE;
         } else {
             // The grid and its decoration are set up once. Adding the decoration again would stack
             // the spacing.
             if (fragment.channelAdapter == null) {
-                fragment.binding.channelRecyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 4));
-                fragment.binding.channelRecyclerView.addItemDecoration(fragment.new ChannelItemDecoration());
+                fragment.binding.listView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 4));
+                fragment.binding.listView.addItemDecoration(fragment.new SpaceItemDecoration());
                 fragment.channelAdapter = fragment.new ChannelAdapter(fragment.channels);
-                fragment.binding.channelRecyclerView.setAdapter(fragment.channelAdapter);
+                fragment.binding.listView.setAdapter(fragment.channelAdapter);
             } else {
                 // Later opens reuse the adapter and swap in the current channel list.
                 fragment.channelAdapter.channelList = fragment.channels;
@@ -32,7 +32,7 @@ public final class ToggleListClickListener implements View.OnClickListener {
             }
             i = View.VISIBLE;
         }
-        fragment.binding.channelPanel.setVisibility(i);
-        fragment.binding.channelRecyclerView.setVisibility(i);
+        fragment.binding.listContainer.setVisibility(i);
+        fragment.binding.listView.setVisibility(i);
     }
 }

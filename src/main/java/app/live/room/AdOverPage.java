@@ -151,7 +151,7 @@ public abstract class AdOverPage extends LiveVideoView implements AdDownloader.D
             if (!adController.isInstalled() && !adController.hasLocalFile()) {
                 AdRepository repository = AdRepository.AdRepositoryHolder.instance;
                 HashMap<String, Object> map = MapBuilder.mapOf("logId", adDetail.logId, "nickname", getNickname());
-                MapBuilder.enqueue(repository.adService.clickDownload(repository.buildParams(map)));
+                MapBuilder.enqueue(repository.adService.userLastDownload(repository.buildParams(map)));
             }
         }
     }

@@ -289,7 +289,7 @@ public class DownloadV2OverPage extends AdOverPage {
             HashMap<String, Object> map = MapBuilder.mapOf("logId", adDetail.logId);
             // Exit report includes the current list index.
             map.put("num", listIndex);
-            MapBuilder.enqueue(repository.adService.onPageExit(repository.buildParams(map)));
+            MapBuilder.enqueue(repository.adService.liveUpClick(repository.buildParams(map)));
         }
         if (topDownloadNumLayout != null) {
             topDownloadNumLayout.setAlpha(0);

@@ -243,12 +243,12 @@ public abstract class LiveVideoView extends FrameLayout {
         sendMsgHintView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
-                AppUtils.showKeyboard(activity, sendMsgEdit);
+                AppUtils.showSoftInput(activity, sendMsgEdit);
                 ReportRepository.reportSimple("live_comment_click");
             }
         });
 
-        rootLayout.setOnClickListener(new RootLayoutClickListener(this));
+        rootLayout.setOnClickListener(new OverlayClickListener(this));
 
         sendMsgEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -283,9 +283,9 @@ public abstract class LiveVideoView extends FrameLayout {
                     List<String> commonWords = overPageResult.getCommonWords();
                     CommonWordsPopup.CommonWordsAdapter adapter = popup.wordsAdapter;
                     if (commonWords == null) {
-                        adapter.words.clear();
+                        adapter.items.clear();
                     } else {
-                        adapter.words = commonWords;
+                        adapter.items = commonWords;
                     }
                     adapter.notifyDataSetChanged();
                     popup.showAtLocation(LiveVideoView.this, Gravity.BOTTOM, 0, 0);
@@ -377,7 +377,7 @@ public abstract class LiveVideoView extends FrameLayout {
         bindOverPage(overPageResult);
 
         // 初始化消息流
-        scheduler.post(this::displayNextComment);
+        scheduler.startRepeating(this::displayNextComment);
 
         // 轮询方式拉取消息
         if (!isDestroyed) {
@@ -690,8 +690,8 @@ public abstract class LiveVideoView extends FrameLayout {
             confirmView.setText("重试");
         }
         AlertDialog2 shownDialog = errorDialog;
-        shownDialog.cancelListener = new PlayErrorExitListener(this);
-        shownDialog.confirmListener = new PlayRetryListener(this);
+        shownDialog.cancelListener = new QuitDialogCallback(this);
+        shownDialog.confirmListener = new ResetDialogCallback(this);
         shownDialog.show();
     }
 }

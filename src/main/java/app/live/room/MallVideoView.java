@@ -286,7 +286,7 @@ public class MallVideoView extends FrameLayout {
                 }
             }
         });
-        ticker.post(new Runnable() {
+        ticker.startRepeating(new Runnable() {
             @Override
             public void run() {
                 // Nothing is updated before the duration is known. A value of 0 or less also

@@ -14,7 +14,7 @@ public final class OverlayClickListener implements View.OnClickListener {
         if (page.isCommentPaused) {
             page.hideKeyboard();
         } else if (page.inputPanel.panelView.isShown()) {
-            page.inputPanel.setPanelShown(false);
+            page.inputPanel.hidePanel(false);
             page.sendMsgLayout.setVisibility(View.GONE);
         } else {
             XlxVoiceLoveLayout layout = page.loveLayout;

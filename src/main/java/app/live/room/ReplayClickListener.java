@@ -15,6 +15,6 @@ public class ReplayClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // Replaying runs the same buy-click handling as the buy button.
-        MallVideoView.onBuyClick(page);
+        MallVideoView.performBuy(page);
     }
 }

@@ -15,6 +15,6 @@ public class RestartClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // Restarting shares the buy-click handling with the replay listener.
-        MallVideoView.onBuyClick(page);
+        MallVideoView.performBuy(page);
     }
 }

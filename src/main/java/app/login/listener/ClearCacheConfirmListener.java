@@ -19,7 +19,7 @@ public class ClearCacheConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.binding.cacheSize.setText("0MB");
-        ToastUtils.show("清除成功");
+        ToastUtils.showShort("清除成功");
         dialog.dismiss();
     }
 }

@@ -19,6 +19,6 @@ public final class SetVersionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Logger2.log(2, "SetActivity", "onVersionClick");
-        ToastUtils.show("已是最新版");
+        ToastUtils.showShort("已是最新版");
     }
 }

@@ -344,16 +344,16 @@ public class MineFragment extends Fragment {
         } else {
             // A load is still in flight: the show is flagged for later and no second load is
             // started.
-            if (!adManager.loadFinished) {
+            if (!adManager.adLoaded) {
                 Logger2.log(3, "NativeAdSelfManager", "initNativeAd144");
-                adManager.showPending = true;
+                adManager.showWhenLoaded = true;
                 return;
             }
             // A ready ad is shown at once instead of being loaded again.
             if (atNative.checkAdStatus().isReady()) {
                 Logger2.log(3, "NativeAdSelfManager", "initNativeAd3");
-                adManager.showPending = true;
-                adManager.showAd();
+                adManager.showWhenLoaded = true;
+                adManager.loadNativeAd();
                 return;
             }
             message = "initNativeAd2";
@@ -361,7 +361,7 @@ public class MineFragment extends Fragment {
         Logger2.log(3, "NativeAdSelfManager", message);
         // Reached when no native loader exists yet, or when the last load finished without a ready
         // ad.
-        adManager.loadAd(true);
+        adManager.initAd(true);
     }
 
     /**
@@ -391,16 +391,16 @@ public class MineFragment extends Fragment {
             binding.inviteCopy.setVisibility(View.INVISIBLE);
         }
 
-        binding.login.setOnClickListener(new LoginClickListener(this));
-        binding.sign.setOnClickListener(new SignClickListener(this));
-        binding.coinAllLayout.setOnClickListener(new CoinAllClickListener(this));
-        binding.coinTodayLayout.setOnClickListener(new CoinTodayClickListener(this));
-        binding.phoneShowLayout.setOnClickListener(new PhoneShowClickListener(this));
-        binding.txqLayout.setOnClickListener(new TxqClickListener(this));
+        binding.login.setOnClickListener(new StartWithActivityClickListener(this));
+        binding.sign.setOnClickListener(new SignAdClickListener(this));
+        binding.coinAllLayout.setOnClickListener(new TixianClickListener(this));
+        binding.coinTodayLayout.setOnClickListener(new CoinMyClickListener(this));
+        binding.phoneShowLayout.setOnClickListener(new PhoneSuipianClickListener(this));
+        binding.txqLayout.setOnClickListener(new TxqMyClickListener(this));
         binding.inviteCopy.setOnClickListener(new InviteCodeCopyListener(this,loginData));
-        binding.myJbLayout.setOnClickListener(new MyJbClickListener(this));
-        binding.myTxjLayout.setOnClickListener(new MyTxjClickListener(this));
-        binding.mySpLayout.setOnClickListener(new MySpClickListener(this));
+        binding.myJbLayout.setOnClickListener(new CoinMySecondClickListener(this));
+        binding.myTxjLayout.setOnClickListener(new TxqMySecondClickListener(this));
+        binding.mySpLayout.setOnClickListener(new PhoneSuipianSecondClickListener(this));
         binding.myKfLayout.setOnClickListener(new OpenKefuListener(this));
         binding.mySetLayout.setOnClickListener(new OpenSettingsListener(this));
     }

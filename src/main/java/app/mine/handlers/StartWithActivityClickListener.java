@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 
 /**
- * Passes the fragment's activity, not a context, to startWithActivity.
+ * Opens the login screen from the mine fragment, passing the fragment's activity, not a context.
  */
 public final class StartWithActivityClickListener implements View.OnClickListener {
     public final MineFragment fragment;
@@ -16,6 +16,6 @@ public final class StartWithActivityClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        AppUtils.startWithActivity(this.fragment.getActivity());
+        AppUtils.startLoginActivity(this.fragment.getActivity());
     }
 }

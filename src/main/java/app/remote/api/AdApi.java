@@ -461,6 +461,20 @@ public interface AdApi {
     Call<HttpResponse<Object>> retainedClickReport(@FieldMap Map<String, Object> params);
 
     /**
+     * 排重问题回答
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/exclude-question-answer")
+    Call<HttpResponse<Object>> submitExcludeAnswer(@FieldMap Map<String, Object> params);
+
+    /**
+     * 预约
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/reserve")
+    Call<HttpResponse<Object>> reserveTag(@FieldMap Map<String, Object> params);
+
+    /**
      * 留存页面浏览上报
      */
     @FormUrlEncoded

@@ -28,8 +28,12 @@ public class DoubleAwardCallback extends LoadingFragment.LoadingFragmentObserver
             AppState.getInstance().addTodayReward(((MPhoneSendData) baseResultBean.getData()).getAward());
             AppState.getInstance().addTodayCash(((MPhoneSendData) baseResultBean.getData()).getTxq_num());
             AppState.getInstance().addTotalCash(((MPhoneSendData) baseResultBean.getData()).getFragment_award());
-            ((MPhoneSendData) baseResultBean.getData()).isCan_challenge();
-            throw null;
+            // As for the other task videos: the list reloads and the award screen shows what this
+            // challenge paid.
+            fragment.coinReward = ((MPhoneSendData) baseResultBean.getData()).getAward();
+            fragment.moneyReward = ((MPhoneSendData) baseResultBean.getData()).getTxq_num();
+            fragment.loadTaskInfo();
+            fragment.reportReward(26);
         } else {
             Logger2.b(2, "TaskFragment", "sendDoubleAward 失败");
         }

@@ -42,10 +42,10 @@ public class FinishTaskCallback extends LoadingFragment.LoadingFragmentObserver 
             // skipped then. The list and activity calls below still run.
             if (fragment.binding != null) {
                 // These values are read after the additions above, so they include this reward.
-                fragment.binding.rowText.setText(String.valueOf(AppState.getInstance().todayReward));
-                fragment.binding.summaryText.setText("当前金币" + AppState.getInstance().totalReward);
-                fragment.binding.tailText.setText("" + AppState.getInstance().todayCash);
-                fragment.binding.footerText.setText(String.valueOf(AppState.getInstance().formatTotalMoney()));
+                fragment.binding.tvContent.setText(String.valueOf(AppState.getInstance().todayReward));
+                fragment.binding.emptyText.setText("当前金币" + AppState.getInstance().totalReward);
+                fragment.binding.topText.setText("" + AppState.getInstance().todayCash);
+                fragment.binding.tvStatus.setText(String.valueOf(AppState.getInstance().formatTotalMoney()));
             }
             // position must still index the same daily task that was sent, or the wrong row is
             // marked status 4 and refreshed.

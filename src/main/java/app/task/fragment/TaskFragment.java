@@ -447,12 +447,12 @@ public class TaskFragment extends LoadingFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.rowText.setText("" + AppState.getInstance().todayReward);
-            binding.summaryText.setText("当前金币" + AppState.getInstance().totalReward);
-            binding.footerText.setText("" + AppState.getInstance().formatTotalMoney());
-            binding.bottomText.setText("" + AppState.getInstance().status);
-            binding.tailText.setText("" + AppState.getInstance().todayCash);
-            binding.emptyTitle.setText("" + AppState.getInstance().totalCash);
+            binding.tvContent.setText("" + AppState.getInstance().todayReward);
+            binding.emptyText.setText("当前金币" + AppState.getInstance().totalReward);
+            binding.tvStatus.setText("" + AppState.getInstance().formatTotalMoney());
+            binding.titleText.setText("" + AppState.getInstance().status);
+            binding.topText.setText("" + AppState.getInstance().todayCash);
+            binding.topTitle.setText("" + AppState.getInstance().totalCash);
         }
         // A resume that follows a reward dialog skips this reload, so the locally incremented
         // progress from reportTask stays on screen.
@@ -472,47 +472,47 @@ public class TaskFragment extends LoadingFragment {
         pendingTaskIndexes = new ArrayList<>();
         // The view model is created but never used later in this method.
         HomeViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(HomeViewModel.class);
-        binding.loadingText.setOnClickListener(new SignClickListener(this));
-        binding.rowLayout.setOnClickListener(new CoinTodayClickListener(this));
-        binding.footerLayout.setOnClickListener(new CoinAllClickListener(this));
-        binding.emptyMessage.setOnClickListener(new PhoneInfoClickListener(this));
-        binding.countText.setOnClickListener(new ChallengeClickListener(this));
-        binding.emptyLayout.setOnClickListener(new PhoneShowClickListener(this));
-        binding.bottomIcon.setOnClickListener(new PhoneChallengeClickListener(this));
+        binding.bottomText.setOnClickListener(new ContactClickListener(this));
+        binding.rowLayout.setOnClickListener(new CalendarSettingsClickListener(this));
+        binding.weekRow.setOnClickListener(new ServiceClickListener(this));
+        binding.headerText.setOnClickListener(new ContextSettingsClickListener(this));
+        binding.countText.setOnClickListener(new TomorrowToastClickListener(this));
+        binding.footerLayout.setOnClickListener(new SettingsClickListener(this));
+        binding.titleImage.setOnClickListener(new PermissionSettingsClickListener(this));
 
-        binding.tailLayout.setOnClickListener(new CouponClickListener(this));
+        binding.topLayout.setOnClickListener(new HelpClickListener(this));
 
         // The order of the add calls is the day order: index 0 is day one. Callers index these
         // lists by day number minus one.
-        daySignViews.add(binding.dayOne);
-        daySignViews.add(binding.dayTwo);
-        daySignViews.add(binding.dayThree);
-        daySignViews.add(binding.dayFour);
-        daySignViews.add(binding.dayFive);
-        daySignViews.add(binding.daySix);
-        daySignViews.add(binding.daySeven);
+        daySignViews.add(binding.dayCellOne);
+        daySignViews.add(binding.dayCellTwo);
+        daySignViews.add(binding.dayCellThree);
+        daySignViews.add(binding.dayCellFour);
+        daySignViews.add(binding.dayCellFive);
+        daySignViews.add(binding.dayCellSix);
+        daySignViews.add(binding.dayCellSeven);
 
-        phoneViews.add(binding.taskOne);
-        phoneViews.add(binding.taskTwo);
-        phoneViews.add(binding.taskThree);
-        phoneViews.add(binding.taskFour);
-        phoneViews.add(binding.taskFive);
-        phoneViews.add(binding.taskSix);
-        phoneViews.add(binding.taskSeven);
+        phoneViews.add(binding.dayItemOne);
+        phoneViews.add(binding.dayItemTwo);
+        phoneViews.add(binding.dayItemThree);
+        phoneViews.add(binding.dayItemFour);
+        phoneViews.add(binding.dayItemFive);
+        phoneViews.add(binding.dayItemSix);
+        phoneViews.add(binding.dayItemSeven);
 
-        changeDayViews.add(binding.itemOne);
-        changeDayViews.add(binding.itemTwo);
-        changeDayViews.add(binding.itemThree);
-        changeDayViews.add(binding.itemFour);
-        changeDayViews.add(binding.itemFive);
-        changeDayViews.add(binding.itemSix);
-        changeDayViews.add(binding.itemSeven);
+        changeDayViews.add(binding.dayOne);
+        changeDayViews.add(binding.dayTwo);
+        changeDayViews.add(binding.dayThree);
+        changeDayViews.add(binding.dayFour);
+        changeDayViews.add(binding.dayFive);
+        changeDayViews.add(binding.daySix);
+        changeDayViews.add(binding.daySeven);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.addItemDecoration(new SpacingDecoration());
+        binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listView.addItemDecoration(new SpacingDecoration());
         // Item animations are turned off, so the frequent notifyDataSetChanged calls from the
         // countdown and reloads do not make the rows flicker.
-        binding.recyclerView.setItemAnimator(null);
+        binding.listView.setItemAnimator(null);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -524,18 +524,18 @@ public class TaskFragment extends LoadingFragment {
         AppState appState = AppState.getInstance();
         appState.loadBaseConfig();
         if (appState.baseConfig.getIs_txq() == 1) {
-            binding.tailLayout.setVisibility(View.VISIBLE);
+            binding.topLayout.setVisibility(View.VISIBLE);
         }
         AppState appState1 = AppState.getInstance();
         appState1.loadBaseConfig();
         if (appState1.baseConfig.getIs_flhb() == 1) {
-            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.listArea.setVisibility(View.VISIBLE);
         }
         // The phone panel is always shown here and the today-coin row is always hidden, no matter
         // what the config says.
-        binding.emptyLayout.setVisibility(View.VISIBLE);
+        binding.footerLayout.setVisibility(View.VISIBLE);
         binding.rowLayout.setVisibility(View.GONE);
-        binding.emptyTitle.setText("" + AppState.getInstance().totalCash);
+        binding.topTitle.setText("" + AppState.getInstance().totalCash);
         tipList = AppState.getInstance().getTxTips();
         // The handler is created only once per view, using the looper of the current thread, which
         // is the main thread during onViewCreated. onDestroyView sets it back to null.
@@ -546,9 +546,9 @@ public class TaskFragment extends LoadingFragment {
         index = 0;
         if (tipList.size() > 0) {
             rotateTip();
-            binding.blackText.setVisibility(View.VISIBLE);
+            binding.autoBlackText.setVisibility(View.VISIBLE);
         } else {
-            binding.blackText.setVisibility(View.GONE);
+            binding.autoBlackText.setVisibility(View.GONE);
         }
     }
 
@@ -568,7 +568,7 @@ public class TaskFragment extends LoadingFragment {
             if (text >= tipList.size()) {
                 text = 0;
             }
-            binding.blackText.setText(tipList.get(index).getNickname() + tipList.get(text).getTitle());
+            binding.autoBlackText.setText(tipList.get(index).getNickname() + tipList.get(text).getTitle());
             index++;
             // After a full cycle, the list is fetched again from AppState, so new tips appear from
             // the next cycle on.
@@ -761,7 +761,7 @@ public class TaskFragment extends LoadingFragment {
             // A new listener is created for each bind and captures the position at bind time. The
             // position stays valid only because changes to the list go through
             // notifyDataSetChanged.
-            viewHolder.actionButton.setOnClickListener(new TaskItemClickListener(this, position));
+            viewHolder.actionButton.setOnClickListener(new TaskRewardClickListener(this, position));
         }
 
 

@@ -54,7 +54,7 @@ public class TaskInfoCallback extends LoadingFragment.LoadingFragmentObserver {
             int can = fragment.taskListData.getSigns().getUser().getIsSignDays();
             int show = fragment.taskListData.getSigns().getUser().getSevenSignDays();
             // The hint counts down from a fixed 365 days. For example, 20 days signed shows 345.
-            fragment.binding.signHintText.setText("还需连续签到" + (365 - can) + "天，直接到账");
+            fragment.binding.subText.setText("还需连续签到" + (365 - can) + "天，直接到账");
             for (int i = 0; i < num; i++) {
 
                 MSignData.Info info = fragment.taskListData.getSigns().getInfo().get(i);
@@ -109,16 +109,16 @@ public class TaskInfoCallback extends LoadingFragment.LoadingFragmentObserver {
             }
 
             if (fragment.taskListData.getSigns().getUser().getIsSignToday() == 1) {
-                fragment.binding.loadingText.setText("明天继续");
-                fragment.binding.loadingText.setBackgroundResource(R.drawable.dw_home_btn_undo);
+                fragment.binding.bottomText.setText("明天继续");
+                fragment.binding.bottomText.setBackgroundResource(R.drawable.dw_home_btn_undo);
             } else {
-                fragment.binding.loadingText.setText("去签到");
-                fragment.binding.loadingText.setBackgroundResource(R.drawable.dw_home_btn_do);
+                fragment.binding.bottomText.setText("去签到");
+                fragment.binding.bottomText.setBackgroundResource(R.drawable.dw_home_btn_do);
             }
-            fragment.binding.progressLayout.setVisibility(View.VISIBLE);
+            fragment.binding.contentLayout.setVisibility(View.VISIBLE);
             if (fragment.adapter == null) {
                 fragment.adapter = new TaskFragment.TaskAdapter(fragment.taskListData.getTask_list().getDaily(), fragment.getContext(), new TaskCallbackAdapter(fragment));
-                fragment.binding.recyclerView.setAdapter(fragment.adapter);
+                fragment.binding.listView.setAdapter(fragment.adapter);
             } else {
                 fragment.adapter.tasks = fragment.taskListData.getTask_list().getDaily();
                 fragment.adapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class TaskInfoCallback extends LoadingFragment.LoadingFragmentObserver {
             if (fragment.taskListData.getAward_task() == null) {
                 fragment.binding.headerLayout.setVisibility(View.GONE);
             } else {
-                fragment.binding.titleText.setText("已完成" + fragment.taskListData.getAward_task().getSuccess_count() + "天");
+                fragment.binding.footerText.setText("已完成" + fragment.taskListData.getAward_task().getSuccess_count() + "天");
                 // All seven challenge rows are always drawn. Rows without a log entry, or whose
                 // sign_status is not 2, show as not withdrawn.
                 for (int j = 0; j < 7; j++) {
@@ -134,15 +134,15 @@ public class TaskInfoCallback extends LoadingFragment.LoadingFragmentObserver {
                     if (fragment.taskListData.getAward_task().getLog_list() != null && fragment.taskListData.getAward_task().getLog_list().size() > j && fragment.taskListData.getAward_task().getLog_list().get(j).getSign_status() == 2) {
                         fragment.changeDayViews.get(j).dayText.setTextColor(fragment.getContext().getResources().getColor(R.color.color_normal));
                         fragment.changeDayViews.get(j).statusText.setTextColor(fragment.getContext().getResources().getColor(R.color.color_normal));
-                        fragment.changeDayViews.get(j).iconText.setTextColor(fragment.getContext().getResources().getColor(R.color.color_normal));
+                        fragment.changeDayViews.get(j).iconTv.setTextColor(fragment.getContext().getResources().getColor(R.color.color_normal));
                         fragment.changeDayViews.get(j).statusText.setText("已提");
-                        fragment.changeDayViews.get(j).iconText.setText(R.string.icon_task_do);
+                        fragment.changeDayViews.get(j).iconTv.setText(R.string.icon_task_do);
                     } else {
                         fragment.changeDayViews.get(j).dayText.setTextColor(fragment.getContext().getResources().getColor(R.color.c_normal));
                         fragment.changeDayViews.get(j).statusText.setTextColor(fragment.getContext().getResources().getColor(R.color.c_normal));
-                        fragment.changeDayViews.get(j).iconText.setTextColor(fragment.getContext().getResources().getColor(R.color.color_task_un));
+                        fragment.changeDayViews.get(j).iconTv.setTextColor(fragment.getContext().getResources().getColor(R.color.color_task_un));
                         fragment.changeDayViews.get(j).statusText.setText("未提");
-                        fragment.changeDayViews.get(j).iconText.setText(R.string.icon_task_un);
+                        fragment.changeDayViews.get(j).iconTv.setText(R.string.icon_task_un);
                     }
                 }
                 // Status 1 and any unknown status show the info icon. Only statuses 3 and 4 change
@@ -161,8 +161,8 @@ public class TaskInfoCallback extends LoadingFragment.LoadingFragmentObserver {
                     fragment.binding.iconImage.setBackgroundResource(R.mipmap.ic_task_change_info);
                 }
                 fragment.binding.headerLayout.setVisibility(View.VISIBLE);
-                fragment.binding.iconImage.setOnClickListener(new ChangeGetClickListener(fragment));
-                fragment.binding.panelLayout.setOnClickListener(new ChangeSignClickListener(fragment));
+                fragment.binding.iconImage.setOnClickListener(new AwardClickListener(fragment));
+                fragment.binding.weekLayout.setOnClickListener(new ShareClickListener(fragment));
             }
             // The multiplication is done in int and only then widened to long. It stays exact for
             // wait times up to about 2.1 million seconds. For example, 30 seconds gives 30000

@@ -50,8 +50,8 @@ public final class TaskRewardClickListener implements View.OnClickListener {
                 Context context = RetrofitClient.appContext;
                 ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
                 RetrofitClient.InstanceHolder.instance.subscribeObservable(
-                        apiService.getTaskRewardByLogid(taskFragment.createRequestBody(new CTaskRewardLogid(id, 4))),
-                        new TaskRewardCallback(taskFragment, pos, scene)
+                        apiService.sendTaskAward(taskFragment.createRequestBody(new CTaskRewardLogid(id, 4))),
+                        new FinishTaskCallback(taskFragment, pos, scene)
                 );
             } else if (item.getSy_time() <= 0) {
                 int scene = item.getScene();

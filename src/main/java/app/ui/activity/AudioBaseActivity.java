@@ -27,7 +27,7 @@ public abstract class AudioBaseActivity extends InstallRetryPresenter {
         // A fresh controller per activity; onDestroy clears its context, callback and ad detail,
         // so it is not reused after destroy.
         this.recorder=new LormeTecController();
-        this.recorder.context=this;
+        this.recorder.activity=this;
         this.recorder.adDetail=adDetail;
         // The strategy must be initialised with this activity and is released with the same
         // activity in onDestroy.
@@ -61,8 +61,8 @@ public abstract class AudioBaseActivity extends InstallRetryPresenter {
             }
             recorder.recorder = null;
         }
-        recorder.context = null;
-        recorder.callback = null;
+        recorder.activity = null;
+        recorder.stateListener = null;
         recorder.adDetail = null;
     }
 }

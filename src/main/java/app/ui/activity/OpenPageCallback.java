@@ -36,6 +36,6 @@ public class OpenPageCallback implements ReadCallback {
     public void onReadEnd(Step.StepListener listener) {
         // The listener is assumed to be a StepChain; any other type throws ClassCastException.
         StepChain s = (StepChain) listener;
-        s.state.resultData = activity.resultData;
+        s.state.isFinished = activity.linkOpened;
     }
 }

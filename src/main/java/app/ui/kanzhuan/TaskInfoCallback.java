@@ -28,7 +28,7 @@ public class TaskInfoCallback extends LoadingActivityBase.LoadingObserver<BaseRe
             if (activity.adapter == null) {
                 // The holder stores this first response and is used for every later click.
                 activity.adapter = new KanzhuanActivity.KanzhuanAdapter(activity, bean.getData().getTask_list(), new TaskResultHolder(this, bean));
-                activity.binding.recyclerView.setAdapter(activity.adapter);
+                activity.binding.listView.setAdapter(activity.adapter);
             } else {
                 activity.adapter.items = bean.getData().getTask_list();
                 activity.adapter.notifyDataSetChanged();

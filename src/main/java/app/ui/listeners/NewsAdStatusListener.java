@@ -113,7 +113,7 @@ public class NewsAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLi
             if (((String) act).equalsIgnoreCase("jump") && !newsFragment.timedOut) {
                 newsFragment.handler.removeCallbacks(newsFragment.reportTimeRunnable);
                 newsFragment.ended = true;
-                NewsItemFragment.postLoadEvent(newsFragment, (String) contentId);
+                NewsItemFragment.postNewsEvent(newsFragment, (String) contentId);
             }
             if (((String) act).equalsIgnoreCase("scroll")) {
                 // Every scroll status posts a channel event, 2 for video and 1 otherwise, with no

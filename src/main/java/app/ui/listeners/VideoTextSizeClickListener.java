@@ -12,10 +12,10 @@ public final class VideoTextSizeClickListener implements View.OnClickListener {
         // Selects the second tab: the first title shrinks to 28 and loses its indicator, and the
         // second grows to 36 with its indicator shown.
         activity.showVideo = false;
-        activity.binding.firstTabTitle.setTextSize(activity.pxToSp(28));
-        activity.binding.firstTabIndicator.setVisibility(View.INVISIBLE);
-        activity.binding.secondTabTitle.setTextSize(activity.pxToSp(36));
-        activity.binding.secondTabIndicator.setVisibility(View.VISIBLE);
+        activity.binding.titleText.setTextSize(activity.pxToSp(28));
+        activity.binding.topLine.setVisibility(View.INVISIBLE);
+        activity.binding.descText.setTextSize(activity.pxToSp(36));
+        activity.binding.bottomLine.setVisibility(View.VISIBLE);
         // The fragment is created lazily and then flagged as loaded, so its pause and resume hooks
         // start driving the ad view.
         if (activity.newsFragment == null) {

@@ -13,9 +13,9 @@ public final class ZixunListToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Visibility 0 is VISIBLE, so a click while the channel panel is open hides both the panel
         // and its list and stops.
-        if (this.activity.binding.channelLayout.getVisibility() == 0) {
-            this.activity.binding.channelLayout.setVisibility(View.GONE);
-            this.activity.binding.channelRecycler.setVisibility(View.GONE);
+        if (this.activity.binding.contentLayout.getVisibility() == 0) {
+            this.activity.binding.contentLayout.setVisibility(View.GONE);
+            this.activity.binding.list.setVisibility(View.GONE);
             return;
         }
         BDZixunActivity.ChannelTabAdapter adapter=this.activity.channelAdapter;
@@ -23,11 +23,11 @@ public final class ZixunListToggleListener implements View.OnClickListener {
         // spacing, so setup runs only once.
         if (adapter == null) {
             // Four columns per row in the channel grid.
-            this.activity.binding.channelRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
-            this.activity.binding.channelRecycler.addItemDecoration(activity.new ItemSpacingDecoration());
+            this.activity.binding.list.setLayoutManager(new GridLayoutManager(activity, 4));
+            this.activity.binding.list.addItemDecoration(activity.new ItemOffsetDecoration());
             this.activity.channelAdapter = activity.new ChannelTabAdapter(this.activity.channels);
 
-            this.activity.binding.channelRecycler.setAdapter(this.activity.channelAdapter);
+            this.activity.binding.list.setAdapter(this.activity.channelAdapter);
 
         }
         else {
@@ -37,8 +37,8 @@ public final class ZixunListToggleListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         }
         // Both views are shown only after the list has data bound, so the panel never opens empty.
-        this.activity.binding.channelLayout.setVisibility(0);
-        this.activity.binding.channelRecycler.setVisibility(0);
+        this.activity.binding.contentLayout.setVisibility(0);
+        this.activity.binding.list.setVisibility(0);
     }
 
     public ZixunListToggleListener(BDZixunActivity activity) {

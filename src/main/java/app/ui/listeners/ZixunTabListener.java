@@ -34,13 +34,13 @@ public class ZixunTabListener implements TabLayout.OnTabSelectedListener {
         View view = mTabSelectedListener.getCustomView().findViewById(R.id.line);
         textView.setTextAppearance(this.activity.getApplicationContext(), R.style.TabLayoutTextSize);
         view.setVisibility(0);
-        textView.setText(this.activity.channels.get(mTabSelectedListener.getPosition()).a);
+        textView.setText(this.activity.channels.get(mTabSelectedListener.getPosition()).title);
         BDZixunActivity fragment = this.activity;
         int mTabSelectedListener1 = fragment.tabIndex;
         // Loads the page only when a fragment exists for this index, so tabs beyond the fragment
         // list are skipped.
         if (mTabSelectedListener1 < fragment.fragments.size()) {
-            fragment.fragments.get(fragment.tabIndex).loadCpuWebPage();
+            fragment.fragments.get(fragment.tabIndex).refresh();
         }
     }
 
@@ -56,7 +56,7 @@ public class ZixunTabListener implements TabLayout.OnTabSelectedListener {
         View view = mTabSelectedListener.getCustomView().findViewById(R.id.line);
         textView.setTextAppearance(this.activity.getApplicationContext(), R.style.TabLayoutTextSizeNormal);
         view.setVisibility(View.INVISIBLE);
-        textView.setText(this.activity.channels.get(mTabSelectedListener.getPosition()).a);
+        textView.setText(this.activity.channels.get(mTabSelectedListener.getPosition()).title);
     }
 
     public ZixunTabListener(BDZixunActivity activity) {

@@ -17,7 +17,7 @@ import app.bean.IntPairBean;
 import app.binding.FrameItemBinding;
 import app.data.AppState;
 import app.data.Logger2;
-import app.ui.news.NewsListFragment;
+import app.home.news.NewsItemFragment;
 
 import com.xy.ldzjjs.R;
 
@@ -34,7 +34,7 @@ public class VideoFragment extends Fragment {
 
     public BdVideoFragment bdFragment;
 
-    public NewsListFragment videoFragment;
+    public NewsItemFragment videoFragment;
 
     /**
      * '视频'类型标志状态。<br>
@@ -132,7 +132,7 @@ public class VideoFragment extends Fragment {
         FragmentTransaction transaction;
         if (videoSelected) {
             if (videoFragment == null) {
-                videoFragment = new NewsListFragment();
+                videoFragment = new NewsItemFragment();
                 Bundle args = new Bundle();
                 args.putInt("channelId", 1057);
                 args.putBoolean("isVideo", true);

@@ -33,7 +33,7 @@ public class ClockProgressItem extends BaseItemAdapter {
          // The first row is always the active step and gets the accent colour and select icon.
          boolean isFirst = holder.getAdapterPosition() == 0;
          // Relies on the inherited data list; the last row hides its right connector line.
-         boolean isLast = holder.getAdapterPosition() == data.size() - 1;
+         boolean isLast = holder.getAdapterPosition() == items.size() - 1;
          // setGone with true hides the index, so the number is hidden on the first row and on
          // every row while highlighted.
          boolean showDot = isFirst || highlighted;

@@ -22,7 +22,7 @@ public class ProgressItem extends BaseItemAdapter {
          boolean selected = holder.getAdapterPosition() == 0;
          // Relies on the inherited data list; the last row hides its right connector, so a
          // one-item list hides both lines.
-         boolean isLast = holder.getAdapterPosition() == data.size() - 1;
+         boolean isLast = holder.getAdapterPosition() == items.size() - 1;
          holder.setGone(R.id.xlx_voice_vv_left_line, selected);
          holder.setGone(R.id.xlx_voice_tv_index, selected);
          holder.setGone(R.id.xlx_voice_iv_select, !selected);

@@ -67,7 +67,7 @@ public class ExitTipDialog extends BaseDialog {
                         // Page clicks are turned off before the voice reader resumes playback.
                         controller.clickable = false;
                     }
-                    activity.voiceReader.resume();
+                    activity.stepChain.resume();
 
                 }
             }

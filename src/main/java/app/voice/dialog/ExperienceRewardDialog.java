@@ -119,7 +119,7 @@ public class ExperienceRewardDialog extends BaseFlagDialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Posted so it runs after the content view has been laid out.
-        findViewById(R.id.xlx_voice_cl_content).post(new RewardNotifyRunnable(this));
+        findViewById(R.id.xlx_voice_cl_content).post(new AnimationStarter(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.ThrottledClickListener;
 
 /**
- * Always retries, whatever the dialog's state.
+ * The close mark: handled as the dialog's close click (the ad closes, or the upload page starts over).
  */
 public class GuideClickListener extends ThrottledClickListener {
 
@@ -17,6 +17,6 @@ public class GuideClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        ScreenshotFailDialog.handleRetry(dialog);
+        ScreenshotFailDialog.handleCloseClick(dialog);
     }
 }

@@ -12,6 +12,7 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.ReadingPageExit;
 
 import app.network2.ReportRepository;
+import app.util.ActivityStackManager;
 import app.util.ThrottledClickListener;
 import app.ui.activity.SloganPageCallback;
 import app.common.AdLogger;

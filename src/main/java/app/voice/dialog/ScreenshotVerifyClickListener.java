@@ -21,7 +21,7 @@ public class ScreenshotVerifyClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // With the guide open, a missing verify result or error type 1 ends verification as
         // failed; every other case retries.
-        if (dialog.guideOpen && (dialog.screenshotVerify == null || dialog.screenshotVerify.getErrorType() == 1)) {
+        if (dialog.guideOpen && (dialog.verifyInfo == null || dialog.verifyInfo.getErrorType() == 1)) {
             dialog.dismiss();
             ScreenshotFailDialog.UploadCallback listener = dialog.uploadListener;
             if (listener != null) {
@@ -32,7 +32,7 @@ public class ScreenshotVerifyClickListener extends ThrottledClickListener {
             map.put("isOpenGuideTip", dialog.guideOpen ? "1" : "0");
             ReportRepository.reportWithData("screenshot_verify_error_guide_click", map);
         } else {
-            ScreenshotFailDialog.handleRetry(dialog);
+            ScreenshotFailDialog.handleCloseClick(dialog);
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
         registerReceiver(downloadReceiver, intentFilter);
         if (overPageResult == null) {
             String logId = adDetail.logId;
-            OverPageLoadListener listener = new OverPageLoadListener(this);
+            AdDetailResultCallback listener = new AdDetailResultCallback(this);
             AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> params = new HashMap<>();
             params.put("logId", logId);

@@ -17,9 +17,10 @@ import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
 import app.common.AdLogger;
+import app.common.MapBuilder;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
-import app.http.CallbackAdapter;
+import voice.sdk.login.OverPageCallback;
 import app.util.ActivityStackManager;
 import app.voice.page.AdLandingRouter;
 
@@ -86,7 +87,7 @@ public abstract class BaseVideoInteractActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("fromPage", 3);
-        adRepository.adService.requestOverPage(adRepository.buildParams(params)).enqueue(new CallbackAdapter(callback));
+        adRepository.adService.overPage(adRepository.buildParams(params)).enqueue(new OverPageCallback(callback));
 
 
         ReportRepository.reportWithData(
@@ -94,7 +95,7 @@ public abstract class BaseVideoInteractActivity extends BaseActivity {
                 Collections.singletonMap("page_type", adDetail.sellingPoint.getPointType()));
 
         AdLogger.reportPageShow(adDetail.advertType + "", adDetail.taskType + "", "introduce_page");
-        AdRepository.AdRepositoryHolder.instance.pageLoad(adDetail.logId);
+        MapBuilder.enqueue(adRepository.adService.sellingPointView(adRepository.buildParams(Collections.singletonMap("logId", adDetail.logId))));
 
 
         // There is no preload when videoPath is empty, so videoPlayer stays null.

@@ -96,24 +96,24 @@ public class VideoPlayListener extends PlayerListener {
             Fragment fragment = activity.currentFragment;
             if (fragment instanceof DownloadAdFragment && fragment.isAdded()) {
                 DownloadAdFragment downloadFragment = (DownloadAdFragment) activity.currentFragment;
-                OverPageResult overPageResult = downloadFragment.overPageResult;
+                OverPageResult overPageResult = downloadFragment.overPage;
                 if (overPageResult != null && overPageResult.getButtonStyleConfig() != null
-                        && downloadFragment.overPageResult.getGestureShowType() == 1) {
-                    ViewAnimations.GestureAnimation gestureAnimation = downloadFragment.gestureAnimation;
+                        && downloadFragment.overPage.getGestureShowType() == 1) {
+                    ViewAnimations.AnimationHandle gestureAnimation = downloadFragment.downloadTask;
                     // 手势动画未在运行时才重新展示
-                    if ((gestureAnimation == null || (gestureAnimation.nextAnimator == null && gestureAnimation.animator == null))
-                            && (downloadFragment.gestureEnabled || "11".equals(downloadFragment.adDetail.advertType)
-                            && (!downloadFragment.downloader.isDownloading() || downloadFragment.downloader.isDownloadFailed()))) {
-                        downloadFragment.gestureLayout.setVisibility(View.VISIBLE);
+                    if ((gestureAnimation == null || (gestureAnimation.pending == null && gestureAnimation.animator == null))
+                            && (downloadFragment.gestureVisible || "11".equals(downloadFragment.adDetail.advertType)
+                            && (!downloadFragment.downloadHelper.isDownloaded() || downloadFragment.downloadHelper.isDownloadFailed()))) {
+                        downloadFragment.gestureLayer.setVisibility(View.VISIBLE);
                         Resources resources = downloadFragment.getContext().getResources();
-                        ViewGroup group = downloadFragment.gestureLayout;
-                        View view = downloadFragment.gestureView;
+                        ViewGroup group = downloadFragment.gestureLayer;
+                        View view = downloadFragment.gestureIcon;
                         float[] offsets = {resources.getDimensionPixelOffset(R.dimen.xlx_voice_dp_30),
                                 resources.getDimensionPixelOffset(R.dimen.xlx_voice_dp_0)};
-                        ViewAnimations.GestureAnimation animation = new ViewAnimations.GestureAnimation();
-                        ViewAnimations.startGestureAnimation(group, view, true, animation, offsets);
+                        ViewAnimations.AnimationHandle animation = new ViewAnimations.AnimationHandle();
+                        ViewAnimations.playShake(group, view, true, animation, offsets);
                         view.addOnAttachStateChangeListener(new AnimationDetachListener(animation));
-                        downloadFragment.gestureAnimation = animation;
+                        downloadFragment.downloadTask = animation;
                     }
                 }
             }

@@ -42,11 +42,11 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
         if (!controller.stopped) {
             // 开始录音
             LormeTecController recorder = controller.recorder;
-            recorder.cancelled = false;
+            recorder.finished = false;
             // The recorder helper is created once, on the first press, and reused on later
             // presses.
             if (recorder.recorder == null) {
-                AudioRecordHelper helper = new AudioRecordHelper(recorder.context);
+                AudioRecordHelper helper = new AudioRecordHelper(recorder.activity);
                 recorder.recorder = helper;
                 helper.fileName = "xlx_voice_record.pcm";
                 // The recorder uses 16 kHz and channel/format constants 16 and 2. A minimum buffer

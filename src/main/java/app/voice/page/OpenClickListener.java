@@ -53,7 +53,7 @@ public class OpenClickListener implements XlxVoiceCustomVoiceImage.RecordListene
         // success or on error.
         AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
         HashMap map = MapBuilder.mapOf("logId", logId);
-        adRepository.adService.adClick(adRepository.buildParams(map)).enqueue(callback);
+        adRepository.adService.clickUp(adRepository.buildParams(map)).enqueue(callback);
     }
 
     @Override

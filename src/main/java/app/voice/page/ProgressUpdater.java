@@ -76,12 +76,12 @@ public class ProgressUpdater implements Runnable {
                 } else {
                     // 预加载图片
                     if(presenter.altImageData != null) {
-                        if(lastVisible + 1 < presenter.altImageData.images.size()){
-                            AdLogger.getImageLoader().loadImage(presenter.introList.getContext(), presenter.altImageData.images.get(lastVisible + 1));
+                        if(lastVisible + 1 < presenter.altImageData.items.size()){
+                            AdLogger.getImageLoader().loadImage(presenter.introList.getContext(), (String) presenter.altImageData.items.get(lastVisible + 1));
                         }
                     } else {
-                        if(lastVisible + 1 < presenter.imageData.images.size()) {
-                            AdLogger.getImageLoader().loadImage(presenter.introList.getContext(), presenter.imageData.images.get(lastVisible + 1));
+                        if(lastVisible + 1 < presenter.imageData.items.size()) {
+                            AdLogger.getImageLoader().loadImage(presenter.introList.getContext(), (String) presenter.imageData.items.get(lastVisible + 1));
                         }
                     }
                 }

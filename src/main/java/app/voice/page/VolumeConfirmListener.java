@@ -29,7 +29,7 @@ public final class VolumeConfirmListener implements AlertDialog2.AlertActionList
     // 保存当前用户音量
     o.savedVolume = o.volumeController.getVolume();
     // 设置新音量
-    o.volumeController.setVolume(regulate);
+    o.volumeController.raiseVolumeTo(regulate);
     // 重新播放音频
     o.playAudio();
     // 关闭弹窗

@@ -86,7 +86,7 @@ public class ADApplication extends MultiDexApplication implements Application.Ac
         appContext = getApplicationContext();
         // 确保单例已创建
         AppState.getInstance();
-        AppState.context = getApplicationContext();
+        AppState.appContext = getApplicationContext();
         String channel = "unknow";
         try {
             ApplicationInfo appInfo = getPackageManager()

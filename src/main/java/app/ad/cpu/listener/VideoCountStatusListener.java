@@ -42,7 +42,7 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
     public void onContentImpression(String status) {
         Log.d("ZixunVideoCountActivity", "onContentImpression: impressionContentNums = " + status);
         //隐藏文章详情页加载完成进度圈
-        activity.handler.removeCallbacks(activity.loadingRunnable);
+        activity.handler.removeCallbacks(activity.progressRunnable);
         ProgressBar progressBar = activity.binding.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
         Log.d("ZixunVideoCountActivity", "onContentClick: ");
         // clickRunnable runs 3 seconds after a content click unless a "jump" event removes it
         // first.
-        activity.handler.postDelayed(activity.clickRunnable, 3000L);
+        activity.handler.postDelayed(activity.showOverlayRunnable, 3000L);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
         Log.d("ZixunVideoCountActivity", "loadDataError: " + status);
         // Same cleanup as a content impression: a failed load must also stop the loading timeout
         // and hide the spinner.
-        activity.handler.removeCallbacks(activity.loadingRunnable);
+        activity.handler.removeCallbacks(activity.progressRunnable);
         ProgressBar progressBar = activity.binding.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -73,19 +73,19 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
     public void onExitLp() {
         Log.d("ZixunVideoCountActivity", "onExitLp: 退出sdk详情页");
         Log.d("ZixunVideoCountActivity", "dismissBottomview");
-        if (activity.bottomView != null) {
+        if (activity.overlayView != null) {
             try {
                 // The bottom view is removed from the first child of the SDK activity's content
                 // view, cast to RelativeLayout; a different layout throws and is caught below.
                 if (AppActivity.getActivity() != null) {
                     ((RelativeLayout) ((ViewGroup) AppActivity.getActivity().findViewById(android.R.id.content))
-                            .getChildAt(0)).removeView(activity.bottomView);
+                            .getChildAt(0)).removeView(activity.overlayView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 // Cleared in finally so a failed removal is not retried on the next exit.
-                activity.bottomView = null;
+                activity.overlayView = null;
             }
         }
     }
@@ -118,8 +118,8 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
                 String value = (String) act;
                 if (value.equalsIgnoreCase("jump")) {
                     //跳到第三方落地页（小程序、小游戏、浏览器）
-                    activity.handler.removeCallbacks(activity.clickRunnable);
-                    ZixunVideoCountActivity.handleJump(activity);
+                    activity.handler.removeCallbacks(activity.showOverlayRunnable);
+                    ZixunVideoCountActivity.showOverlay(activity);
                 }
                 if (value.equalsIgnoreCase("scroll")) {
                     //详情页内部滚动行为
@@ -130,8 +130,8 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
                     // Each "vcomplete" event sends one reward request for the activity's taskId; a
                     // repeated event sends another.
                     RetrofitClient.InstanceHolder.instance.subscribeObservable(
-                            apiService.getTaskReward(activity.getRequestBody(new CTaskReward(activity.taskId, ""))),
-                            new VideoCountRewardObserver(activity));
+                            apiService.getFloatBallTimesInfo(activity.getRequestBody(new CTaskReward(activity.taskId, ""))),
+                            new ZixunVideoCountSendCallback(activity));
                 }
             }
             if (vduration instanceof Integer) {

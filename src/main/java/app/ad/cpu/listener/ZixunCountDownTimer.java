@@ -34,7 +34,7 @@ public class ZixunCountDownTimer extends CountDownTimer {
             // 监听器由ZixunActivity提供，倒计时结束后向服务器上报任务完成
             ZixunActivity activity = ((ZixunCountdownListener) listener).this$0;
             ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-            RetrofitClient.InstanceHolder.instance.subscribeObservable(service.sendTaskReward(activity.getRequestBody(new CTaskReward(activity.taskId, ""))), new ZixunSendFinishCallback(activity));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(service.getFloatBallTimesInfo(activity.getRequestBody(new CTaskReward(activity.taskId, ""))), new ZixunSendFinishCallback(activity));
         }
         // running is cleared only after the report is sent, so startTimer cannot start again
         // during onFinish.

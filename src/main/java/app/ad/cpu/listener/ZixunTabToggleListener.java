@@ -18,26 +18,26 @@ public final class ZixunTabToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ZixunActivity activity = this.activity;
-        if (activity.binding.channelPanel.getVisibility() == View.VISIBLE) {
-            activity.binding.channelPanel.setVisibility(View.GONE);
-            activity.binding.channelList.setVisibility(View.GONE);
+        if (activity.binding.container.getVisibility() == View.VISIBLE) {
+            activity.binding.container.setVisibility(View.GONE);
+            activity.binding.list.setVisibility(View.GONE);
         } else {
             if (activity.categoryAdapter == null) {
                 // Layout manager and item decoration are added only once; adding the decoration
                 // again would stack spacing.
-                activity.binding.channelList.setLayoutManager(new GridLayoutManager(activity, 4));
-                activity.binding.channelList.addItemDecoration(activity.new ChannelItemDecoration());
+                activity.binding.list.setLayoutManager(new GridLayoutManager(activity, 4));
+                activity.binding.list.addItemDecoration(activity.new ChannelItemDecoration());
                 ZixunActivity.ChannelAdapter adapter = activity.new ChannelAdapter(activity.channels);
                 activity.categoryAdapter = adapter;
-                activity.binding.channelList.setAdapter(adapter);
+                activity.binding.list.setAdapter(adapter);
             } else {
                 // Later opens reuse the adapter and swap in the current channel list, so channel
                 // changes show up without rebuilding it.
                 activity.categoryAdapter.channels = activity.channels;
                 activity.categoryAdapter.notifyDataSetChanged();
             }
-            activity.binding.channelPanel.setVisibility(View.VISIBLE);
-            activity.binding.channelList.setVisibility(View.VISIBLE);
+            activity.binding.container.setVisibility(View.VISIBLE);
+            activity.binding.list.setVisibility(View.VISIBLE);
         }
     }
 }

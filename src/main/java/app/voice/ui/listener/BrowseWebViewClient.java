@@ -53,7 +53,7 @@ public class BrowseWebViewClient extends WebViewController.PageListener {
                 // Browse setup runs only for the first finished page.
                 if (!speechVoiceBrowseWebViewActivity.pageLoaded) {
                     speechVoiceBrowseWebViewActivity.pageLoaded = true;
-                    speechVoiceBrowseWebViewActivity.browseWebView.setTouchListener(new BrowseWebViewTouchListener(speechVoiceBrowseWebViewActivity));
+                    speechVoiceBrowseWebViewActivity.browseWebView.setOnTouchListener(new BrowseWebViewTouchListener(speechVoiceBrowseWebViewActivity));
                     if (speechVoiceBrowseWebViewActivity.browseInfo.isShowSlideGuide() == 1) {
                         speechVoiceBrowseWebViewActivity.showSlideGuide(true);
                         return;

@@ -32,9 +32,9 @@ public class BrowseWebViewTouchListener implements View.OnTouchListener {
                 activity.hideTips();
                 // The slide guide is offered only when the ad enables it, no slide has happened
                 // yet (slideState 0), and guideHelper.check(1) passes.
-                if (activity.advertInfo.isShowSlideGuide() == 1 && activity.slideState == 0 &&
+                if (activity.browseInfo.isShowSlideGuide() == 1 && activity.slideState == 0 &&
                         activity.guideHelper.check(1)) {
-                    activity.showSlideGuide();
+                    activity.showSlideGuide(false);
                 }
                 activity.guideView.setVisibility(View.GONE);
                 activity.tipView.setVisibility(View.GONE);

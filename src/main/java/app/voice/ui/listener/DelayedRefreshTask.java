@@ -1,19 +1,21 @@
 package app.voice.ui.listener;
 
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
+
 /**
  * Scrolls the landing page to its computed distance, then applies the quit transition at full
  * progress.
  */
 public class DelayedRefreshTask implements Runnable {
-    public final MultipleRewardLandingActivity target;
+    public final SpeechVoiceMultipleRewardLandingActivity target;
 
-    public DelayedRefreshTask(MultipleRewardLandingActivity multipleRewardLandingActivity) {
+    public DelayedRefreshTask(SpeechVoiceMultipleRewardLandingActivity multipleRewardLandingActivity) {
         this.target = multipleRewardLandingActivity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        MultipleRewardLandingActivity multipleRewardLandingActivity = this.target;
+        SpeechVoiceMultipleRewardLandingActivity multipleRewardLandingActivity = this.target;
         multipleRewardLandingActivity.scrollToOffset(multipleRewardLandingActivity.getScrollDistance());
         this.target.applyQuitTransition(1.0f);
     }

@@ -2,13 +2,15 @@ package app.voice.ui.listener;
 
 import android.content.DialogInterface;
 
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
+
 /**
  * When the dialog is dismissed, the guide dialog is shown next.
  */
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final MultipleRewardLandingActivity activity;
+    public final SpeechVoiceMultipleRewardLandingActivity activity;
 
-    public DialogDismissListener(MultipleRewardLandingActivity activity) {
+    public DialogDismissListener(SpeechVoiceMultipleRewardLandingActivity activity) {
         this.activity = activity;
     }
 

@@ -22,8 +22,8 @@ public class ExperienceQuitListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View view) {
         ReportRepository.reportSimple("experience_ask_quit_click");
-        // The screen lock is released before the ad stack closes, so the hold ends with the ad.
-        activity.screenLock.release(activity);
+        // The page's audio is released before the ad stack closes, so it stops with the ad.
+        activity.mediaPlayer.release(activity);
         ActivityStackManager.Holder.INSTANCE.closeAd();
     }
 }

@@ -20,7 +20,7 @@ public class FuzzyLandingClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View view) {
-        // Passes the page mode and the over-page result, which may not be loaded yet.
-        AdPageHelper.openLandingPageNoAutoDownload(activity, activity.adDetail, activity.overPageResult, activity.pageMode);
+        // Passes the over-page result, which may not be loaded yet.
+        AdPageHelper.openLandingPageNoAutoDownload(activity, activity.downloader, activity.overPageResult, activity.adDetail);
     }
 }

@@ -49,7 +49,7 @@ public abstract class GoodsCardView extends BaseLandingActivity {
         // Views must be looked up after the base setup, and before bindAdDetail uses them.
         super.initViews();
 
-        AppUtils.prepareActivity(this);
+        AppUtils.setTransparentStatusBar(this);
 
         avatarView = findViewById(R.id.xlx_voice_iv_ad_icon);
         subtitleView = findViewById(R.id.xlx_voice_tv_subtitle);

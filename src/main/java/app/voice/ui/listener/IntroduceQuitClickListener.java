@@ -31,7 +31,7 @@ public class IntroduceQuitClickListener extends ThrottledClickListener {
     @Override // app.util.ThrottledClickListener
     public void onThrottledClick(View view) {
         // Reported before the branch, so every quit click is logged with needTimes.
-        ReportRepository.reportWithData("interact_quit_click", Collections.singletonMap("needTimes", Integer.valueOf(this.activity.interactInfo.getNeedTimes())));
+        ReportRepository.reportWithData("interact_quit_click", Collections.singletonMap("needTimes", Integer.valueOf(this.activity.advertInteract.getNeedTimes())));
         SpeechVoiceIntroduceWebViewActivity speechVoiceIntroduceWebViewActivity = this.activity;
         if (speechVoiceIntroduceWebViewActivity.taskCompleted) {
             ActivityStackManager.Holder.INSTANCE.finishAll();
@@ -42,8 +42,8 @@ public class IntroduceQuitClickListener extends ThrottledClickListener {
         taskRetainDialog.confirmText.setText("继续去抽奖");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("只需再抽奖 ");
-        // Remaining draws = needTimes - finishedTimes, e.g. 5 - 2 gives 3.
-        SpannableString spannableString = new SpannableString(String.valueOf(speechVoiceIntroduceWebViewActivity.interactInfo.getNeedTimes() - speechVoiceIntroduceWebViewActivity.finishedTimes));
+        // Remaining draws = needTimes - userTimes, e.g. 5 - 2 gives 3.
+        SpannableString spannableString = new SpannableString(String.valueOf(speechVoiceIntroduceWebViewActivity.advertInteract.getNeedTimes() - speechVoiceIntroduceWebViewActivity.userTimes));
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF295B")), 0, spannableString.length(), 33);
         spannableString.setSpan(new AbsoluteSizeSpan(speechVoiceIntroduceWebViewActivity.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_16)), 0, spannableString.length(), 33);

@@ -24,7 +24,7 @@ public class IntroduceRefreshClickListener extends ThrottledClickListener {
         SpeechVoiceIntroduceWebViewActivity activity = this.activity;
         ReportRepository.reportWithData(
                 "interact_refresh_url_click",
-                Collections.singletonMap("needTimes", activity.interactConfig.getNeedTimes())
+                Collections.singletonMap("needTimes", activity.advertInteract.getNeedTimes())
         );
         activity.actionButton.setText("换个抽奖");
         activity.actionButton.setOnClickListener(new ChangeLotteryClickListener(activity));

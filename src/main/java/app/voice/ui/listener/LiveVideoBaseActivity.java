@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.request.AdLoader;
 import app.base.BaseActivity;
-import app.http.CallbackAdapter;
+import voice.sdk.login.OverPageCallback;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
 import app.net.ApiException;
@@ -249,7 +249,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         tipText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
-                AppUtils.showKeyboard(LiveVideoBaseActivity.this, inputEdit);
+                AppUtils.showSoftInput(LiveVideoBaseActivity.this, inputEdit);
                 ReportRepository.reportSimple("live_comment_click");
             }
         });
@@ -299,12 +299,12 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
                     // A null word list clears the popup's existing list rather than replacing it
                     // with null.
                     if (commonWords == null) {
-                        adapter.words.clear();
+                        adapter.items.clear();
                     } else {
-                        adapter.words = commonWords;
+                        adapter.items = commonWords;
                     }
                     adapter.notifyDataSetChanged();
-                    popup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                    popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 }
             }
         });
@@ -438,12 +438,12 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
                 if (cancelView != null) {
                     cancelView.setText("退出");
                 }
-                dialog.cancelListener = new DialogDismissListener(dialog);
+                dialog.cancelListener = new DialogCallbackAdapter(dialog);
                 TextView confirmView = dialog.confirmView;
                 if (confirmView != null) {
                     confirmView.setText("重新加载");
                 }
-                dialog.confirmListener = new ReloadDialogListener(LiveVideoBaseActivity.this, dialog);
+                dialog.confirmListener = new ReadPaperDismissListener(LiveVideoBaseActivity.this, dialog);
                 dialog.show();
             }
 
@@ -463,7 +463,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", logId);
         map.put("fromPage", 3);
-        repository.adService.getOverPage(repository.buildParams(map)).enqueue(new CallbackAdapter(callback));
+        repository.adService.overPage(repository.buildParams(map)).enqueue(new OverPageCallback(callback));
     }
 
     /**
@@ -490,7 +490,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
 
         // The first chat request is issued directly here; later ones are chained through
         // DataCallback and scheduleNextPoll.
-        throttle.post(new LiveProgressTask(this));
+        throttle.startRepeating(new LiveProgressTask(this));
 
         AdRepository repository = AdRepository.AdRepositoryHolder.instance;
         HashMap<String, Object> map = new HashMap<>();
@@ -548,7 +548,7 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
                 videoPlayer.setMediaUrl(pageResult.getLiveStream());
                 // Playback is restarted only when the screen is in the foreground; otherwise only
                 // the URL is set.
-                if (foreground) {
+                if (resumed) {
                     videoPlayer.play();
                 }
             }

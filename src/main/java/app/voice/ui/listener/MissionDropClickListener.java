@@ -30,7 +30,7 @@ public class MissionDropClickListener extends ThrottledClickListener {
 
         AdRequester.Holder.instance.requestAd(
                 activity, activity.advertDetail.getTagId(),
-                quitTip, activity.requestParams
+                quitTip, null
         );
     }
 }

@@ -2,7 +2,7 @@ package app.voice.ui.listener;
 
 import android.view.View;
 
-import app.ad.request.LoadingCallback;
+import app.ad.request.DialogDismissCallback;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
 import app.util.ActivityStackManager;
@@ -32,38 +32,38 @@ public class MultipleRewardContinueClick extends ThrottledClickListener {
         try {
             ReportRepository.reportSimple("keepexperience_ask_quit_click");
 
-            String tagId = activity.adDetail.getTagId();
+            String tagId = activity.advertDetail.getTagId();
             AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
             HashMap map = new HashMap<>();
             map.put("tagId", tagId);
             // The ask-quit notice is sent whatever happens next, and its result is ignored.
-            adRepository.adService.askQuit(adRepository.buildParams(map)).enqueue(new SimpleApiCallback<>());
+            adRepository.adService.retainedClickReport(adRepository.buildParams(map)).enqueue(new SimpleApiCallback<>());
 
             // Once the close count reaches the allowed maximum, the user gets a dialog that warns
             // about losing the reward. Below the maximum, the ad simply closes.
-            if (activity.adDetail.getCloseTimes() >= activity.adDetail.getCloseMaxTimes()) {
-                GiveUpRewardDialog dialog = new GiveUpRewardDialog(activity, activity.rewardView.getRewardInfo());
+            if (activity.advertDetail.getCloseTimes() >= activity.advertDetail.getCloseMaxTimes()) {
+                GiveUpRewardDialog dialog = new GiveUpRewardDialog(activity, activity.rewardData.getRewardInfo());
                 // Cancel confirms the quit on the server while a loading dialog is shown.
-                // LoadingCallback receives that dialog.
+                // DialogDismissCallback receives that dialog.
                 dialog.cancelClickListener = new ThrottledClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
-                        String tagId = activity.adDetail.getTagId();
+                        String tagId = activity.advertDetail.getTagId();
                         LoadingDialog loadingDialog = new LoadingDialog(activity);
                         loadingDialog.show();
-                        LoadingCallback loadingCallback = new LoadingCallback(loadingDialog);
+                        DialogDismissCallback loadingCallback = new DialogDismissCallback(loadingDialog);
                         AdRepository adRepository = AdRepository.AdRepositoryHolder.instance;
                         HashMap map = new HashMap<>();
                         map.put("tagId", tagId);
-                        adRepository.adService.confirmQuit(adRepository.buildParams(map)).enqueue(loadingCallback);
+                        adRepository.adService.experienceClose(adRepository.buildParams(map)).enqueue(loadingCallback);
                     }
                 };
-                String closeTips = activity.adDetail.getCloseTips();
+                String closeTips = activity.advertDetail.getCloseTips();
                 dialog.titleView.setText(closeTips);
                 dialog.confirmClickListener = new ThrottledClickListener() {
                     @Override
                     public void onThrottledClick(View v) {
-                        SpeechVoiceMultipleRewardMissionContinueActivity.exitMission(activity);
+                        SpeechVoiceMultipleRewardMissionContinueActivity.continueExperience(activity);
                     }
                 };
                 // Showing a dialog on a finishing activity would fail, so in that case no dialog

@@ -4,8 +4,10 @@ import android.animation.ValueAnimator;
 
 import app.util.FormatUtils;
 
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
+
 public final /* synthetic */ class RewardAnimRunnable implements Runnable {
-    public final /* synthetic */ MultipleRewardLandingActivity presenter;
+    public final /* synthetic */ SpeechVoiceMultipleRewardLandingActivity presenter;
 
     /**
      * Animates from the reward for the ad to the current reward over 800 ms. The listener is added
@@ -13,7 +15,7 @@ public final /* synthetic */ class RewardAnimRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        int i = MultipleRewardLandingActivity.DEFAULT_INDEX;
+        int i = SpeechVoiceMultipleRewardLandingActivity.DEFAULT_INDEX;
         float startValue = presenter.getRewardForAd().getRewardCount();
         boolean isIntegerNumber = FormatUtils.isWholeNumber(startValue);
         ValueAnimator countAnim = ValueAnimator.ofFloat(startValue, presenter.getCurrentReward().getRewardCount());
@@ -25,7 +27,7 @@ public final /* synthetic */ class RewardAnimRunnable implements Runnable {
                 new ExitAnimatorListener(presenter));
     }
 
-    public RewardAnimRunnable(MultipleRewardLandingActivity presenter) {
+    public RewardAnimRunnable(SpeechVoiceMultipleRewardLandingActivity presenter) {
         this.presenter = presenter;
     }
 

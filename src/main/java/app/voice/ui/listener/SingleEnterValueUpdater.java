@@ -27,6 +27,6 @@ public class SingleEnterValueUpdater implements ValueAnimator.AnimatorUpdateList
 
         activity.rewardAmountText.setText(text);
         SpeechVoiceMultipleRewardSingleEnterActivity activity = this.activity;
-        activity.registerButton.setText(String.format("去注册 领%s%s", text, activity.rewardData.getRewardName()));
+        activity.registerButton.setText(String.format("去注册 领%s%s", text, activity.rewardInfo.getRewardName()));
     }
 }

@@ -6,12 +6,14 @@ import app.util.FormatUtils;
 
 import java.math.BigDecimal;
 
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
+
 public class ValueTextUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final boolean formatAsInteger;
 
-    public final MultipleRewardLandingActivity target;
+    public final SpeechVoiceMultipleRewardLandingActivity target;
 
-    public ValueTextUpdater(MultipleRewardLandingActivity target, boolean formatAsInteger) {
+    public ValueTextUpdater(SpeechVoiceMultipleRewardLandingActivity target, boolean formatAsInteger) {
         this.target = target;
         this.formatAsInteger = formatAsInteger;
     }

@@ -51,6 +51,6 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
         SpeechWebLocationActivity activity = this.activity;
         String data = String.format("\"%s\"", pkgName);
 
-        activity.callJs("install_result", data);
+        activity.callJsMethod("install_result", data);
     }
 }

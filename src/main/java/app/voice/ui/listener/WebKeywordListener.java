@@ -38,12 +38,12 @@ public class WebKeywordListener extends WebViewController.PageListener {
             if (url.contains(keyword)) {
                 activity.keywordMatched = true;
                 AdRepository repository = AdRepository.AdRepositoryHolder.instance;
-                SingleAdDetailResult adDetail = activity.singleAdDetail;
+                SingleAdDetailResult adDetail = activity.adDetail;
                 // With no ad detail loaded the logId is sent as an empty string rather than
                 // skipped; the URL is the page's current one, not the matched request.
                 HashMap map = MapBuilder.mapOf("logId", adDetail != null ? adDetail.logId : "",
                         "url", activity.getCurrentUrl());
-                repository.adService.verifyShowUrl(repository.buildParams(map))
+                repository.adService.interactSuccess(repository.buildParams(map))
                         .enqueue(new IntroduceWebViewCallback(activity));
                 // Stop after the first matching keyword so one URL cannot fire several reports.
                 break;

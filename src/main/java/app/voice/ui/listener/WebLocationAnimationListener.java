@@ -19,7 +19,7 @@ public class WebLocationAnimationListener implements Animation.AnimationListener
         Senduobus.getDefault().post(EventBusEntity.createCloseVoice());
         SpeechWebLocationActivity.updateVoiceState(activity, true);
         activity.startTiming();
-        activity.callJs("resetTime", null);
+        activity.callJsMethod("resetTime", null);
     }
 
     @Override

@@ -41,6 +41,5 @@ public abstract class OverPageActivity extends InstallRetryPresenter {
             return;
         }
         onPageResult(this.overPageResult);
-        stepChain.listener.getClass();
     }
 }

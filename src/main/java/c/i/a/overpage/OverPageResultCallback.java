@@ -24,6 +24,5 @@ public class OverPageResultCallback extends ApiCallback {
         // still holds the earlier value.
         page.onPageResult(result);
         page.overPageResult = result;
-        page.stepChain.listener.getClass();
     }
 }

@@ -19,6 +19,8 @@ public class MultipleRewardAdDataProxy {
         detail.adName = result.getAdTitle();
         detail.adTitle = result.getAdTitle();
         detail.iconUrl = result.getIconUrl();
+        detail.packageName = result.getPackageName();
+        detail.downloadUrl = result.getDownloadUrl();
         detail.advertType = String.valueOf(result.getAdvertType());
         detail.taskType = result.getTaskType();
         detail.ecpm = result.getEcpm();

@@ -10,6 +10,8 @@ public class VoiceConfig implements Parcelable {
     private boolean debug;
     /** In debug mode, the advert type picked in the choice dialog (0: any). */
     private int debugAdvertType;
+    /** Whether the SDK shows its own toasts. */
+    private boolean showToast = true;
 
     public String getAppId() {
         return appId;
@@ -17,6 +19,10 @@ public class VoiceConfig implements Parcelable {
 
     public boolean isDebug() {
         return debug;
+    }
+
+    public boolean isShowToast() {
+        return showToast;
     }
 
     public int getDebugAdvertType() {
@@ -62,6 +68,7 @@ public class VoiceConfig implements Parcelable {
         dest.writeString(appSecret);
         dest.writeInt(debug ? 1 : 0);
         dest.writeInt(debugAdvertType);
+        dest.writeInt(showToast ? 1 : 0);
     }
 
     public static final Creator<VoiceConfig> CREATOR = new Creator<VoiceConfig>() {
@@ -72,6 +79,7 @@ public class VoiceConfig implements Parcelable {
             config.appSecret = in.readString();
             config.debug = in.readInt() == 1;
             config.debugAdvertType = in.readInt();
+            config.showToast = in.readInt() == 1;
             return config;
         }
 

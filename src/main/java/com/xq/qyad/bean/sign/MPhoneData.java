@@ -13,6 +13,10 @@ public class MPhoneData {
         this.can_challenge = can_challenge;
     }
 
+    public int getCurrent_challenge_level() {
+        return current_challenge_level;
+    }
+
     public void setCurrent_challenge_level(int current_challenge_level) {
         this.current_challenge_level = current_challenge_level;
     }

@@ -167,7 +167,7 @@ public class BDZixunActivity extends LoadingActivityBase {
 
         getIntent().getLongExtra("taskId", 0L);
 
-        binding.coverImage.setOnClickListener(new BackClickListener(this));
+        binding.icon.setOnClickListener(new BackClickListener(this));
 
         channels.clear();
         channels.add(new ChannelItem("推荐", 1022));
@@ -211,7 +211,7 @@ public class BDZixunActivity extends LoadingActivityBase {
             fragments.add(fragment);
         }
 
-        binding.closeButton.setOnClickListener(new ZixunListToggleListener(this));
+        binding.imageView.setOnClickListener(new ZixunListToggleListener(this));
 
         // Keeps one page on each side of the current one attached, so neighbouring channel
         // fragments stay alive while swiping.
@@ -235,7 +235,7 @@ public class BDZixunActivity extends LoadingActivityBase {
         binding.tabLayout.selectTab(binding.tabLayout.getTabAt(bean.index), true);
 
         // Both panels are hidden once a tab has been chosen from a bus event.
-        binding.recyclerView.setVisibility(View.GONE);
+        binding.list.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
 
     }

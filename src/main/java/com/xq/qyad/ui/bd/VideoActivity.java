@@ -24,7 +24,7 @@ import app.net2.ApiService;
 import app.net2.RetrofitClient;
 import app.ads.ui.BaseAdActivity;
 import app.ui.listeners.BDVideoFragment;
-import app.ui.listeners.ChannelNewsFragment;
+import app.ui.listeners.NewsItemFragment;
 import app.ui.listeners.VideoBackClickListener;
 import app.ui.listeners.VideoCloseClickListener;
 import app.ui.listeners.VideoTaskBallCallback;
@@ -60,7 +60,7 @@ public class VideoActivity extends BaseAdActivity {
         NONE_ID = 0;
     }
 
-    public ChannelNewsFragment videoFragment;
+    public NewsItemFragment videoFragment;
     public BDVideoFragment newsFragment;
 
     public DividerBinding binding;
@@ -142,7 +142,7 @@ public class VideoActivity extends BaseAdActivity {
             // The video fragment is created once, with its arguments fixed at that point. Later
             // changes to the AppState video id do not reach it.
             if (videoFragment == null) {
-                videoFragment = new ChannelNewsFragment();
+                videoFragment = new NewsItemFragment();
                 // 创建fragment的时候，传递参数
                 Bundle bundle = new Bundle();
                 bundle.putInt("channelId", 1057);
@@ -218,7 +218,7 @@ public class VideoActivity extends BaseAdActivity {
                 ((RelativeLayout) contentView.getChildAt(0)).removeView(rewardView);
 
 
-                VideoActivity.this.showVideoCsj(ad_id);
+                VideoActivity.this.showRewardVideo(ad_id);
 
                 // 显示加载对话框
                 dialog = new LoadingDialog(VideoActivity.this, R.style.CustomDialog);

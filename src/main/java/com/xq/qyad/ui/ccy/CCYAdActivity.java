@@ -218,7 +218,7 @@ public class CCYAdActivity extends BaseAdActivity {
             parametersMap.put("sign", ApiRequest.buildSign(parametersMap));
 
             Logger2.log(Log.WARN, "CCYActivity", dataJson);
-            MCCYData mccyData = AppUtils.fromJson(dataJson, MCCYData.class);
+            MCCYData mccyData = AppUtils.fromJson2(dataJson, MCCYData.class);
             if (mccyData.getStatus()==1) {
                 Logger2.log(Log.VERBOSE, "CCYActivity", "getQuestion 成功");
                 question = mccyData;
@@ -305,7 +305,7 @@ public class CCYAdActivity extends BaseAdActivity {
             parametersMap.put("sign", ApiRequest.buildSign(parametersMap));
 
             Logger2.log(Log.WARN,"CCYActivity", dataJson);
-            MCCYData mccyData = AppUtils.fromJson(dataJson, MCCYData.class);
+            MCCYData mccyData = AppUtils.fromJson2(dataJson, MCCYData.class);
             if (mccyData.getStatus()==1) {
                 Logger2.log(Log.VERBOSE, "CCYActivity", "getQuestion 成功");
                 logid = mccyData.getLogid();
@@ -377,7 +377,7 @@ public class CCYAdActivity extends BaseAdActivity {
             String str = ApiRequest.postJson("http://server.example/taskcenter/send_award",
                     new CTaskRewardLogid(taskId, logid, String.valueOf(entity.getEcpm())));
             Logger2.log(Log.WARN, "CCYActivity",str);
-            rewardLogid = AppUtils.fromJson(str, MTaskRewardLogid.class);
+            rewardLogid = AppUtils.fromJson2(str, MTaskRewardLogid.class);
             AppState.getInstance().addTodayReward(rewardLogid.getData().getAward());
             AppState.getInstance().addTodayCash(rewardLogid.getData().getTxq_num());
         } catch (Exception e) {

@@ -18,8 +18,8 @@ import app.net2.ApiService;
 import app.net2.RetrofitClient;
 import app.ads.ui.LoadingActivityBase;
 import app.dialog.click.AdReportErrorCallback;
-import app.core.common.ui.dialog.AdReportRewardCallback;
-import app.core.common.ui.dialog.InterstitialCloseListener;
+import app.dialog.click.AdReportShowCallback;
+import app.dialog.click.LaxinInterstitialCloseListener;
 import app.dialog.click.LaxinCloseListener;
 import app.dialog.click.LaxinLoadListener;
 import app.dialog.click.LaxinSendListener;
@@ -99,7 +99,7 @@ public class LaxinDialogActivity extends LoadingActivityBase {
         Context context = RetrofitClient.appContext;
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         RetrofitClient.InstanceHolder.instance.subscribeObservable(
-                service.reportAdReward(activity.getRequestBody(new CAdreportReward(8, type))), new AdReportRewardCallback(activity));
+                service.reportAdData(activity.getRequestBody(new CAdreportReward(8, type))), new AdReportShowCallback(activity));
     }
 
     // Picks the first user app that was not in the list taken when the dialog opened.
@@ -229,7 +229,7 @@ public class LaxinDialogActivity extends LoadingActivityBase {
                 Context context = RetrofitClient.appContext;
                 ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
                 RetrofitClient.InstanceHolder.instance.subscribeObservable(
-                        service.reportAdError(getRequestBody(new CAdreportError(msg, 9, detail))),
+                        service.sendAdReportError(getRequestBody(new CAdreportError(msg, 9, detail))),
                         new AdReportErrorCallback(LaxinDialogActivity.this, false));
             }
 
@@ -240,7 +240,7 @@ public class LaxinDialogActivity extends LoadingActivityBase {
                 Context context = RetrofitClient.appContext;
                 ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
                 RetrofitClient.InstanceHolder.instance.subscribeObservable(
-                        service.reportTaskScene(getRequestBody(new CTaskSceneBean(20, ecpm))),
+                        service.getAdEarnings(getRequestBody(new CTaskSceneBean(20, ecpm))),
                         new VideoLookedCallback(LaxinDialogActivity.this, false));
                 // Searching at both reward and close covers an app installed while the video
                 // plays.
@@ -253,7 +253,7 @@ public class LaxinDialogActivity extends LoadingActivityBase {
                 RewardVideoManager.getInstance().removeCallback();
                 // The interstitial is shown only when no new app was found.
                 if (TextUtils.isEmpty(targetPackage))
-                    InterstitialAdManager.getInstance().showAd(LaxinDialogActivity.this, 20, new InterstitialCloseListener(LaxinDialogActivity.this));
+                    InterstitialAdManager.getInstance().showAd(LaxinDialogActivity.this, 20, new LaxinInterstitialCloseListener(LaxinDialogActivity.this));
             }
 
             @Override

@@ -52,7 +52,7 @@ public class SignDialogActivity extends LoadingActivityBase {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
         binding = new SimpleItemBinding((RelativeLayout) root, bgImage, closeImage, desText, signView, tipsText);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
         binding.dividerView.setOnClickListener(new SignToAdListener(this));
         binding.iconImage.setOnClickListener(new SignCloseListener(this));

@@ -23,7 +23,7 @@ public final class VersionDialogActivity extends LoadingActivityBase {
         setContentView(R.layout.activity_dia_version);
 
         binding = VersionDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
         downloadUrl = getIntent().getStringExtra("url");
         updateContent = getIntent().getStringExtra("content");

@@ -28,7 +28,7 @@ import app.fenretro.CloseActivityListener;
 import app.fenretro.HideAwardPanelListener;
 import app.fenretro.HideCashPanelAndRefreshListener;
 import app.fenretro.HideCashPanelAndReloadListener;
-import app.fenretro.HideJPanelListener;
+import app.fenretro.CloseTopPanelListener;
 import app.fenretro.HideRedPacketPanelListener;
 import app.fenretro.HideTopPanelListener;
 import app.fenretro.MemLogCallback;
@@ -90,7 +90,7 @@ public class FenretroIndexActivity extends BaseAdActivity {
 
         binding.avatar.setOnClickListener(new CloseActivityListener(this));
         binding.footerText.setOnClickListener(new ShowRedPacketPanelListener(this));
-        binding.arrow.setOnClickListener(new HideJPanelListener(this));
+        binding.arrow.setOnClickListener(new CloseTopPanelListener(this));
         binding.titleText.setOnClickListener(new HideTopPanelListener(this));
         binding.badge.setOnClickListener(new HideAwardPanelListener(this));
         binding.extraText.setOnClickListener(new HideRedPacketPanelListener(this));
@@ -102,12 +102,12 @@ public class FenretroIndexActivity extends BaseAdActivity {
         binding.listLayout.setOnClickListener(new FenretroToggleOnListener(this));
         binding.bottomLayout.setOnClickListener(new FenretroToggleOffListener(this));
 
-        binding.list2.setLayoutManager(new LinearLayoutManager(this));
+        binding.memLogList.setLayoutManager(new LinearLayoutManager(this));
 
-        binding.list3.setLayoutManager(new LinearLayoutManager(this));
+        binding.cashLogList.setLayoutManager(new LinearLayoutManager(this));
         binding.list1.setLayoutManager(new LinearLayoutManager(this));
 
-        binding.list3.addItemDecoration(new SpaceItemDecoration());
+        binding.cashLogList.addItemDecoration(new SpaceItemDecoration());
         binding.list1.addItemDecoration(new SpaceItemDecoration());
 
         {
@@ -148,7 +148,7 @@ public class FenretroIndexActivity extends BaseAdActivity {
     }
 
     /**
-     * true shows list2 and highlights labelText; false shows list3 and highlights moreText. The
+     * true shows memLogList and highlights labelText; false shows cashLogList and highlights moreText. The
      * hidden list stays INVISIBLE, so it keeps its layout space.
      */
     public final void switchTab(boolean defaultType) {
@@ -158,8 +158,8 @@ public class FenretroIndexActivity extends BaseAdActivity {
             binding.separator.setVisibility(View.INVISIBLE);
             binding.moreText.setTextColor(this.getResources().getColor(R.color.white));
 
-            binding.list2.setVisibility(View.VISIBLE);
-            binding.list3.setVisibility(View.INVISIBLE);
+            binding.memLogList.setVisibility(View.VISIBLE);
+            binding.cashLogList.setVisibility(View.INVISIBLE);
 
         } else {
             binding.divider.setVisibility(View.INVISIBLE);
@@ -167,8 +167,8 @@ public class FenretroIndexActivity extends BaseAdActivity {
             binding.separator.setVisibility(View.VISIBLE);
             binding.moreText.setTextColor(this.getResources().getColor(R.color.color_money));
 
-            binding.list2.setVisibility(View.INVISIBLE);
-            binding.list3.setVisibility(View.VISIBLE);
+            binding.memLogList.setVisibility(View.INVISIBLE);
+            binding.cashLogList.setVisibility(View.VISIBLE);
         }
     }
 

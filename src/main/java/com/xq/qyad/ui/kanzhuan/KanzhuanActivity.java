@@ -147,7 +147,7 @@ public class KanzhuanActivity extends BaseAdActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
         binding = new RecyclerPageBinding((RelativeLayout) root, backImage, recyclerView, ruleImage, titleLayout);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
         StatusBarUtils.setStatusBar(this);
         // This is registered in onCreate and unregistered in onDestroy, so events arrive while the
         // activity is paused too. That lets a reward event be stored and then handled in onResume.

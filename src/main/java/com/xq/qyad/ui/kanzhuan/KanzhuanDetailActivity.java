@@ -146,7 +146,7 @@ public class KanzhuanDetailActivity extends BaseAdActivity {
                                 // Already-finished tasks show full progress and never start a
                                 // reward request.
                                 this.finished = getIntent().getBooleanExtra("isFinish", false);
-                                this.taskId = getIntent().getStringExtra("taskId");
+                                this.taskId = String.valueOf(getIntent().getLongExtra("taskId", 0L));
                                 this.channelId = getIntent().getStringExtra("channelId");
                                 this.title = getIntent().getStringExtra("titleString");
                                 this.showAmount = getIntent().getStringExtra("showAmount");
@@ -167,7 +167,7 @@ public class KanzhuanDetailActivity extends BaseAdActivity {
                                 this.videoContainer = this.binding.container;
                                 this.binding.icon.setOnClickListener(new DetailCloseListener(this));
                                 this.binding.title.setText(this.title);
-                                this.loadingProgress = this.binding.progress;
+                                this.loadingProgress = this.binding.progressBar;
                                 binding.topView.setShowAmount(showAmount);
                                 if (finished) {
                                     binding.topView.setProgressShow(100);

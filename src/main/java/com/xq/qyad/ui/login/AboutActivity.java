@@ -70,7 +70,7 @@ public class AboutActivity extends LoadingActivityBase {
                                 AppState kanzhuanPVNState = AppState.getInstance();
                                 // Loads config before reading the contact field so it is
                                 // populated.
-                                kanzhuanPVNState.loadConfig();
+                                kanzhuanPVNState.loadBaseConfig();
                                 builder2.append(kanzhuanPVNState.wxKefu);
                                 textView5.setText(builder2.toString());
                                 return;

@@ -33,12 +33,16 @@ import app.login.listener.LoginXyClickListener2;
 import app.login.listener.LoginYsClickListener;
 import app.login.listener.LoginYsClickListener2;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xq.qyad.bean.BaseBean;
+import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.BaseResponse;
 import com.xq.qyad.bean.CWxLogin;
+import com.xq.qyad.bean.home.MLogin;
 import com.xy.ldzjjs.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -218,6 +222,10 @@ public class LoginActivity extends LoadingActivityBase {
             // Only status 1 counts as success; anything else shows the server message.
             if (baseResponse.status==1) {
                 Logger2.log(2, "LoginActivity", "onWxLogin 成功");
+                // The reply's data is the signed-in user: it becomes the saved login data that the
+                // lines below complete.
+                BaseResultBean<MLogin> loginReply = new Gson().fromJson(result, new TypeToken<BaseResultBean<MLogin>>() {}.getType());
+                AppState.getInstance().saveLoginData(loginReply.getData());
                 // Local login data is updated before the profile refresh, so the UI has a name and
                 // avatar even if that refresh fails.
                 AppState.getInstance().getLoginData().setIs_wx_bind(1);

@@ -282,9 +282,9 @@ public class SignAdActivity extends BaseAdActivity {
                 rootView.removeView(contentView);
             }
         };
-        contentView.titleText.setText(coin);
-        contentView.contentText.setText(txq);
-        contentView.descText.setText(txqDes);
+        contentView.successTitle.setText(coin);
+        contentView.successContent.setText(txq);
+        contentView.successDes.setText(txqDes);
         RelativeLayout rootView = (RelativeLayout) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         rootView.addView(contentView);
     }

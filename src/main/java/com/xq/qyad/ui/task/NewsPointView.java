@@ -23,6 +23,7 @@ import app.net2.JsonRequestBody;
 import app.net2.RetrofitClient;
 import app.task.fragment.NewsCountCallback;
 import app.task.fragment.NewsPointClickListener;
+import app.task.fragment.NewsPointRefreshClickListener;
 import app.task.fragment.NewsPointTimer;
 
 import io.reactivex.Observer;
@@ -86,6 +87,7 @@ public class NewsPointView extends LinearLayout {
         ball.addView(ballText, textParams);
         addView(ball, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         ball.setOnClickListener(new NewsPointClickListener(this));
+        creditText.setOnClickListener(new NewsPointRefreshClickListener(this));
         showState();
     }
 

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** App details of a download ad (privacy link, download button). */
 public class AdvertAppInfo implements Serializable {
@@ -11,4 +12,9 @@ public class AdvertAppInfo implements Serializable {
     public String adAppInfoShowType;
     public String downloadButtonText;
     public String privacyAgreement;
+    public String appName;
+    public String developer;
+    public String appVersion;
+    /** Permissions that the app asks for, listed by the permission page. */
+    public List<AppPermission> permissionList;
 }

@@ -138,6 +138,18 @@ public class AdvertRead extends JsonParcelable {
         return strategyType;
     }
 
+    public String getRetentionButton() {
+        return retentionButton;
+    }
+
+    public String getRetentionTip() {
+        return retentionTip;
+    }
+
+    public List<String> getRetentionTipHighlights() {
+        return retentionTipHighlights;
+    }
+
     public void setRetentionButton(String retentionButton) {
         this.retentionButton = retentionButton;
     }

@@ -10,6 +10,12 @@ public class DuplicatesExcludeQuestion implements Serializable {
     private int closeShowTime;
     private int closeType;
     private boolean tips;
+    /** The question is asked on this ad. */
+    private boolean show;
+    /** 1: the light dialog, else the dark one. */
+    private int questionType;
+    /** Play position (ms) of a video ad at which the question is asked. */
+    private int showDuplicatesExcludeQuestionTime;
 
     public String getQuestion() {
         return question;
@@ -29,5 +35,17 @@ public class DuplicatesExcludeQuestion implements Serializable {
 
     public boolean isTips() {
         return tips;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public int getQuestionType() {
+        return questionType;
+    }
+
+    public int getShowDuplicatesExcludeQuestionTime() {
+        return showDuplicatesExcludeQuestionTime;
     }
 }

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** The experience task page: seconds needed and left, guide and completion texts. */
 public class ExperienceAdvertPageInfo implements Serializable {
@@ -8,6 +9,11 @@ public class ExperienceAdvertPageInfo implements Serializable {
     private int surplusNeedSeconds;
     private String giveUpQuitTip;
     private ExperienceGuide experienceGuide;
+    /** False once the user has started this task before: he comes back to keep experiencing. */
+    private boolean experience;
+    private CompleteDialogConfigDTO completeDialogConfig;
+    /** Pictures of the guide page that shows how to do the task. */
+    private List<MultipleRewardExperienceGuideMaterial> guideMaterials;
 
     public int getTaskNeedSeconds() {
         return taskNeedSeconds;
@@ -23,6 +29,18 @@ public class ExperienceAdvertPageInfo implements Serializable {
 
     public ExperienceGuide getExperienceGuide() {
         return experienceGuide;
+    }
+
+    public boolean isExperience() {
+        return experience;
+    }
+
+    public CompleteDialogConfigDTO getCompleteDialogConfig() {
+        return completeDialogConfig;
+    }
+
+    public List<MultipleRewardExperienceGuideMaterial> getGuideMaterials() {
+        return guideMaterials;
     }
 
     /** Texts and timing of the experience guide dialog. */

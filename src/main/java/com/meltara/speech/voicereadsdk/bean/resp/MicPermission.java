@@ -9,6 +9,13 @@ public class MicPermission implements Serializable {
     private String btn;
     private String cancelBtn;
 
+    public MicPermission(String title, String tip, String btn, String cancelBtn) {
+        this.title = title;
+        this.tip = tip;
+        this.btn = btn;
+        this.cancelBtn = cancelBtn;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 import com.meltara.speech.voicereadsdk.bean.AdReward;
+import com.meltara.speech.voicereadsdk.bean.IAdData;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -9,13 +10,19 @@ import java.util.HashMap;
  * A multiple-reward (CPA) ad as the voice-ad API returns it for advertType 3 with a taskType;
  * handed to its screens in the extra "EXTRA_MULTIPLE_REWARD".
  */
-public class MultipleRewardAdResult implements Serializable {
+public class MultipleRewardAdResult implements Serializable, IAdData {
     private String adId;
     private String tagId;
     private String adTitle;
     private String iconUrl;
     private String btnText;
     private String tipsThree;
+    private String packageName;
+    private String downloadUrl;
+    /** How often the user has closed this task, how often he may, and the tip once he may not. */
+    private int closeTimes;
+    private int closeMaxTimes;
+    private String closeTips;
     private int advertType;
     private int taskType;
     private int useWebLanding;
@@ -33,12 +40,38 @@ public class MultipleRewardAdResult implements Serializable {
         return adId;
     }
 
+    @Override
     public String getTagId() {
         return tagId;
     }
 
     public String getAdTitle() {
         return adTitle;
+    }
+
+    @Override
+    public String getAdName() {
+        return adTitle;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public int getCloseTimes() {
+        return closeTimes;
+    }
+
+    public int getCloseMaxTimes() {
+        return closeMaxTimes;
+    }
+
+    public String getCloseTips() {
+        return closeTips;
     }
 
     public String getIconUrl() {

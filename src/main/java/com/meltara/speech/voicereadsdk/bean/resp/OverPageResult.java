@@ -31,6 +31,7 @@ public class OverPageResult extends JsonParcelable {
     private String downloadButton;
     private String downloadUrl;
     private String gestureTip;
+    private int gestureShowType;
     private String h5PackageName;
     private ButtonStyleConfig buttonStyleConfig;
     private QuitDialogConfig quitDialogConfig;
@@ -47,6 +48,7 @@ public class OverPageResult extends JsonParcelable {
     private String videoTitle;
     private String videoIntroduce;
     private int videoSuccessTime;
+    private int videoReplayCountdownTime;
     private InteractVideoQuestion videoQuestion;
     private int introducePageShowTime;
     private int scrollGuideDelayShowTime;
@@ -62,6 +64,7 @@ public class OverPageResult extends JsonParcelable {
     private int enableAutoScroll;
     private int webScrollPosition;
     private List<String> imgList;
+    private List<OverPageRewardList> rewardList;
     private String liveStream;
     private String chetTip;
     private String emojiList;
@@ -176,6 +179,10 @@ public class OverPageResult extends JsonParcelable {
         return gestureTip;
     }
 
+    public int getGestureShowType() {
+        return gestureShowType;
+    }
+
     public String getH5PackageName() {
         return h5PackageName;
     }
@@ -240,6 +247,10 @@ public class OverPageResult extends JsonParcelable {
         return videoSuccessTime;
     }
 
+    public int getVideoReplayCountdownTime() {
+        return videoReplayCountdownTime;
+    }
+
     public InteractVideoQuestion getVideoQuestion() {
         return videoQuestion;
     }
@@ -298,6 +309,10 @@ public class OverPageResult extends JsonParcelable {
 
     public List<String> getImgList() {
         return imgList;
+    }
+
+    public List<OverPageRewardList> getRewardList() {
+        return rewardList;
     }
 
     public String getLiveStream() {

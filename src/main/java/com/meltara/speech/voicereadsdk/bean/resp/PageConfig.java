@@ -13,9 +13,13 @@ public class PageConfig implements Serializable {
     public boolean useServiceReadSuccessAudio;
     public int useWebLanding;
     public VolumeAdjusting volumeAdjusting;
+    /** Texts of the dialog shown when the user leaves the open page before opening. */
+    public ClickPageExitAlter clickPageExitAlter;
 
     /** Read-aloud settings. */
     public static class SpotVoice implements Serializable {
         public boolean showNewUserGuide;
+        /** Seconds of holding the microphone above which a failed read means no voice was heard. */
+        public long microphoneHoldTime;
     }
 }

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 import com.meltara.speech.voicereadsdk.bean.AdReward;
+import com.meltara.speech.voicereadsdk.bean.IAdData;
 import com.meltara.speech.voicereadsdk.bean.VoicePlayTips;
 
 import java.io.Serializable;
@@ -11,7 +12,7 @@ import java.util.List;
  * One voice ad as the voice-ad API returns it (parsed by Gson); handed to the landing screens in
  * the intent extra "data".
  */
-public class SingleAdDetailResult extends JsonParcelable {
+public class SingleAdDetailResult extends JsonParcelable implements IAdData {
     public String logId;
     public String openLogId;
     public String tagId;
@@ -78,6 +79,8 @@ public class SingleAdDetailResult extends JsonParcelable {
     public SellingPointInfo sellingPoint;
     public RewardConfig rewardConfig;
     public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
+    public AdvertBrowse advertBrowse;
+    public AdvertInteract advertInteract;
     /** Reward for each price tier, filled in by the loader before the landing opens. */
     public HashMap<Float, AdReward> rewardMap;
     /** The raw JSON of this ad, handed on to the web pages. */
@@ -85,6 +88,16 @@ public class SingleAdDetailResult extends JsonParcelable {
 
     public boolean isMultipleReward() {
         return multipleReward;
+    }
+
+    @Override
+    public String getAdName() {
+        return adName;
+    }
+
+    @Override
+    public String getTagId() {
+        return tagId;
     }
 
     /** Live-room apps: their package names and the tip shown when none is installed. */
@@ -98,6 +111,17 @@ public class SingleAdDetailResult extends JsonParcelable {
 
         public String getUnInstallTips() {
             return unInstallTips;
+        }
+    }
+
+    /** Browse task: how long the page must be browsed, and whether a slide guide shows first. */
+    public static class AdvertBrowse implements Serializable {
+        public int showSlideGuide;
+        public int browseTime;
+        public String browseTips;
+
+        public int isShowSlideGuide() {
+            return showSlideGuide;
         }
     }
 

@@ -9,6 +9,20 @@ public class VolumeAdjusting implements Serializable {
     private String btn;
     private String cancelBtn;
     private int clientVolumeRate;
+    /** 1: ask with the dialog even when the ringer is in normal mode. */
+    public int isShow;
+
+    public VolumeAdjusting() {
+    }
+
+    public VolumeAdjusting(String title, String tip, String btn, String cancelBtn, int clientVolumeRate, int isShow) {
+        this.title = title;
+        this.tip = tip;
+        this.btn = btn;
+        this.cancelBtn = cancelBtn;
+        this.clientVolumeRate = clientVolumeRate;
+        this.isShow = isShow;
+    }
 
     public String getTitle() {
         return title;

@@ -187,7 +187,7 @@ public class SpeechVoiceReadPaperGuideActivity extends BaseActivity {
                 recyclerView.addOnScrollListener(new PaperGuideScrollListener(this, linearLayoutManager, rgIndicator));
                 // 定时器
 
-                scrollTimer.post(new AutoScrollTask(this, layoutManager));
+                scrollTimer.startRepeating(new AutoScrollTask(this, layoutManager));
                 recyclerView.scrollToPosition(1);
 
                 recyclerView.addOnLayoutChangeListener(new GuideLayoutChangeListener(this));

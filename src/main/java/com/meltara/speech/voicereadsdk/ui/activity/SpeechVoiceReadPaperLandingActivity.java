@@ -362,7 +362,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
                                         // 展示未完成阅读的引导页
                                         AdvertRead advertRead = adDetail.advertRead;
                                         ReportRepository.reportSimple("read_paper_not_done_view");
-                                        SpeechVoiceReadPaperGuideActivity.start(
+                                        SpeechVoiceReadPaperGuideActivity.start2(
                                                 SpeechVoiceReadPaperLandingActivity.this,
                                                 advertRead,
                                                 2);

@@ -53,6 +53,14 @@ public class CountDownTextView extends AppCompatTextView {
         timer.start();
     }
 
+    /** Stops the countdown where it is; the listener does not run. */
+    public void cancelCountDown() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

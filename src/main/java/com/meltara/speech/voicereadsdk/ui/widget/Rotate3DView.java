@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 
 /**
  * Card with a front (child 0) and a back (child 1) that flip around the Y axis; the camera is set
- * far enough away that the flip does not cut off. The back starts hidden.
+ * far enough away that the flip does not cut off. The back starts invisible but laid out, so
+ * its flip-in can draw it.
  */
 public class Rotate3DView extends FrameLayout {
     public Rotate3DView(Context context) {
@@ -22,7 +23,7 @@ public class Rotate3DView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         if (getChildCount() > 1) {
-            getChildAt(1).setVisibility(View.GONE);
+            getChildAt(1).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -50,7 +50,8 @@ public class VideoHeightChangeFrameLayout extends FrameLayout {
 
     public interface OnVideoHeightChangeListener {
 
-
+        /** The layout has reached its zero-mode height. */
+        void onZeroScreen();
     }
 
     public VideoHeightChangeFrameLayout(@NonNull Context context) {
@@ -107,7 +108,7 @@ public class VideoHeightChangeFrameLayout extends FrameLayout {
                 super.onAnimationEnd(animation);
                 isAnimating = false;
                 if (heightChangeListener != null) {
-                    ((VideoInteractActivity.HeightChangeCallback) heightChangeListener).onHeightChangeEnd();
+                    heightChangeListener.onZeroScreen();
                 }
             }
         });

@@ -60,7 +60,7 @@ public class SpeechVoiceInteractEnterStyle1Activity extends BaseVideoInteractAct
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                onEnterAnimationEnd();
+                startLoadingAnimation();
             }
         });
         scaleAnimator.start();

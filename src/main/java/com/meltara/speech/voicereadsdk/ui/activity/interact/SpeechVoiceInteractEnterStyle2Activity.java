@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseItemAdapter;
-import app.voice.interact.AlphaUpdateListener;
+import app.voice.interact.Style2AlphaListener;
 import app.voice.interact.BaseVideoInteractActivity;
-import app.voice.interact.SequenceEndListener;
-import app.voice.interact.TranslateUpdateListener;
+import app.voice.interact.Style2EndListener;
+import app.voice.interact.Style2TranslateListener;
 
 import app.common.AdLogger;
 
@@ -54,16 +54,16 @@ public class SpeechVoiceInteractEnterStyle2Activity extends BaseVideoInteractAct
         rewardList.setAlpha(0f);
 
         ValueAnimator translateAnimator = ValueAnimator.ofFloat(-AdLogger.dpToPx(60f), 0f);
-        translateAnimator.addUpdateListener(new TranslateUpdateListener(this));
+        translateAnimator.addUpdateListener(new Style2TranslateListener(this));
         translateAnimator.setDuration(500);
         translateAnimator.setInterpolator(new BounceInterpolator());
 
         ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0, 1f);
-        alphaAnimator.addUpdateListener(new AlphaUpdateListener(this));
+        alphaAnimator.addUpdateListener(new Style2AlphaListener(this));
         alphaAnimator.setDuration(500);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.addListener(new SequenceEndListener(this));
+        animatorSet.addListener(new Style2EndListener(this));
         animatorSet.playSequentially(translateAnimator, alphaAnimator);
         animatorSet.start();
 

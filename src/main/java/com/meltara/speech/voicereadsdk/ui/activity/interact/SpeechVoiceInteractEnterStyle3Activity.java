@@ -9,8 +9,8 @@ import android.view.animation.BounceInterpolator;
 import android.widget.TextView;
 
 import app.voice.interact.BaseVideoInteractActivity;
-import app.voice.interact.IntroEndListener;
-import app.voice.interact.IntroTranslateListener;
+import app.voice.interact.Style3EndListener;
+import app.voice.interact.Style3TranslateListener;
 
 import app.common.AdLogger;
 
@@ -46,7 +46,7 @@ public class SpeechVoiceInteractEnterStyle3Activity extends BaseVideoInteractAct
 
         // 从上到下入场、透明度渐变动画
         ValueAnimator translateAnimator = ValueAnimator.ofFloat(-AdLogger.dpToPx(60f), 0f);
-        translateAnimator.addUpdateListener(new IntroTranslateListener(this));
+        translateAnimator.addUpdateListener(new Style3TranslateListener(this));
         translateAnimator.setDuration(500);
         translateAnimator.setInterpolator(new BounceInterpolator());
 
@@ -59,7 +59,7 @@ public class SpeechVoiceInteractEnterStyle3Activity extends BaseVideoInteractAct
         alphaAnimator.setDuration(500);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.addListener(new IntroEndListener(this));
+        animatorSet.addListener(new Style3EndListener(this));
         animatorSet.playSequentially(translateAnimator, alphaAnimator);
         animatorSet.start();
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseItemAdapter;
 import app.voice.interact.BaseVideoInteractActivity;
-import app.voice.interact.ListEndListener;
-import app.voice.interact.ListTranslateListener;
+import app.voice.interact.Style4EndListener;
+import app.voice.interact.Style4TranslateListener;
 
 import app.common.AdLogger;
 
@@ -47,7 +47,7 @@ public class SpeechVoiceInteractEnterStyle4Activity extends BaseVideoInteractAct
         couponList.setAlpha(0f);
 
         ValueAnimator translateAnimator = ValueAnimator.ofFloat(-AdLogger.dpToPx(60f), 0f);
-        translateAnimator.addUpdateListener(new ListTranslateListener(this));
+        translateAnimator.addUpdateListener(new Style4TranslateListener(this));
         translateAnimator.setDuration(500);
         translateAnimator.setInterpolator(new BounceInterpolator());
 
@@ -55,7 +55,7 @@ public class SpeechVoiceInteractEnterStyle4Activity extends BaseVideoInteractAct
         alphaAnimator.setDuration(500);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.addListener(new ListEndListener(this));
+        animatorSet.addListener(new Style4EndListener(this));
         animatorSet.playSequentially(translateAnimator, alphaAnimator);
         animatorSet.start();
 

@@ -764,16 +764,16 @@ public class VideoInteractActivity extends BaseActivity {
         if (layout.hasZeroModel) {
             layout.screenState = "change_height_model";
             // 高度减到最小值时切换为零屏模式
-            if ((layout.currentHeight -= heightOffset) <= layout.zeroHeight) {
+            if ((layout.targetHeight -= heightOffset) <= layout.zeroScreenHeight) {
                 layout.screenState = "zeroScreen";
                 VideoHeightChangeFrameLayout.OnVideoHeightChangeListener listener = layout.heightChangeListener;
                 if (listener != null) {
                     listener.onZeroScreen();
                 }
-                layout.currentHeight = layout.zeroHeight;
+                layout.targetHeight = layout.zeroScreenHeight;
             }
             ViewGroup.LayoutParams params = layout.getLayoutParams();
-            params.height = layout.currentHeight;
+            params.height = layout.targetHeight;
             layout.setLayoutParams(params);
         }
         lastTouchY = event.getY();
@@ -1233,22 +1233,7 @@ public class VideoInteractActivity extends BaseActivity {
         floatVideoLayout.setOnClickListener((View view) -> onFloatVideoClick(view));
         muteCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onMuteChanged(buttonView, isChecked));
         floatMuteCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onFloatMuteChanged(buttonView, isChecked));
-        heightLayout.setOnVideoHeightChangeListener(new VideoHeightChangeFrameLayout.OnVideoHeightChangeListener() {
-            public void onZeroScreen() {
-                if (currentFragment instanceof InteractH5Fragment) {
-                    WebView webView = ((InteractH5Fragment) currentFragment).webView;
-                    if (!(webView != null && webView.canScrollVertically(1))) {
-                        guideDismissed = true;
-                        scrollGuide.setVisibility(View.INVISIBLE);
-                    }
-                }
-                applyFloatMode(VideoInteractActivity.this, true);
-                EventBusEntity entityx = EventBusEntity.createInteractVideoChange();
-                entityx.putBoolean("bundle_is_full_page", true);
-                Senduobus.getDefault().post(entityx);
-                ReportRepository.reportWithData("interact_video_introduce_page_view", buildTrackParams());
-            }
-        });
+        heightLayout.setOnVideoHeightChangeListener(new HeightChangeCallback(this));
         skipText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
@@ -1407,5 +1392,34 @@ public class VideoInteractActivity extends BaseActivity {
             map.put("video_id", overPageResult.getVideoId());
         }
         return map;
+    }
+
+    /**
+     * Height changes of the video layout: at zero height the video goes to the float window and
+     * the page below turns full.
+     */
+    public static class HeightChangeCallback implements VideoHeightChangeFrameLayout.OnVideoHeightChangeListener {
+
+        public final VideoInteractActivity videoActivity;
+
+        public HeightChangeCallback(VideoInteractActivity videoActivity) {
+            this.videoActivity = videoActivity;
+        }
+
+        @Override
+        public void onZeroScreen() {
+            if (videoActivity.currentFragment instanceof InteractH5Fragment) {
+                WebView webView = ((InteractH5Fragment) videoActivity.currentFragment).webView;
+                if (!(webView != null && webView.canScrollVertically(1))) {
+                    videoActivity.guideDismissed = true;
+                    videoActivity.scrollGuide.setVisibility(View.INVISIBLE);
+                }
+            }
+            applyFloatMode(videoActivity, true);
+            EventBusEntity entityx = EventBusEntity.createInteractVideoChange();
+            entityx.putBoolean("bundle_is_full_page", true);
+            Senduobus.getDefault().post(entityx);
+            ReportRepository.reportWithData("interact_video_introduce_page_view", videoActivity.buildTrackParams());
+        }
     }
 }
