@@ -21,10 +21,9 @@ import static backend.BackendServer.yuan;
 /** The app API's paths beyond login, sign-in and the task centre, over BackendServer's users. */
 final class AppTasks {
 
-    /** Home bubbles: id, scene (7 video, 13 red rain, 8 install an app, 9 open an app), title, times, pause in seconds, coins, vouchers. */
+    /** Home bubbles, one for each of the four bubble views: id, scene (7 video, 13 red rain, 8 install an app, 9 open an app), title, times, pause in seconds, coins, vouchers. */
     static final Object[][] BUBBLES = {
             {201L, 7, "视频红包", 5, 60, 0, 0},
-            {202L, 7, "视频红包", 5, 120, 0, 0},
             {203L, 13, "红包雨", 1, 0, 0, 0},
             {204L, 8, "试玩应用", 3, 0, 500, 1},
             {205L, 9, "打开微信", 1, 0, 200, 0},

@@ -288,9 +288,9 @@ public class RewardVideoManager {
     private void showToast() {
         AppState.getInstance().loadBaseConfig();
         // The reward toast appears only when the server config enables video tips and the
-        // logged-in user has the promotion flag set. Both values must equal 1.
+        // logged-in user has the promotion flag set (a user not logged in has none). Both values must equal 1.
         boolean isCanToast = AppState.getInstance().baseConfig.getIs_video_tips() == 1;
-        boolean is_tuiguang = AppState.getInstance().getLoginData().getIs_tuiguang() == 1;
+        boolean is_tuiguang = AppState.getInstance().getLoginData() != null && AppState.getInstance().getLoginData().getIs_tuiguang() == 1;
 
         if (isCanToast && is_tuiguang) {
             LayoutInflater inflater = (LayoutInflater) AppState.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

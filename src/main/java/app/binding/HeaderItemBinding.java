@@ -30,7 +30,7 @@ public final class HeaderItemBinding implements ViewBinding {
      */
     public HeaderItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
                      @NonNull ImageView arrowView, @NonNull TextView textView,
-                     @NonNull RelativeLayout arrowContainer, @NonNull TextView subtitleView, @NonNull TextView titleView) {
+                     @NonNull RelativeLayout arrowContainer, @NonNull TextView titleView, @NonNull TextView subtitleView) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -30,9 +30,8 @@ public class LahuoRewardCallback extends LoadingActivityBase.LoadingObserver{
         BaseResultBean<MTaskLXSuccess> bean = (BaseResultBean<MTaskLXSuccess>) baseBean;
         if (bean.doesSuccess()) {
             Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "拉活 成功");
-            // Each call adds the same amount, so today's total grows by twice the award.
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
-            AppState.getInstance().addTodayReward(bean.getData().getAmount());
+            AppState.getInstance().addTodayCash(bean.getData().getTxq_num());
             // Posts the amount and voucher count as strings, tagged with 9.
             EventBus.getDefault().post(new TripleInfoBean(9, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
             activity.finish();
