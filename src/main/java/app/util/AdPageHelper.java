@@ -10,9 +10,13 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.UUID;
 
+import app.net.ResultCallback;
+import app.network2.AdRepository;
 import app.network2.ReportRepository;
+import sdk.speech.core.request.ResponseCallback;
 
 /**
  * Opens what an ad's over page leads to: an app ad downloads, installs or opens its app, any
@@ -44,6 +48,15 @@ public final class AdPageHelper {
             downloader.reportClick(adDetail, clickEvent);
         }
         SpeechWebLocationActivity.start(context, overPage.getAdUrl(), adDetail, overPage.getRawData(), autoDownload);
+    }
+
+    /** Asks for the over page of a landing that was opened without one; the reply goes to the callback. */
+    public static void requestOverPage(String logId, ResultCallback callback) {
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("logId", logId);
+        map.put("fromPage", 3);
+        repository.adService.overPage(repository.buildParams(map)).enqueue(new ResponseCallback(callback));
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.animation.ViewAnimations;
 import app.base.BaseActivity;
 import app.common.AdLogger;
-import app.network2.AdRepository;
 import app.util.ActivityStackManager;
 import app.util.AdDownloader;
 import app.util.AdPageHelper;
@@ -26,13 +25,10 @@ import app.voice.data.ResetFlagTask;
 import app.voice.data.ResetFlagTask2;
 import app.voice.ui.listener.ClockOverPageCallback;
 import c.i.a.drawable.TouchInterceptListener;
-import sdk.speech.core.request.ResponseCallback;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
-
-import java.util.HashMap;
 
 /**
  * Clock-in landing (mode 1 ads): the ad's keywords and its reward steps; once shown, the keywords
@@ -98,11 +94,7 @@ public class SpeechVoiceClockLandingActivity extends BaseActivity {
         });
 
         if (overPageResult == null) {
-            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("logId", adDetail.logId);
-            map.put("fromPage", 3);
-            repository.adService.overPage(repository.buildParams(map)).enqueue(new ResponseCallback(new ClockOverPageCallback(this)));
+            AdPageHelper.requestOverPage(adDetail.logId, new ClockOverPageCallback(this));
         } else {
             showOverPage();
         }

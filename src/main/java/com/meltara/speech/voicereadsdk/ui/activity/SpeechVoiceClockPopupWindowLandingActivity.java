@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.animation.ViewAnimations;
 import app.base.BaseActivity;
 import app.common.AdLogger;
-import app.network2.AdRepository;
 import app.util.ActivityStackManager;
 import app.util.AdDownloader;
 import app.util.AdPageHelper;
@@ -23,13 +22,10 @@ import app.util.ProgressTextBinder;
 import app.util.ThrottledClickListener;
 import app.voice.data.ProgressItem;
 import app.voice.ui.listener.ClockPopupDataCallback;
-import sdk.speech.core.request.ResponseCallback;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
-
-import java.util.HashMap;
 
 /**
  * Clock-in popup over the ad's poster (mode 7 ads): the app, its reward steps and a button to the
@@ -87,11 +83,7 @@ public class SpeechVoiceClockPopupWindowLandingActivity extends BaseActivity {
         });
 
         if (overPageResult == null) {
-            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("logId", adDetail.logId);
-            map.put("fromPage", 3);
-            repository.adService.overPage(repository.buildParams(map)).enqueue(new ResponseCallback(new ClockPopupDataCallback(this)));
+            AdPageHelper.requestOverPage(adDetail.logId, new ClockPopupDataCallback(this));
         } else {
             bindOverPage();
         }

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import app.animation.ViewAnimations;
 import app.base.BaseActivity;
 import app.common.AdLogger;
-import app.network2.AdRepository;
 import app.util.ActivityStackManager;
 import app.util.AdDownloader;
 import app.util.AdPageHelper;
@@ -20,14 +19,11 @@ import app.util.ThrottledClickListener;
 import app.voice.ui.listener.DownloadButtonStateCallback;
 import app.voice.ui.listener.FuzzyLandingClickListener;
 import app.voice.ui.listener.PopupOverPageCallback;
-import sdk.speech.core.request.ResponseCallback;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.widget.DownloadProgressButton;
-
-import java.util.HashMap;
 
 /**
  * Popup landing over a blurred poster: the ad's app with its download button and a link to the
@@ -96,11 +92,7 @@ public class SpeechVoicePopupFuzzyLandingActivity extends BaseActivity {
         });
 
         if (overPageResult == null) {
-            AdRepository repository = AdRepository.AdRepositoryHolder.instance;
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("logId", adDetail.logId);
-            map.put("fromPage", 3);
-            repository.adService.overPage(repository.buildParams(map)).enqueue(new ResponseCallback(new PopupOverPageCallback(this)));
+            AdPageHelper.requestOverPage(adDetail.logId, new PopupOverPageCallback(this));
         } else {
             showOverPage();
         }
