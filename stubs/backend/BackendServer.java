@@ -114,6 +114,10 @@ public final class BackendServer {
             download(ex);
             return;
         }
+        if (ex.getRequestURI().getPath().matches("/+Treaty/(fwxy|ystk)")) {
+            treaty(ex);
+            return;
+        }
         JsonObject reply;
         int code = 200;
         try {
@@ -133,6 +137,18 @@ public final class BackendServer {
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The treaty pages that the settings and the login screen open: fwxy the service agreement, ystk the privacy policy. */
+    static void treaty(HttpExchange ex) throws IOException {
+        String title = ex.getRequestURI().getPath().endsWith("fwxy") ? "用户服务协议" : "隐私政策";
+        byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + title + "的条款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

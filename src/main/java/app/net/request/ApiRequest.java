@@ -132,7 +132,7 @@ public final class ApiRequest {
     }
 
     /** With the system property app.backend set, the url's scheme://host[:port] is replaced by it. */
-    private static String toBackend(String url) {
+    public static String toBackend(String url) {
         String backend = System.getProperty("app.backend");
         if (backend == null || backend.isEmpty()) {
             return url;

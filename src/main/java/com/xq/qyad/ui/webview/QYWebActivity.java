@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
+import app.net.request.ApiRequest;
 import app.support.window.statusbar.StatusBarUtils;
 
 import com.xy.ldzjjs.R;
@@ -82,7 +83,7 @@ public class QYWebActivity extends LoadingActivityBase {
         });
         Logger2.log(2, TAG, "loadUrl -> " + url);
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            webView.loadUrl(ApiRequest.toBackend(url));
         }
     }
 
