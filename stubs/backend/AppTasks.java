@@ -21,10 +21,10 @@ import static backend.BackendServer.yuan;
 /** The app API's paths beyond login, sign-in and the task centre, over BackendServer's users. */
 final class AppTasks {
 
-    /** Home bubbles, one for each of the four bubble views: id, scene (7 video, 13 red rain, 8 install an app, 9 open an app), title, times, pause in seconds, coins, vouchers. */
+    /** Home bubbles, one for each of the four bubble views: id, scene (7 video, 13 voice red packet, 8 install an app, 9 open an app), title, times, pause in seconds, coins, vouchers. */
     static final Object[][] BUBBLES = {
             {201L, 7, "视频红包", 5, 60, 0, 0},
-            {203L, 13, "红包雨", 1, 0, 0, 0},
+            {203L, 13, "语音红包", 3, 60, 0, 0},
             {204L, 8, "试玩应用", 3, 0, 500, 1},
             {205L, 9, "打开微信", 1, 0, 200, 0},
     };
@@ -32,6 +32,9 @@ final class AppTasks {
     static final String LAHUO_PACKAGE = "com.tencent.mm";
     static final int REDRAIN_ROUNDS = 5;
     static final int REDRAIN_PAUSE = 300;
+    /** The task centre's voice red packet row, which the voice bubble leads to. */
+    static final long VOICE_TASK = 107L;
+    static final long KANZHUAN_TASK = 108L;
     /** A reading ball pays BALL_COINS per read and a red packet after BALL_CYCLE reads. */
     static final int BALL_COINS = 10;
     static final int BALL_CYCLE = 5;
@@ -154,9 +157,11 @@ final class AppTasks {
             int scene = (Integer) b[1];
             long[] s = bubbleState(u, id);
             if (scene == 13) {
-                s[0] = REDRAIN_ROUNDS - u.redrainLeft;
-                s[1] = u.redrainLeft > 0 ? 1 : 4;
-                s[2] = u.redrainLast + REDRAIN_PAUSE;
+                // the voice bubble shows the voice red packet row: open until its times are done
+                int[] t = u.tasks.get(VOICE_TASK);
+                s[0] = t[0];
+                s[1] = t[1] == 1 ? 1 : 4;
+                s[2] = t[2];
             }
             JsonObject item = new JsonObject();
             item.addProperty("id", id);
@@ -358,6 +363,7 @@ final class AppTasks {
                     return fail("今日已领取");
                 }
                 u.addCoins((Integer) k[3], (String) k[1]);
+                BackendServer.step(u.tasks.get(KANZHUAN_TASK), BackendServer.task(KANZHUAN_TASK));
                 JsonObject d = new JsonObject();
                 d.addProperty("amount", (Integer) k[3]);
                 d.addProperty("txq_num", 0);
@@ -378,19 +384,18 @@ final class AppTasks {
         return ok(progress(state, BackendServer.task(id)));
     }
 
-    /** Seconds watched so far of a timed reading task: one step per jg_time (30 s) watched. */
+    /** Seconds watched so far of a timed reading task, whose times are seconds. */
     JsonObject readingSeconds(BackendServer.User u, JsonObject p) {
         long id = num(p, "id", -1);
         int[] state = u.tasks.get(id);
         if (state == null) {
             return fail("任务不存在");
         }
-        int steps = (int) (num(p, "num", 0) / 30);
-        int before = u.zixunTimes.getOrDefault(id, 0);
-        for (int i = before; i < steps; i++) {
-            BackendServer.step(state, BackendServer.task(id));
+        int times = (Integer) BackendServer.task(id)[3];
+        if (state[1] == 1) {
+            state[0] = (int) Math.max(state[0], Math.min(times, num(p, "num", 0)));
+            state[1] = state[0] >= times ? 3 : 1;
         }
-        u.zixunTimes.put(id, Math.max(before, steps));
         return ok(progress(state, BackendServer.task(id)));
     }
 
@@ -562,6 +567,12 @@ final class AppTasks {
         }
         if (!u.paidOnce.add("voice:" + tag + ":" + str(p, "step_num", "0"))) {
             return fail("奖励已领取");
+        }
+        // the first award of a voice ad counts a time of the voice red packet row and starts its pause
+        if (u.paidOnce.add("voicetask:" + tag)) {
+            int[] t = u.tasks.get(VOICE_TASK);
+            BackendServer.step(t, BackendServer.task(VOICE_TASK));
+            t[2] = (int) now() + (Integer) BackendServer.task(VOICE_TASK)[5];
         }
         long coins = videoCoins(p);
         u.addCoins(coins, "语音红包");

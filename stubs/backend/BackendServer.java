@@ -54,14 +54,18 @@ public final class BackendServer {
     /** Streak tasks of the sign page: days to sign in a row, and the cash they pay in yuan. */
     static final int[] STREAK_DAYS = {3, 7, 15, 30};
     static final String[] STREAK_CASH = {"0.3", "1", "3", "10"};
-    /** Daily tasks of the task centre: id, scene, title, times to do, coins on claim. */
+    /** Daily tasks of the task centre: id, scene, title, times to do (scene 18: seconds), coins on claim, jg_time (scene 13: pause in seconds after each). */
     static final Object[][] DAILY_TASKS = {
-            {101L, 6, "每日签到", 1, 100},
-            {102L, 7, "看视频领金币", 5, 300},
-            {103L, 2, "答题赚金币", 5, 200},
-            {104L, 3, "成语闯关", 5, 200},
-            {105L, 1, "幸运大转盘", 5, 200},
-            {106L, 14, "阅读资讯", 10, 300},
+            {101L, 6, "每日签到", 1, 100, 30},
+            {102L, 7, "看视频领金币", 5, 300, 30},
+            {103L, 2, "答题赚金币", 5, 200, 30},
+            {104L, 3, "成语闯关", 5, 200, 30},
+            {105L, 1, "幸运大转盘", 5, 200, 30},
+            {106L, 14, "阅读资讯", 10, 300, 30},
+            {107L, 13, "语音红包", 3, 300, 60},
+            {108L, 15, "看看赚", AppTasks.KANZHUAN.length, 300, 30},
+            {109L, 17, "看视频资讯", 5, 300, 30},
+            {110L, 18, "刷视频领金币", 600, 300, 30},
     };
 
     private static BackendServer running;
@@ -319,9 +323,8 @@ public final class BackendServer {
         long redrainLast;
         /** Float balls by type: reads in the current cycle. */
         final Map<Integer, Integer> ballReads = new HashMap<>();
-        /** Watch-to-earn subtasks done today, and timed reading tasks' videos seen (task id to count). */
+        /** Watch-to-earn subtasks done today. */
         final Set<Long> kanzhuanDone = new HashSet<>();
-        final Map<Long, Integer> zixunTimes = new HashMap<>();
         int phoneLevel;
         boolean phoneToday;
         /** Invited-app rewards, voice rewards and the new user's award, each paid once. */
@@ -361,7 +364,6 @@ public final class BackendServer {
             tasks.clear();
             bubbles.clear();
             kanzhuanDone.clear();
-            zixunTimes.clear();
             redrainLeft = AppTasks.REDRAIN_ROUNDS;
             phoneToday = false;
             withdrawalsToday = 0;
@@ -370,8 +372,8 @@ public final class BackendServer {
             idiomLeft = Games.QUIZ_A_DAY;
             fenLeft = AppTasks.FEN_OPENINGS;
             for (Object[] t : DAILY_TASKS) {
-                // {vtimes, status}: 1 open, 3 claimable, 4 done
-                tasks.put((Long) t[0], new int[]{0, 1});
+                // {vtimes, status, epoch second it is ready again}: 1 open, 3 claimable, 4 done
+                tasks.put((Long) t[0], new int[]{0, 1, 0});
             }
             // a streak broken by a missed day starts again
             if (lastSign != null && lastSign.isBefore(today.minusDays(1))) {
@@ -673,12 +675,12 @@ public final class BackendServer {
             item.addProperty("logid", u.number + "-" + id + "-" + u.day);
             item.addProperty("scene", (Integer) t[1]);
             item.addProperty("title", (String) t[2]);
-            item.addProperty("desc", "完成" + t[3] + "次领" + t[4] + "金币");
+            item.addProperty("desc", ((Integer) t[1] == 18 ? "看满" + (Integer) t[3] / 60 + "分钟领" : "完成" + t[3] + "次领") + t[4] + "金币");
             item.addProperty("times", (Integer) t[3]);
             item.addProperty("vtimes", state[0]);
             item.addProperty("task_status", state[1]);
-            item.addProperty("jg_time", 30);
-            item.addProperty("sy_time", 0);
+            item.addProperty("jg_time", (Integer) t[5]);
+            item.addProperty("sy_time", Math.max(0, state[2] - AppTasks.now()));
             item.addProperty("amount", (Integer) t[4]);
             item.addProperty("txq_num", 0);
             item.addProperty("show_amount", "+" + t[4]);
