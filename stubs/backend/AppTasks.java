@@ -104,7 +104,8 @@ final class AppTasks {
             case "taskcenter/lx_send_award":
                 return appAward(u, str(p, "logid", ""), 8, str(p, "package_name", ""));
             case "taskcenter/lh_send_award":
-                return appAward(u, str(p, "logid", ""), 9, LAHUO_PACKAGE);
+                // tag 3: the app to open was not found on the phone, so there is nothing to pay
+                return num(p, "tag", 0) == 3 ? fail("未找到应用") : appAward(u, str(p, "logid", ""), 9, LAHUO_PACKAGE);
             case "taskcenter/voice_red_award":
                 return voiceAward(u, p);
             case "taskcenter/xs_award_send":
@@ -222,8 +223,13 @@ final class AppTasks {
         return s[2] > now() ? "气泡还需等待" + (s[2] - now()) + "秒" : null;
     }
 
-    /** A reward video watched from a video bubble: counts it and starts the bubble's pause. */
+    /** A reward video watched: unlocks the install-an-app bubble by one; from a video bubble, counts it and starts the bubble's pause. */
     void bubbleVideo(BackendServer.User u, long id) {
+        for (Object[] other : BUBBLES) {
+            if ((Integer) other[1] == 8) {
+                bubbleState(u, (Long) other[0])[0]++;
+            }
+        }
         Object[] b = bubble(id);
         if (b == null || (Integer) b[1] != 7) {
             return;
@@ -233,12 +239,6 @@ final class AppTasks {
         s[2] = now() + (Integer) b[4];
         if (s[0] >= (Integer) b[3]) {
             s[1] = 3;
-        }
-        // every bubble video also unlocks the install-an-app bubble
-        for (Object[] other : BUBBLES) {
-            if ((Integer) other[1] == 8) {
-                bubbleState(u, (Long) other[0])[0]++;
-            }
         }
     }
 
@@ -435,7 +435,7 @@ final class AppTasks {
         }
         JsonObject d = new JsonObject();
         d.addProperty("credit", u.credits);
-        d.addProperty("credit_content", "约" + yuan(u.credits) + "元");
+        d.addProperty("credit_content", u.credits + "≈" + yuan(u.credits) + "元");
         d.addProperty("welfare", yuan(u.cash));
         d.addProperty("wxkf", "kefu" + u.invitecode().substring(2));
         d.addProperty("weixin", u.nickname == null ? "" : u.nickname);

@@ -1,6 +1,7 @@
 package app.task.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -49,6 +50,7 @@ import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.bean.task.MTaskListData;
 import com.xq.qyad.bean.tx.MTXTips;
 import com.xq.qyad.ui.MainActivity;
+import com.xq.qyad.ui.fenretro.FenretroIndexActivity;
 import com.xq.qyad.widget.AutoBlackTextView;
 import com.xy.ldzjjs.R;
 
@@ -481,6 +483,8 @@ public class TaskFragment extends LoadingFragment {
         binding.titleImage.setOnClickListener(new PermissionSettingsClickListener(this));
 
         binding.topLayout.setOnClickListener(new HelpClickListener(this));
+        // the welfare red packet entry opens the cash red packet
+        binding.listArea.setOnClickListener(v -> startActivity(new Intent(getContext(), FenretroIndexActivity.class)));
 
         // The order of the add calls is the day order: index 0 is day one. Callers index these
         // lists by day number minus one.

@@ -25,9 +25,8 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         if (listener != null) {
             TaskResultHolder holder = (TaskResultHolder) listener;
             KanzhuanActivity activity = holder.owner.activity;
-            // The item comes from the task list of the stored result, not from the adapter's
-            // items, so the position must index that list.
-            MKanzhuanItem item = (MKanzhuanItem) holder.result.getData().getTask_list().get(position);
+            // The item is the row as the adapter shows it, from the latest reply.
+            MKanzhuanItem item = adapter.items.get(position);
             activity.openDetail(item);
         }
     }

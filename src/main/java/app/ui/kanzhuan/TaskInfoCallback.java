@@ -26,7 +26,7 @@ public class TaskInfoCallback extends LoadingActivityBase.LoadingObserver<BaseRe
     public void onNext(BaseResultBean<MKanzhuanData> bean) {
         if (bean.doesSuccess()) {
             if (activity.adapter == null) {
-                // The holder stores this first response and is used for every later click.
+                // The holder stores this first response.
                 activity.adapter = new KanzhuanActivity.KanzhuanAdapter(activity, bean.getData().getTask_list(), new TaskResultHolder(this, bean));
                 activity.binding.listView.setAdapter(activity.adapter);
             } else {

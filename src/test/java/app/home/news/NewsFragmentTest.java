@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.ad.RewardVideoManager;
 import app.net2.ApiService;
@@ -16,9 +17,11 @@ import app.net2.RetrofitClient;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.xy.ldzjjs.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The home feed's task bubbles: the server's bubbles show, and a tapped video bubble plays its
- * reward video, pays the bubble, shows the award and starts the bubble's pause.
+ * The home feed's task bubbles: the server's bubbles show, and the first, a video bubble in
+ * point1_layout, plays its reward video when tapped, pays the bubble, shows the award and starts
+ * the bubble's pause.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
@@ -45,19 +49,20 @@ public class NewsFragmentTest {
         RewardVideoManager.instance = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        NewsFragment news = (NewsFragment) main.page(MainActivity.TAB_NEWS);
-        for (int i = 0; i < 50 && !"点击领取".contentEquals(news.binding.footerSubtitle.getText()); i++) {
+        TextView time1 = main.findViewById(R.id.point1_time);
+        for (int i = 0; i < 50 && !"点击领取".contentEquals(time1.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertEquals("点击领取", news.binding.footerSubtitle.getText().toString());
+        assertEquals("点击领取", time1.getText().toString());
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened at start
         }
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         long before = credits(service);
 
-        news.binding.footerLayout.performClick();
+        main.findViewById(R.id.point1_layout).performClick();
+        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent award = null;
         for (int i = 0; i < 50 && award == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,10 +77,10 @@ public class NewsFragmentTest {
 
         // back on the feed the bubbles reload: the paid one waits for its pause
         controller.pause().stop().restart().start().resume();
-        for (int i = 0; i < 50 && !news.binding.footerSubtitle.getText().toString().endsWith("S"); i++) {
+        for (int i = 0; i < 50 && !time1.getText().toString().endsWith("S"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertTrue(news.binding.footerSubtitle.getText().toString(), news.binding.footerSubtitle.getText().toString().matches("\\d+S"));
+        assertTrue(time1.getText().toString(), time1.getText().toString().matches("\\d+S"));
     }
 }

@@ -15,6 +15,7 @@ import app.net2.RetrofitClient;
 
 import backend.BackendServer;
 
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
@@ -34,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Task centre: a daily video task's row plays the reward video, the backend counts it and the award shows. */
+/**
+ * Task centre: the rows of its jobs show (watch-to-earn, video reading), and a daily video task's
+ * row plays the reward video, the backend counts it and the award shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
 
@@ -77,6 +81,12 @@ public class TaskCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
         TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
         waitFor(() -> tasks.taskListData != null);
+        // watch-to-earn and video reading by count and by time are rows of the list
+        List<MTaskItem> shown = tasks.taskListData.getTask_list().getDaily();
+        assertEquals(shown.size(), tasks.binding.listView.getAdapter().getItemCount());
+        assertEquals("看看赚", shown.get(rowOfScene(shown, 15)).getTitle());
+        assertEquals("看视频资讯", shown.get(rowOfScene(shown, 17)).getTitle());
+        assertEquals("刷视频领金币", shown.get(rowOfScene(shown, 18)).getTitle());
         int row = rowOfScene(tasks.taskListData.getTask_list().getDaily(), 7);
         long taskId = tasks.taskListData.getTask_list().getDaily().get(row).getId();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +98,7 @@ public class TaskCentreTest {
         Activity dialog = Robolectric.buildActivity(RewardBeforeDialogActivity.class, ask).setup().get();
         dialog.findViewById(R.id.rb_confirm).performClick();
         shadowOf(main).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
 
         Intent award = shadowOf(main).getNextStartedActivity();
         assertEquals(RewardAdFullActivity.class.getName(), award.getComponent().getClassName());

@@ -2,7 +2,9 @@ package com.xq.qyad;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import app.bean.StringQuadBean;
 import app.data.AppState;
@@ -18,6 +20,8 @@ import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.LoginDialogActivity;
 import com.xq.qyad.ui.login.LoginActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +41,25 @@ public final class SignedInUser {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Watches the reward video that plays over the activity until its close shows, waits until
+     * paid holds (the award's reply is in), then taps the close as a user would.
+     */
+    public static void watchRewardVideo(Activity shownIn, BooleanSupplier paid) throws InterruptedException {
+        ArrayList<View> close = new ArrayList<>();
+        for (int i = 0; i < 30 && close.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+            shownIn.getWindow().getDecorView().findViewsWithText(close, "关闭广告", View.FIND_VIEWS_WITH_TEXT);
+        }
+        if (close.isEmpty()) {
+            throw new AssertionError("no reward video shown");
+        }
+        waitFor(paid);
+        close.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

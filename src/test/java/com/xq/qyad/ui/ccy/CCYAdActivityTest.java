@@ -22,6 +22,7 @@ import app.util.AppUtils;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
@@ -82,6 +83,7 @@ public class CCYAdActivityTest {
         assertEquals("成语红包", ((TextView) activity.findViewById(R.id.success_title)).getText().toString());
 
         activity.findViewById(R.id.action_three_button).performClick();
+        SignedInUser.watchRewardVideo(activity, () -> true);
         Intent reward = null;
         for (int i = 0; i < 50 && reward == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import app.util.AppUtils;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
@@ -76,6 +77,7 @@ public class DatiAdActivityTest {
         assertEquals("答题正确红包", ((TextView) activity.findViewById(R.id.body_text)).getText().toString());
 
         activity.findViewById(R.id.close_icon).performClick();
+        SignedInUser.watchRewardVideo(activity, () -> true);
         Intent reward = null;
         for (int i = 0; i < 50 && reward == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import app.net2.RetrofitClient;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.bean.Fenretro.MFenretroIndexBean;
 import com.xy.ldzjjs.R;
 
@@ -30,8 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The cash red packet: the round shows how much is still missing, and a watched video helps it
- * on: the round's money grows on the server and the page shows the smaller sum still missing.
+ * The cash red packet, opened from the task centre's welfare red packet: the round shows how much
+ * is still missing, and a watched video helps it on: the round's money grows on the server, the
+ * page shows the smaller sum still missing and the award screen the help received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FenretroIndexActivityTest {
@@ -54,7 +58,13 @@ public class FenretroIndexActivityTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened at start
         }
-        FenretroIndexActivity activity = Robolectric.buildActivity(FenretroIndexActivity.class).setup().get();
+        // the task tab's welfare red packet opens it
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.hongbao_layout).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(FenretroIndexActivity.class.getName(), open.getComponent().getClassName());
+        FenretroIndexActivity activity = Robolectric.buildActivity(FenretroIndexActivity.class, open).setup().get();
         TextView button = activity.findViewById(R.id.empty_text);
         TextView missing = activity.findViewById(R.id.name_text);
         for (int i = 0; i < 50 && !missing.getText().toString().startsWith("仅差"); i++) {
@@ -67,10 +77,10 @@ public class FenretroIndexActivityTest {
         MFenretroIndexBean before = index(service);
 
         button.performClick();
-        for (int i = 0; i < 50 && missing.getText().toString().equals(missingBefore); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        SignedInUser.watchRewardVideo(activity, () -> !missing.getText().toString().equals(missingBefore));
+        Intent award = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardAdFullActivity.class.getName(), award.getComponent().getClassName());
+        assertEquals("助力红包已到账", award.getStringExtra("rpName"));
         MFenretroIndexBean after = index(service);
         assertEquals(before.getCan_do_num() - 1, after.getCan_do_num());
         assertTrue(after.getMoney() > before.getMoney());

@@ -20,6 +20,7 @@ import app.util.AppUtils;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
@@ -89,6 +90,7 @@ public class ZpAdActivityTest {
 
         // the dialog's confirm hands back its scene
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("scene", ask.getIntExtra("scene", 0)));
+        SignedInUser.watchRewardVideo(activity, () -> true);
         Intent reward = nextStarted(activity);
         assertEquals(RewardAdFullActivity.class.getName(), reward.getComponent().getClassName());
         long coins = Long.parseLong(reward.getStringExtra("coin"));

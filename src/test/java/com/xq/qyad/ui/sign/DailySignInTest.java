@@ -4,6 +4,7 @@ import static com.xq.qyad.SignedInUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class DailySignInTest {
         // "video sign-in", then the overlay's confirm (success_close; its backdrop closes it) plays the video
         activity.findViewById(R.id.subtitle_text).performClick();
         activity.findViewById(R.id.success_close).performClick();
-        waitFor(() -> footer.getText().toString().contains("364"));
+        SignedInUser.watchRewardVideo(activity, () -> footer.getText().toString().contains("364"));
 
         assertEquals("还需连续签到364天，直接到账", footer.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.item1.dayStatusDo.getVisibility());
@@ -49,5 +50,8 @@ public class DailySignInTest {
         Intent award = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardAdFullActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(6, award.getIntExtra("scene", -1));
+        // the award screen shows day one's coins
+        Activity shown = Robolectric.buildActivity(RewardAdFullActivity.class, award).setup().get();
+        assertEquals("+100金币", ((TextView) shown.findViewById(R.id.rf_reward)).getText().toString());
     }
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Withdrawal: a WeChat-bound user cashes out coins, sees the success screen and the withdrawal in the records. */
+/** Withdrawal: a WeChat-bound user sees the coins and their value, cashes out coins, sees the success screen and the withdrawal in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
@@ -38,6 +38,8 @@ public class WithdrawalTest {
         waitFor(() -> page.txData != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3300", page.binding.emptyText.getText().toString());
+        // and what the coins are worth
+        assertEquals("0.33元", page.binding.sectionText.getText().toString());
 
         // the first coin option (0.3 yuan for 3000 coins), then "withdraw"
         page.binding.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.kwad.sdk.R.id.root).performClick();
