@@ -153,9 +153,8 @@ final class Games {
         String second = IDIOMS[id % IDIOMS.length][0];
         JsonArray words = new JsonArray();
         for (int i = 0; i < 4; i++) {
-            if (i != 2) {
-                words.add(word(ROW1 + i, first.substring(i, i + 1)));
-            }
+            // the gap is sent as the marker "x", which the grid shows as an empty cell
+            words.add(word(ROW1 + i, i == 2 ? "x" : first.substring(i, i + 1)));
             words.add(word(ROW3 + i, second.substring(i, i + 1)));
         }
         // the right word and the gaps of the next three questions, turned by the id

@@ -107,7 +107,7 @@ public class ATRewardVideoAd {
         player.addView(countdown, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         final TextView close = text(activity, CLOSE, 16);
-        close.setBackgroundColor(0x99FFFFFF);
+        close.setBackgroundColor(0xFF555555);
         close.setVisibility(View.GONE);
         close.setOnClickListener(v -> {
             ((ViewGroup) player.getParent()).removeView(player);

@@ -67,6 +67,15 @@ public class CCYAdActivityTest {
 
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         assertEquals(24, grid.getAdapter().getItemCount());
+        // one cell of the grid shows as the gap to fill
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int gaps = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.tv);
+            gaps += cell.getVisibility() == View.VISIBLE && cell.getText().length() == 0 ? 1 : 0;
+        }
+        assertEquals(1, gaps);
         assertTrue(((TextView) activity.findViewById(R.id.dt_count_text)).getText().toString().startsWith("今日剩余答题次数："));
         String word = ((TextView) activity.findViewById(R.id.ask1)).getText().toString();
         assertEquals(1, word.length());
