@@ -568,6 +568,10 @@ fun isFirstLaunch(): Boolean {
     return getSharedValue(AppState.getInstance().getContext(), "qy_is_first", true) as Boolean
 }
 
+fun setFirstLaunch(first: Boolean) {
+    putSharedValue(AppState.getInstance().getContext(), "qy_is_first", first)
+}
+
 fun saveBdOutId(bdOutId: String) {
     Logger2.log(2, "QYSPUtils", "setBdOutID -> $bdOutId")
     putSharedValue(AppState.getInstance().getContext(), "qy_baidu_out_id", bdOutId)

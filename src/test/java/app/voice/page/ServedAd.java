@@ -13,7 +13,6 @@ import app.ad.request.AdLoader;
 import app.ad.request.LoadedAd;
 import app.network2.AdRepository;
 import app.util.ActivityStackManager;
-import app.util.AppUtils;
 
 import backend.BackendServer;
 
@@ -25,6 +24,7 @@ import com.meltara.speech.voicereadsdk.entrance.LormeTecLoadListener;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
+import com.xq.qyad.ui.MainActivity;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -45,17 +45,18 @@ public final class ServedAd {
     }
 
     /**
-     * What the host does for a returning user: ADApplication's deferred init runs once the first
-     * launch is over, and binding the SDK's remote service hands out that service's binder.
+     * The app starts (its start ends the first launch, so ADApplication's deferred init runs), and
+     * binding the SDK's remote service hands out that service's binder.
      */
     public static void startVoiceSdk() {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppUtils.putSharedValue(app, "qy_is_first", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
         ComponentName service = new ComponentName(app, VoiceReadRemoteService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service,
                 Robolectric.buildService(VoiceReadRemoteService.class).create().get().onBind(new Intent().setComponent(service)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(app).clearNextStartedActivities();
         // ad pages left open by an earlier test in this JVM would block showing a new ad
         ActivityStackManager.Holder.INSTANCE.finishAll();
     }

@@ -40,6 +40,8 @@ import java.io.IOException;
 public class AppLauncher {
 
     public static void main(String[] args) {
+        // Retrofit hands replies to the main thread on Dalvik, as on a device (a -D flag is overridden by the JVM)
+        System.setProperty("java.vm.name", "Dalvik");
         System.out.println("Backend stand-in: " + BackendServer.start());
         String png = System.getProperty("app.png", "");
         Request request = Request.method(AppLauncher.class, png.isEmpty() ? "launch" : "launchAndRender");

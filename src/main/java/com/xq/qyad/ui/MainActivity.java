@@ -95,6 +95,8 @@ public class MainActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the start ends the first launch: ADApplication's deferred SDK init then runs
+        AppUtils.setFirstLaunch(false);
         View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         binding = new MainBinding((RelativeLayout) root, (ATNativeAdView) root.findViewById(R.id.ad_app_flow1),
                 (TextView) root.findViewById(R.id.biaoti), (TextView) root.findViewById(R.id.text),
