@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.data.AppState;
+import app.task.fragment.TaskFragment;
 
 import com.xq.qyad.SignedInUser;
+import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xy.ldzjjs.R;
 
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Daily sign-in: the sign page's video sign-in signs day one on the backend and shows its coins. */
+/** Daily sign-in, from the task centre's row: the sign page's video sign-in signs day one on the backend and the award screen shows its coins. */
 @RunWith(RobolectricTestRunner.class)
 public class DailySignInTest {
 
@@ -32,9 +35,16 @@ public class DailySignInTest {
 
     @Test
     public void videoSignInSignsTheFirstDay() throws InterruptedException {
-        SignedInUser.signIn("DailySignInTest", "签到用户", false);
-
-        SignAdActivity activity = Robolectric.buildActivity(SignAdActivity.class, new Intent()).setup().get();
+        MainActivity main = SignedInUser.signIn("DailySignInTest", "签到用户", false);
+        // the task centre's sign-in row opens the sign page
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        waitFor(() -> tasks.taskListData != null);
+        assertEquals(6, tasks.taskListData.getTask_list().getDaily().get(0).getScene());
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.binding.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sign_btn).performClick();
+        SignAdActivity activity = Robolectric.buildActivity(SignAdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView footer = activity.findViewById(R.id.footer_text);
         waitFor(() -> activity.signData != null);
         assertEquals("还需连续签到365天，直接到账", footer.getText().toString());
