@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.data.AppState;
+import app.task.fragment.TaskFragment;
 import app.tixian.TixianFragment;
 
 import com.xq.qyad.SignedInUser;
+import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.mine.TxRecordActivity;
 
@@ -31,9 +33,15 @@ public class WithdrawalTest {
 
     @Test
     public void coinsWithdrawnShowSuccessAndARecord() throws InterruptedException {
-        SignedInUser.signIn("WithdrawalTest", "提现用户", true);
-
-        TixianActivity activity = Robolectric.buildActivity(TixianActivity.class, new Intent()).setup().get();
+        MainActivity main = SignedInUser.signIn("WithdrawalTest", "提现用户", true);
+        // the task centre's withdrawal entry opens the withdrawal page
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        waitFor(() -> tasks.taskListData != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.binding.weekLayout.performClick();
+        TixianActivity activity = Robolectric.buildActivity(TixianActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TixianFragment page = activity.fragment;
         waitFor(() -> page.txData != null);
         shadowOf(Looper.getMainLooper()).idle();
