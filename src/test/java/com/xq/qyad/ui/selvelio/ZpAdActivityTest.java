@@ -15,7 +15,7 @@ import app.data.AppState;
 import app.net2.ApiService;
 import app.net2.JsonRequestBody;
 import app.net2.RetrofitClient;
-import app.util.AppUtils;
+import app.task.fragment.TaskFragment;
 
 import backend.BackendServer;
 
@@ -72,7 +72,21 @@ public class ZpAdActivityTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened at start
         }
-        AppUtils.startZpAdActivity(main, 105L);
+        // its row in the task centre opens it
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        for (int i = 0; i < 50 && tasks.taskListData == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        int row = 0;
+        while (tasks.taskListData.getTask_list().getDaily().get(row).getScene() != 1) {
+            row++;
+        }
+        tasks.binding.listView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
         ZpAdActivity activity = Robolectric.buildActivity(ZpAdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         TextView count = activity.findViewById(R.id.zp_count);
