@@ -21,10 +21,10 @@ import static backend.BackendServer.yuan;
 /** The app API's paths beyond login, sign-in and the task centre, over BackendServer's users. */
 final class AppTasks {
 
-    /** Home bubbles, one for each of the four bubble views: id, scene (7 video, 13 red rain, 8 install an app, 9 open an app), title, times, pause in seconds, coins, vouchers. */
+    /** Home bubbles, one for each of the four bubble views: id, scene (7 video, 13 voice red packet, 8 install an app, 9 open an app), title, times, pause in seconds, coins, vouchers. */
     static final Object[][] BUBBLES = {
             {201L, 7, "视频红包", 5, 60, 0, 0},
-            {203L, 13, "红包雨", 1, 0, 0, 0},
+            {203L, 13, "语音红包", 3, 60, 0, 0},
             {204L, 8, "试玩应用", 3, 0, 500, 1},
             {205L, 9, "打开微信", 1, 0, 200, 0},
     };
@@ -32,6 +32,9 @@ final class AppTasks {
     static final String LAHUO_PACKAGE = "com.tencent.mm";
     static final int REDRAIN_ROUNDS = 5;
     static final int REDRAIN_PAUSE = 300;
+    /** The task centre's voice red packet row, which the voice bubble leads to. */
+    static final long VOICE_TASK = 107L;
+    static final long KANZHUAN_TASK = 108L;
     /** A reading ball pays BALL_COINS per read and a red packet after BALL_CYCLE reads. */
     static final int BALL_COINS = 10;
     static final int BALL_CYCLE = 5;
@@ -101,7 +104,8 @@ final class AppTasks {
             case "taskcenter/lx_send_award":
                 return appAward(u, str(p, "logid", ""), 8, str(p, "package_name", ""));
             case "taskcenter/lh_send_award":
-                return appAward(u, str(p, "logid", ""), 9, LAHUO_PACKAGE);
+                // tag 3: the app to open was not found on the phone, so there is nothing to pay
+                return num(p, "tag", 0) == 3 ? fail("未找到应用") : appAward(u, str(p, "logid", ""), 9, LAHUO_PACKAGE);
             case "taskcenter/voice_red_award":
                 return voiceAward(u, p);
             case "taskcenter/xs_award_send":
@@ -154,9 +158,11 @@ final class AppTasks {
             int scene = (Integer) b[1];
             long[] s = bubbleState(u, id);
             if (scene == 13) {
-                s[0] = REDRAIN_ROUNDS - u.redrainLeft;
-                s[1] = u.redrainLeft > 0 ? 1 : 4;
-                s[2] = u.redrainLast + REDRAIN_PAUSE;
+                // the voice bubble shows the voice red packet row: open until its times are done
+                int[] t = u.tasks.get(VOICE_TASK);
+                s[0] = t[0];
+                s[1] = t[1] == 1 ? 1 : 4;
+                s[2] = t[2];
             }
             JsonObject item = new JsonObject();
             item.addProperty("id", id);
@@ -217,8 +223,13 @@ final class AppTasks {
         return s[2] > now() ? "气泡还需等待" + (s[2] - now()) + "秒" : null;
     }
 
-    /** A reward video watched from a video bubble: counts it and starts the bubble's pause. */
+    /** A reward video watched: unlocks the install-an-app bubble by one; from a video bubble, counts it and starts the bubble's pause. */
     void bubbleVideo(BackendServer.User u, long id) {
+        for (Object[] other : BUBBLES) {
+            if ((Integer) other[1] == 8) {
+                bubbleState(u, (Long) other[0])[0]++;
+            }
+        }
         Object[] b = bubble(id);
         if (b == null || (Integer) b[1] != 7) {
             return;
@@ -228,12 +239,6 @@ final class AppTasks {
         s[2] = now() + (Integer) b[4];
         if (s[0] >= (Integer) b[3]) {
             s[1] = 3;
-        }
-        // every bubble video also unlocks the install-an-app bubble
-        for (Object[] other : BUBBLES) {
-            if ((Integer) other[1] == 8) {
-                bubbleState(u, (Long) other[0])[0]++;
-            }
         }
     }
 
@@ -358,6 +363,7 @@ final class AppTasks {
                     return fail("今日已领取");
                 }
                 u.addCoins((Integer) k[3], (String) k[1]);
+                BackendServer.step(u.tasks.get(KANZHUAN_TASK), BackendServer.task(KANZHUAN_TASK));
                 JsonObject d = new JsonObject();
                 d.addProperty("amount", (Integer) k[3]);
                 d.addProperty("txq_num", 0);
@@ -378,19 +384,18 @@ final class AppTasks {
         return ok(progress(state, BackendServer.task(id)));
     }
 
-    /** Seconds watched so far of a timed reading task: one step per jg_time (30 s) watched. */
+    /** Seconds watched so far of a timed reading task, whose times are seconds. */
     JsonObject readingSeconds(BackendServer.User u, JsonObject p) {
         long id = num(p, "id", -1);
         int[] state = u.tasks.get(id);
         if (state == null) {
             return fail("任务不存在");
         }
-        int steps = (int) (num(p, "num", 0) / 30);
-        int before = u.zixunTimes.getOrDefault(id, 0);
-        for (int i = before; i < steps; i++) {
-            BackendServer.step(state, BackendServer.task(id));
+        int times = (Integer) BackendServer.task(id)[3];
+        if (state[1] == 1) {
+            state[0] = (int) Math.max(state[0], Math.min(times, num(p, "num", 0)));
+            state[1] = state[0] >= times ? 3 : 1;
         }
-        u.zixunTimes.put(id, Math.max(before, steps));
         return ok(progress(state, BackendServer.task(id)));
     }
 
@@ -430,7 +435,7 @@ final class AppTasks {
         }
         JsonObject d = new JsonObject();
         d.addProperty("credit", u.credits);
-        d.addProperty("credit_content", "约" + yuan(u.credits) + "元");
+        d.addProperty("credit_content", u.credits + "≈" + yuan(u.credits) + "元");
         d.addProperty("welfare", yuan(u.cash));
         d.addProperty("wxkf", "kefu" + u.invitecode().substring(2));
         d.addProperty("weixin", u.nickname == null ? "" : u.nickname);
@@ -562,6 +567,12 @@ final class AppTasks {
         }
         if (!u.paidOnce.add("voice:" + tag + ":" + str(p, "step_num", "0"))) {
             return fail("奖励已领取");
+        }
+        // the first award of a voice ad counts a time of the voice red packet row and starts its pause
+        if (u.paidOnce.add("voicetask:" + tag)) {
+            int[] t = u.tasks.get(VOICE_TASK);
+            BackendServer.step(t, BackendServer.task(VOICE_TASK));
+            t[2] = (int) now() + (Integer) BackendServer.task(VOICE_TASK)[5];
         }
         long coins = videoCoins(p);
         u.addCoins(coins, "语音红包");

@@ -17,11 +17,12 @@ import app.data.AppState;
 import app.net2.ApiService;
 import app.net2.JsonRequestBody;
 import app.net2.RetrofitClient;
-import app.util.AppUtils;
+import app.task.fragment.TaskFragment;
 
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
@@ -58,7 +59,21 @@ public class CCYAdActivityTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened at start
         }
-        AppUtils.startCcyAdActivity(main, 104L);
+        // its row in the task centre opens it
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        for (int i = 0; i < 50 && tasks.taskListData == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        int row = 0;
+        while (tasks.taskListData.getTask_list().getDaily().get(row).getScene() != 3) {
+            row++;
+        }
+        tasks.binding.listView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         CCYAdActivity activity = Robolectric.buildActivity(CCYAdActivity.class, start).setup().get();
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
@@ -66,6 +81,15 @@ public class CCYAdActivityTest {
 
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         assertEquals(24, grid.getAdapter().getItemCount());
+        // one cell of the grid shows as the gap to fill
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int gaps = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.tv);
+            gaps += cell.getVisibility() == View.VISIBLE && cell.getText().length() == 0 ? 1 : 0;
+        }
+        assertEquals(1, gaps);
         assertTrue(((TextView) activity.findViewById(R.id.dt_count_text)).getText().toString().startsWith("今日剩余答题次数："));
         String word = ((TextView) activity.findViewById(R.id.ask1)).getText().toString();
         assertEquals(1, word.length());
@@ -82,6 +106,7 @@ public class CCYAdActivityTest {
         assertEquals("成语红包", ((TextView) activity.findViewById(R.id.success_title)).getText().toString());
 
         activity.findViewById(R.id.action_three_button).performClick();
+        SignedInUser.watchRewardVideo(activity, () -> true);
         Intent reward = null;
         for (int i = 0; i < 50 && reward == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

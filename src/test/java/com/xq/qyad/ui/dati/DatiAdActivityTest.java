@@ -14,11 +14,12 @@ import app.data.AppState;
 import app.net2.ApiService;
 import app.net2.JsonRequestBody;
 import app.net2.RetrofitClient;
-import app.util.AppUtils;
+import app.task.fragment.TaskFragment;
 
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
@@ -57,7 +58,21 @@ public class DatiAdActivityTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened at start
         }
-        AppUtils.startDatiAdActivity(main, 103L);
+        // its row in the task centre opens it
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        for (int i = 0; i < 50 && tasks.taskListData == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        int row = 0;
+        while (tasks.taskListData.getTask_list().getDaily().get(row).getScene() != 2) {
+            row++;
+        }
+        tasks.binding.listView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         DatiAdActivity activity = Robolectric.buildActivity(DatiAdActivity.class, start).setup().get();
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
@@ -76,6 +91,7 @@ public class DatiAdActivityTest {
         assertEquals("答题正确红包", ((TextView) activity.findViewById(R.id.body_text)).getText().toString());
 
         activity.findViewById(R.id.close_icon).performClick();
+        SignedInUser.watchRewardVideo(activity, () -> true);
         Intent reward = null;
         for (int i = 0; i < 50 && reward == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

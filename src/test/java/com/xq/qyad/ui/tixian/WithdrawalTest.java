@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.data.AppState;
+import app.task.fragment.TaskFragment;
 import app.tixian.TixianFragment;
 
 import com.xq.qyad.SignedInUser;
+import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.mine.TxRecordActivity;
 
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Withdrawal: a WeChat-bound user cashes out coins, sees the success screen and the withdrawal in the records. */
+/** Withdrawal: a WeChat-bound user sees the coins and their value, cashes out coins, sees the success screen and the withdrawal in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
@@ -31,13 +33,21 @@ public class WithdrawalTest {
 
     @Test
     public void coinsWithdrawnShowSuccessAndARecord() throws InterruptedException {
-        SignedInUser.signIn("WithdrawalTest", "提现用户", true);
-
-        TixianActivity activity = Robolectric.buildActivity(TixianActivity.class, new Intent()).setup().get();
+        MainActivity main = SignedInUser.signIn("WithdrawalTest", "提现用户", true);
+        // the task centre's withdrawal entry opens the withdrawal page
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        waitFor(() -> tasks.taskListData != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.binding.weekLayout.performClick();
+        TixianActivity activity = Robolectric.buildActivity(TixianActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TixianFragment page = activity.fragment;
         waitFor(() -> page.txData != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3300", page.binding.emptyText.getText().toString());
+        // and what the coins are worth
+        assertEquals("0.33元", page.binding.sectionText.getText().toString());
 
         // the first coin option (0.3 yuan for 3000 coins), then "withdraw"
         page.binding.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.kwad.sdk.R.id.root).performClick();
