@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,9 +34,15 @@ final class VoiceAds {
     /** Code that tells the experience page to close its ad. */
     static final int CODE_CLOSED = 8013;
 
-    /** The catalogue: advertType, mode, showType, sloganType, taskType, name; see ad(). */
+    /** The catalogue, in the order each user is handed it: advertType, mode, showType, sloganType, taskType, name; see ad(). */
     static final Object[][] CATALOGUE = {
+            {"15", 0, 1, 1, 0, "阅读文章"},
             {"0", 0, 1, 1, 0, "朗读口令"},
+            {"0", 0, 3, 1, 0, "全屏图片"},
+            {"6", 0, 1, 1, 0, "浏览网页"},
+            {"3", 0, 1, 1, 0, "下载体验"},
+            {"5", 0, 1, 1, 0, "直播"},
+            {"3", 0, 1, 1, 2, "预约体验"},
             {"0", 0, 1, 4, 0, "打开口令"},
             {"0", 0, 1, 2, 0, "口令介绍"},
             {"1", 1, 1, 1, 0, "时钟落地"},
@@ -43,18 +50,12 @@ final class VoiceAds {
             {"1", 6, 1, 1, 0, "模糊弹窗"},
             {"0", 0, 2, 1, 0, "全屏视频"},
             {"0", 0, 2, 1, 0, "半屏视频"},
-            {"0", 0, 3, 1, 0, "全屏图片"},
             {"0", 0, 1, 1, 0, "全屏声音"},
             {"2", 0, 1, 1, 0, "抖音商城"},
-            {"3", 0, 1, 1, 0, "下载体验"},
             {"3", 0, 1, 1, 1, "多奖励体验"},
-            {"3", 0, 1, 1, 2, "预约体验"},
             {"4", 0, 1, 1, 0, "互动网页"},
-            {"5", 0, 1, 1, 0, "直播"},
-            {"6", 0, 1, 1, 0, "浏览网页"},
             {"7", 11, 1, 1, 0, "直播视频"},
             {"9", 11, 1, 1, 0, "直播视频H5"},
-            {"15", 0, 1, 1, 0, "阅读文章"},
             {"11", 0, 1, 1, 0, "互动视频"},
             {"11", 0, 1, 1, 1, "互动视频入口一"},
             {"11", 0, 1, 1, 2, "互动视频入口二"},
@@ -69,6 +70,8 @@ final class VoiceAds {
         final String tagId;
         final int index;
         final JsonObject ad;
+        /** The token of the user it was handed to. */
+        String user;
         final long handedAt = AppTasks.now();
         long startedAt;
         int interacts;
@@ -94,8 +97,11 @@ final class VoiceAds {
     }
 
     final BackendServer server;
-    final Map<String, Log> logs = new HashMap<>();
+    final Map<String, Log> logs = new LinkedHashMap<>();
     final Map<String, Log> byTag = new HashMap<>();
+    /** Logs by their openLogId (a single-ad page's award comes under it) and the last by ad id (the live room names only its ad). */
+    final Map<String, Log> byOpenLog = new HashMap<>();
+    final Map<String, Log> byAd = new HashMap<>();
     /** Logged-in tokens and the user id each belongs to; voice reads counted per token. */
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, Integer> says = new HashMap<>();
@@ -104,7 +110,8 @@ final class VoiceAds {
     final Map<String, int[]> liveCounts = new HashMap<>();
     final Map<String, Integer> events = new HashMap<>();
     final Set<String> installed = new HashSet<>();
-    private int handed;
+    /** Ads handed to each token: each user walks the catalogue in order. */
+    final Map<String, Integer> handed = new HashMap<>();
     private int seq;
 
     VoiceAds(BackendServer server) {
@@ -112,13 +119,16 @@ final class VoiceAds {
     }
 
     boolean knowsTag(String tagId) {
-        return byTag.containsKey(tagId);
+        return byTag.containsKey(tagId) || byOpenLog.containsKey(tagId);
     }
 
     JsonObject route(String path, JsonObject p) {
         Log log = logs.get(str(p, "logId", ""));
         if (log == null) {
             log = byTag.get(str(p, "tagId", ""));
+        }
+        if (log == null && path.startsWith("v1/live/")) {
+            log = byAd.get(str(p, "adId", ""));
         }
         switch (path) {
             case "v1/user/login":
@@ -324,7 +334,8 @@ final class VoiceAds {
         }
         // an installed app's ad is passed over
         for (int tries = 0; tries < CATALOGUE.length; tries++) {
-            int i = handed++ % CATALOGUE.length;
+            int i = handed.merge(str(p, "_auth", ""), 1, Integer::sum) - 1;
+            i %= CATALOGUE.length;
             if (!installed.contains(packageOf(i))) {
                 return ok(hand(i, p).ad);
             }
@@ -337,8 +348,11 @@ final class VoiceAds {
         String logId = "L" + seq;
         String tagId = "T" + seq;
         Log log = new Log(logId, tagId, i, ad(i, logId, tagId, str(p, "reward", "")));
+        log.user = str(p, "_auth", "");
         logs.put(logId, log);
         byTag.put(tagId, log);
+        byOpenLog.put(str(log.ad, "openLogId", ""), log);
+        byAd.put(str(log.ad, "adId", ""), log);
         return log;
     }
 
@@ -695,14 +709,24 @@ final class VoiceAds {
         return o;
     }
 
+    /** The last app that this log's user downloaded and has not installed; nothing when there is none. */
     JsonObject installAgain(Log log) {
+        Log last = null;
+        for (Log l : logs.values()) {
+            if (l.user.equals(log.user) && l.events.containsKey("v1/ad/notify-download-end")
+                    && !installed.contains(str(l.ad, "packageName", ""))) {
+                last = l;
+            }
+        }
         JsonObject d = new JsonObject();
-        d.addProperty("adId", str(log.ad, "adId", ""));
-        d.addProperty("logId", log.logId);
-        d.addProperty("packageName", str(log.ad, "packageName", ""));
-        d.addProperty("advertDetail", str(log.ad, "adContent", ""));
-        d.addProperty("sponsorLogo", "");
-        d.addProperty("sponsorName", str(log.ad, "adName", ""));
+        if (last != null) {
+            d.addProperty("adId", str(last.ad, "adId", ""));
+            d.addProperty("logId", last.logId);
+            d.addProperty("packageName", str(last.ad, "packageName", ""));
+            d.addProperty("advertDetail", str(last.ad, "adContent", ""));
+            d.addProperty("sponsorLogo", "");
+            d.addProperty("sponsorName", str(last.ad, "adName", ""));
+        }
         return d;
     }
 

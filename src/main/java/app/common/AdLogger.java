@@ -72,6 +72,7 @@ public final class AdLogger {
     public static boolean touchStopsScroll = true;
 
     private static final IVoiceImageLoad imageLoader = new ImageLoaderImpl();
+    private static final IAudioStrategy audioStrategy = new ExoAudioStrategy();
 
     // ---- shared services and sizes
 
@@ -79,9 +80,9 @@ public final class AdLogger {
         return imageLoader;
     }
 
-    /** A new audio strategy for one screen. */
+    /** The one audio strategy that the pages share; the page that plays initialises it. */
     public static IAudioStrategy getAudioStrategy() {
-        return new ExoAudioStrategy();
+        return audioStrategy;
     }
 
     /** Url of the voice-ad web landing page (on the backend set by app.backend when given). */

@@ -5,7 +5,10 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ad.request.AdLoader;
 import app.data.Logger2;
+
+import com.meltara.speech.voicereadsdk.entrance.LormeTecListener;
 
 /**
  * Keeps the voice-ad SDK's open ad pages so that closing the ad finishes all of them at once.
@@ -35,9 +38,13 @@ public final class ActivityStackManager {
         activities.clear();
     }
 
-    /** Closes the ad: all of its pages go. */
+    /** Closes the ad: all of its pages go, and the ad's listener hears of the close. */
     public void closeAd() {
         Logger2.log(3, "ActivityStackManager", "closeAd pages=" + activities.size());
         finishAll();
+        LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
+        if (adListener != null) {
+            adListener.onAdClose();
+        }
     }
 }

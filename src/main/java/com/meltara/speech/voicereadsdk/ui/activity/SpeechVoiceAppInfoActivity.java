@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
 import app.common.AdLogger;
+import app.util.ActivityStackManager;
 import app.util.AdDownloader;
 import app.util.AppUtils;
 import app.util.ThrottledClickListener;
@@ -61,6 +62,7 @@ public class SpeechVoiceAppInfoActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
         adDetail = getIntent().getParcelableExtra("data");
         overPageResult = getIntent().getParcelableExtra("extra_over_page");
         finishOnClose = getIntent().getBooleanExtra("isFinish", false);

@@ -39,6 +39,7 @@ import app.ad.request.AdLoader;
 import app.util.FormatUtils;
 import app.voice.data.ContentAdapter;
 import app.ui.decoration.GridSpaceDecoration;
+import app.util.ActivityStackManager;
 import app.util.AppUtils;
 import app.network2.AdRepository;
 import app.network2.ReportRepository;
@@ -137,6 +138,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseActivity {
         AppUtils.setTransparentStatusBar(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xlx_voice_activity_read_paper_landing);
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
 
         adDetail = getIntent().getParcelableExtra("data");
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
 import app.common.AdLogger;
+import app.util.ActivityStackManager;
 import app.util.AdDownloader;
 import app.util.AdPageHelper;
 import app.util.AppDownloadListener;
@@ -106,6 +107,7 @@ public class SpeechWebLocationActivity extends BaseActivity {
         AppUtils.setTransparentStatusBar(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xlx_voice_activity_web_location);
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
         adDetail = getIntent().getParcelableExtra("data");
         pageUrl = getIntent().getStringExtra("url");
         overPageData = getIntent().getStringExtra("extra_over_page_data");

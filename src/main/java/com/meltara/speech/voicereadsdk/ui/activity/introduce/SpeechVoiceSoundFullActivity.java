@@ -11,7 +11,7 @@ import app.animation.ViewAnimations;
 import app.common.AdLogger;
 import app.step.Step;
 import app.util.AdDownloader;
-import app.voice.data.PosterItem;
+import app.voice.data.FullPosterItem;
 import app.voice.page.AdLandingRouter;
 import app.voice.page.AdVoicePresenter;
 import c.i.a.overpage.AudioOverPageActivity;
@@ -90,13 +90,16 @@ public class SpeechVoiceSoundFullActivity extends AudioOverPageActivity {
     @Override
     public void setupContent() {
 
-        PosterItem posters = new PosterItem();
+        FullPosterItem posters = new FullPosterItem();
         posters.setItems(adDetail.packetImgList != null ? adDetail.packetImgList : new ArrayList<>());
         posterList.setAdapter(posters);
 
         // The voice introduction first, then the ad's next page
         ArrayList<Step> steps = new ArrayList<>();
-        steps.add(new AdVoicePresenter(posterList, countDownText, skipText, introduceText, adDetail, posters, soundController));
+        // the presenter keeps the activity, as the duplicates-exclude question needs
+        AdVoicePresenter voice = new AdVoicePresenter(this, posterList, countDownText, skipText, adDetail, posters, soundController, true);
+        voice.introText = introduceText;
+        steps.add(voice);
         steps.add(new AdLandingRouter(this, this, adDetail));
         stepChain.steps = steps;
     }
