@@ -37,12 +37,12 @@ final class VoiceAds {
     /** The catalogue, in the order each user is handed it: advertType, mode, showType, sloganType, taskType, name; see ad(). */
     static final Object[][] CATALOGUE = {
             {"15", 0, 1, 1, 0, "阅读文章"},
-            {"0", 0, 1, 1, 0, "朗读口令"},
-            {"0", 0, 3, 1, 0, "全屏图片"},
             {"6", 0, 1, 1, 0, "浏览网页"},
-            {"3", 0, 1, 1, 0, "下载体验"},
             {"5", 0, 1, 1, 0, "直播"},
             {"3", 0, 1, 1, 2, "预约体验"},
+            {"0", 0, 1, 1, 0, "朗读口令"},
+            {"0", 0, 3, 1, 0, "全屏图片"},
+            {"3", 0, 1, 1, 0, "下载体验"},
             {"0", 0, 1, 4, 0, "打开口令"},
             {"0", 0, 1, 2, 0, "口令介绍"},
             {"1", 1, 1, 1, 0, "时钟落地"},
@@ -298,7 +298,8 @@ final class VoiceAds {
     // ---- login and handing out ----
 
     JsonObject login(JsonObject p) {
-        String user = str(p, "userId", "") + "/" + str(p, "deviceId", "");
+        // a phone is its device id and its name
+        String user = str(p, "userId", "") + "/" + str(p, "deviceId", "") + "/" + str(p, "phoneName", "");
         String token = null;
         for (Map.Entry<String, String> e : tokens.entrySet()) {
             if (e.getValue().equals(user)) {

@@ -1,73 +1,99 @@
 package app.task.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 
 import app.data.AppState;
-import app.voice.page.AdLandingRouter;
 import app.voice.page.ServedAd;
 
-import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.ui.MainActivity;
 
-import java.time.Duration;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The task centre's voice red packet: startLormeTec loads a voice ad through the SDK that
- * ADApplication initialised, shows it once the load reports reads left, and the ad's landing starts.
+ * The task centre's voice red packet, ad after ad of the stand-in's catalogue: each pays once its
+ * task is done, its close returns to the task centre with the award shown, and the voice row
+ * counts it. The first ad comes from the row; while the row waits, the home page's red packet
+ * icon leads to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdFromTaskCentreTest {
 
-    @Test
-    public void startLormeTecLoadsShowsAndOpensTheLanding() throws InterruptedException {
-        ServedAd.startVoiceSdk();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the main screen loads the base config that the task centre reads, then the user taps its tab
-        for (int i = 0; i < 50 && AppState.getInstance().baseConfig == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        main.tabItems.get(MainActivity.TAB_TASK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TaskFragment task = (TaskFragment) main.page(MainActivity.TAB_TASK);
-
-        task.startLormeTec();
-
-        Intent landing = null;
-        for (int i = 0; i < 50 && landing == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            landing = nextSdkPage(main);
-        }
-        assertNotNull("no voice-ad page was started", landing);
-        // the page shows the ad that was served for this load: it passed the backend's check
-        SingleAdDetailResult ad = landing.getParcelableExtra("data");
-        assertNotNull(landing.toString(), ad != null ? ad : landing.getParcelableExtra("EXTRA_MULTIPLE_REWARD"));
-        if (ad != null && AdLandingRouter.readAdTypes.contains(ad.advertType) && !ad.readFirstSloganForce) {
-            // a read ad goes straight to the landing that the router picks for it, as its second page
-            assertEquals(AdLandingRouter.resolveLandingActivity(ad).getName(), landing.getComponent().getClassName());
-            assertEquals(2, landing.getIntExtra("EXTRA_PAGE_COUNT", -1));
-        }
+    @After
+    public void forgetTheUser() {
+        AppState.instance = null;
     }
 
-    /** The next started activity of the voice-ad SDK, passing over the app's own pages. */
-    private static Intent nextSdkPage(MainActivity main) {
-        Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.meltara.speech")) {
-                return next;
-            }
-        }
-        return null;
+    @Test
+    public void eachAdPaysAndItsCloseReturnsToTheTaskCentre() throws Exception {
+        MainActivity main = SignedInUser.signIn("VoiceAds", "语音用户", false);
+        ServedAd.bindVoiceService();
+        TaskFragment tasks = ServedAd.openTaskCentre(main);
+
+        // read paper: go read, come back after the reading time
+        ActivityController<?> page = ServedAd.tapVoiceRow(tasks);
+        assertEquals(SpeechVoiceReadPaperLandingActivity.class, page.get().getClass());
+        page.get().findViewById(R.id.xlx_voice_go_read).performClick();
+        ServedAd.nextIntent();
+        ServedAd.waitFor(10500);
+        page.pause().stop().restart().start().resume();
+        ServedAd.waitFor(1000);
+        assertEquals("20", ServedAd.award(page.get(), R.id.xlx_voice_icon_back));
+        SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 1);
+        assertTrue(ServedAd.voiceRow(tasks).getSy_time() > 0);
+
+        // browse: the page loads, the user slides it and browses for the browse time
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceBrowseWebViewActivity.class, page.get().getClass());
+        SpeechVoiceBrowseWebViewActivity browse = (SpeechVoiceBrowseWebViewActivity) page.get();
+        WebView web = browse.findViewById(R.id.xlx_voice_web_view);
+        shadowOf(web).getWebViewClient().onPageStarted(web, browse.adDetail.adUrl, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, browse.adDetail.adUrl);
+        long now = SystemClock.uptimeMillis();
+        web.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        ServedAd.waitFor(16500);
+        assertEquals("20", ServedAd.award(browse, R.id.xlx_voice_iv_close));
+        SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 2);
+
+        // live room: go to the room, come back after the watching time, the success page shows
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceLiveAdActivity.class, page.get().getClass());
+        page.get().findViewById(R.id.xlx_voice_tv_go_live).performClick();
+        ServedAd.nextIntent();
+        ServedAd.waitFor(16000);
+        page.pause().stop().restart().start().resume();
+        Activity success = ServedAd.nextPage().get();
+        assertEquals(LiveAdSuccessDialog.class, success.getClass());
+        assertEquals("20", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
+        SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 3);
+
+        // reservation: reserving pays
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceMultipleRewardReservedActivity.class, page.get().getClass());
+        page.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        ServedAd.waitFor(2000);
+        assertEquals("20", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
+        assertTrue(success.isFinishing() && page.get().isFinishing());
+        ServedAd.waitFor(1000);
+        assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
     }
 }

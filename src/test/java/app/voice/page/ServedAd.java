@@ -1,117 +1,135 @@
 package app.voice.page;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
-import app.ad.request.AdLoader;
-import app.ad.request.LoadedAd;
-import app.network2.AdRepository;
-import app.util.ActivityStackManager;
+import app.home.news.NewsFragment;
+import app.task.fragment.TaskFragment;
 
-import backend.BackendServer;
-
-import com.google.gson.Gson;
-import com.meltara.speech.voicereadsdk.bean.AdSlot;
-import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
-import com.meltara.speech.voicereadsdk.entrance.LormeTecListener;
-import com.meltara.speech.voicereadsdk.entrance.LormeTecLoadListener;
-import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
+import com.xq.qyad.SignedInUser;
+import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainActivity;
+import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.xy.ldzjjs.R;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.Map;
+import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test helper: the SDK loads a voice ad, the backend hands out one of the advert type asked for
- * (its debugAdvertType), and showing it opens that ad's page.
+ * Test helper of the voice red packet jobs: a signed-in user opens the task centre and taps its
+ * voice row (or the home page's red packet icon), the SDK shows the stand-in's next ad for that
+ * user, and the ad's pages are created as the app starts them.
  */
 public final class ServedAd {
 
     private ServedAd() {
     }
 
-    /**
-     * The app starts (its start ends the first launch, so ADApplication's deferred init runs), and
-     * binding the SDK's remote service hands out that service's binder.
-     */
-    public static void startVoiceSdk() {
-        BackendServer.start();
+    /** The host's part: binding the SDK's remote service hands out that service's binder. */
+    public static void bindVoiceService() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class).setup();
         ComponentName service = new ComponentName(app, VoiceReadRemoteService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service,
                 Robolectric.buildService(VoiceReadRemoteService.class).create().get().onBind(new Intent().setComponent(service)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        shadowOf(app).clearNextStartedActivities();
-        // ad pages left open by an earlier test in this JVM would block showing a new ad
-        ActivityStackManager.Holder.INSTANCE.finishAll();
     }
 
-    /** The page that showing an ad of advertType opens, past the entrance page; null if none in ~5 s. */
-    public static Intent show(int advertType, LormeTecListener listener) throws InterruptedException, IOException, JSONException {
-        startVoiceSdk();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AdLoader loader = AdLoader.InstanceHolder.INSTANCE;
-        AdSlot slot = new AdSlot.Builder().resourceId("test").build();
-        final boolean[] loaded = {false};
-        SpeechVoiceSdk.getAdManger().loadLormeTec(host, slot, new LormeTecLoadListener() {
-            @Override
-            public void onAdLoadSuccess(float eCPM, int maxReadNum, int surplusReadNum) {
-                loaded[0] = true;
-            }
+    /** The task centre's tab tapped, once its list has loaded. */
+    public static TaskFragment openTaskCentre(MainActivity main) throws InterruptedException {
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        SignedInUser.waitFor(() -> tasks.taskListData != null);
+        return tasks;
+    }
 
-            @Override
-            public void onAdLoadError(int errorCode, String errorMsg) {
+    /** The task centre's voice red packet row (scene 13). */
+    public static MTaskItem voiceRow(TaskFragment tasks) {
+        List<MTaskItem> daily = tasks.taskListData.getTask_list().getDaily();
+        for (MTaskItem item : daily) {
+            if (item.getScene() == 13) {
+                return item;
             }
-        });
-        for (int i = 0; i < 50 && !loaded[0]; i++) {
+        }
+        throw new AssertionError("no voice red packet row");
+    }
+
+    /** Taps the voice row's button; the ad's page, past its entrance page. */
+    public static ActivityController<? extends Activity> tapVoiceRow(TaskFragment tasks) throws Exception {
+        int row = tasks.taskListData.getTask_list().getDaily().indexOf(voiceRow(tasks));
+        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
+        return nextPage();
+    }
+
+    /** Taps the home page's red packet icon: the app goes to the task centre, which shows the next voice ad. */
+    public static ActivityController<? extends Activity> tapHomeIcon(MainActivity main) throws Exception {
+        main.tabItems.get(MainActivity.TAB_NEWS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NewsFragment) main.page(MainActivity.TAB_NEWS)).binding.infoIcon.performClick();
+        // the host hands the main screen (a single task) its new intent
+        SignedInUser.started.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return nextPage();
+    }
+
+    /** Lets the main looper and the wall clock run for ms (the stand-in counts real seconds). */
+    public static void waitFor(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
-        assertNotNull("no voice ad loaded", loader.loadedAd);
-
-        // the same distribute call with the login's token, asking for the advert type
-        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
-        Map<String, Object> params = repository.buildParams(null);
-        params.put("debugAdvertType", advertType);
-        String body = repository.adService.advertDistribute("Bearer " + loader.loadedAd.loginResult.getToken(), params)
-                .execute().body().string();
-        SingleAdDetailResult ad = new Gson().fromJson(new JSONObject(body).getString("data"), SingleAdDetailResult.class);
-        loader.loadedAd = new LoadedAd(slot, loader.loadedAd.loginResult, ad, null, 0);
-
-        SpeechVoiceSdk.getAdManger().showLormeTec(host, listener);
-        Intent first = next(host);
-        if (first != null && SpeechVoiceEnterSloganActivity.class.getName().equals(first.getComponent().getClassName())) {
-            // the entrance page flips the ad in, speaks its slogan, then opens the ad's page
-            return next(Robolectric.buildActivity(SpeechVoiceEnterSloganActivity.class, first).setup().get());
-        }
-        return first;
     }
 
-    /** Idles the main looper until the activity starts another page (max ~5 s). */
-    public static Intent next(Activity activity) throws InterruptedException {
+    /** The next intent that the app starts, within ~8 s. */
+    public static Intent nextIntent() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (int i = 0; i < 80 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 Thread.sleep(50);
             }
         }
         return next;
+    }
+
+    /** The next page that the app starts, created; an entrance page flips the ad in and opens the next. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> nextPage() throws Exception {
+        Intent next = nextIntent();
+        assertNotNull("no page was started", next);
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+        return page.get() instanceof SpeechVoiceEnterSloganActivity ? nextPage() : page;
+    }
+
+    /** The dialog shown last. */
+    public static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The ad's close tapped: the app's award screen opens; its coins, after its button is tapped. */
+    public static String award(Activity page, int closeId) throws Exception {
+        page.findViewById(closeId).performClick();
+        ActivityController<? extends Activity> award = nextPage();
+        assertEquals(RewardAdFullActivity.class, award.get().getClass());
+        award.get().findViewById(R.id.rf_ok).performClick();
+        return award.get().getIntent().getStringExtra("coin");
     }
 }

@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 /** The set-up of the jobs of a signed-in user: a new user of the backend stand-in, the app started and signed in with WeChat. */
@@ -30,6 +31,9 @@ public final class SignedInUser {
 
     private SignedInUser() {
     }
+
+    /** The started app's main screen, for what the host hands it later (a new intent to its single task). */
+    public static ActivityController<MainActivity> started;
 
     /** Runs the main looper until the app's network replies have been handled, at most ~5 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -50,7 +54,8 @@ public final class SignedInUser {
             ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             service.sendXinshowAward(new JsonRequestBody(new Gson().toJson(new CTaskSceneBean(LoginDialogActivity.SCENE, "30")))).blockingFirst();
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EventBus.getDefault().post(new StringQuadBean("o" + name, nickname, "", "u" + name));
         waitFor(() -> login.isFinishing() && AppState.getInstance().baseConfig != null);
