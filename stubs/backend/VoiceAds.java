@@ -62,6 +62,10 @@ final class VoiceAds {
             {"11", 0, 1, 1, 3, "互动视频入口三"},
             {"11", 0, 1, 1, 4, "互动视频入口四"},
             {"11", 0, 1, 1, 5, "互动视频H5"},
+            {"15", 0, 1, 1, 0, "阅读攻略"},
+            {"3", 0, 1, 1, 0, "应用信息"},
+            {"3", 0, 1, 1, 0, "无奖励体验"},
+            {"1", 6, 1, 1, 0, "白色弹窗"},
     };
 
     /** One ad handed out: its detail, and what was reported for it. */
@@ -434,6 +438,10 @@ final class VoiceAds {
         a.addProperty("canChangeAdvert", 1);
         a.addProperty("delaySecondClose", 3);
         a.addProperty("readFirst", "0".equals(type) ? 1 : 0);
+        a.addProperty("readFirstSloganForce", "朗读口令".equals(name));
+        // the single-enter page of an experience without a reward
+        a.addProperty("readingNoReward", "无奖励体验".equals(name) ? 1 : 0);
+        a.addProperty("readingNoRewardShowModel", "无奖励体验".equals(name) ? 2 : 1);
         a.addProperty("introduceFullScreen", "全屏声音".equals(name));
         a.addProperty("playFirstShowClose", 1);
         a.addProperty("playFirstShowCloseTime", 5);
@@ -463,13 +471,18 @@ final class VoiceAds {
         JsonObject app = new JsonObject();
         app.addProperty("hasAdvertAppInfo", "3".equals(type));
         app.addProperty("appInfoIsShow", 1);
-        app.addProperty("adAppInfoShowType", "page");
+        app.addProperty("adAppInfoShowType", "应用信息".equals(name) ? "sdk" : "page");
         app.addProperty("downloadButtonText", "立即下载");
         app.addProperty("privacyAgreement", base + "/h5/privacy/" + adId);
         app.addProperty("appName", name);
         app.addProperty("developer", name + "开发者");
         app.addProperty("appVersion", "1.0.0");
-        app.add("permissionList", new JsonArray());
+        JsonArray permissions = new JsonArray();
+        JsonObject storage = new JsonObject();
+        storage.addProperty("name", "存储");
+        storage.addProperty("desc", "保存下载的文件");
+        permissions.add(storage);
+        app.add("permissionList", permissions);
         a.add("advertAppInfo", app);
         JsonObject goods = new JsonObject();
         goods.addProperty("buyButton", "立即购买");
@@ -481,9 +494,12 @@ final class VoiceAds {
         goods.addProperty("buyUrl", base + "/h5/buy/" + adId);
         goods.add("packageNames", new JsonArray());
         goods.addProperty("unInstallTips", "未安装应用");
+        goods.addProperty("videoJumpShowTime", "5");
+        goods.addProperty("pageType", 1);
         a.add("advertGoods", goods);
         JsonObject read = new JsonObject();
         read.addProperty("openType", 1);
+        read.addProperty("isClickShowGuide", "阅读攻略".equals(name) ? 1 : 0);
         read.addProperty("requireTitle", "阅读要求");
         read.addProperty("requireContent", "阅读" + READ_SECONDS + "秒以上");
         read.add("requireContentHighlights", new JsonArray());
@@ -506,6 +522,8 @@ final class VoiceAds {
         JsonObject info = new JsonObject();
         info.addProperty("text", "我正在体验" + name);
         info.addProperty("timeLine", "0");
+        // the sound introduction asks whether the app was installed before
+        info.addProperty("showDuplicatesExcludeQuestion", "全屏声音".equals(name));
         infoList.add(info);
         voice.add("infoList", infoList);
         a.add("advertVoiceIntroduce", voice);
@@ -619,7 +637,7 @@ final class VoiceAds {
         d.addProperty("logId", log.logId);
         d.addProperty("videoId", "V" + str(a, "adId", ""));
         d.addProperty("pageType", 1);
-        d.addProperty("pageShowModel", 1);
+        d.addProperty("pageShowModel", "白色弹窗".equals(str(a, "adName", "")) ? 2 : 1);
         d.addProperty("livePageShowModel", 1);
         d.addProperty("pageTitle", str(a, "adTitle", ""));
         d.addProperty("adName", str(a, "adName", ""));

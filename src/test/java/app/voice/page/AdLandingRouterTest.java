@@ -22,10 +22,27 @@ import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceVideoHal
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 
+import static org.junit.Assert.assertTrue;
+
+import app.network2.AdRepository;
+
+import backend.BackendServer;
+
+import com.google.gson.Gson;
+import com.meltara.speech.voicereadsdk.bean.resp.LoginResult;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 /** Which landing the voice-ad SDK opens for an ad: by advert type and mode, then by its media. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +110,45 @@ public class AdLandingRouterTest {
         AdLandingRouter.startPage(activity, readAfter, null, null, null, 1);
         assertEquals(SpeechVoiceOpenActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStandInsCatalogueReachesEachLanding() throws Exception {
+        BackendServer.start();
+        ShadowBuild.setModel("AdLandingRouterTest");
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
+        Map<String, Object> login = new HashMap<>();
+        login.put("deviceId", "router");
+        LoginResult user = repository.adService.login(repository.buildParams(login)).execute().body().getData();
+        Set<Object> reached = new HashSet<>();
+        // one user is handed the catalogue in order: each ad's landing as the SDK picks it
+        for (int i = 0; i < 40; i++) {
+            String body = repository.adService.advertDistribute("Bearer " + user.getToken(), repository.buildParams(null)).execute().body().string();
+            String data = new JSONObject(body).getString("data");
+            SingleAdDetailResult ad = new Gson().fromJson(data, SingleAdDetailResult.class);
+            if ("3".equals(ad.advertType) && ad.taskType > 0) {
+                reached.add("taskType " + ad.taskType);
+                continue;
+            }
+            reached.add(AdLandingRouter.resolveLandingActivity(ad));
+            reached.add(ad.readFirstSloganForce ? "readFirstSloganForce" : "");
+            reached.add(ad.advertRead.getIsClickShowGuide() == 1 ? "isClickShowGuide" : "");
+            reached.add("3".equals(ad.advertType) && ad.readingNoReward == 1 && ad.readingNoRewardShowModel == 2 ? "single enter" : "");
+            reached.add("sdk".equals(ad.advertAppInfo.adAppInfoShowType) && !ad.advertAppInfo.permissionList.isEmpty() ? "app info" : "");
+            reached.add(ad.advertVoiceIntroduce.infoList.get(0).showDuplicatesExcludeQuestion ? "exclude question" : "");
+            reached.add(ad.advertGoods.getVideoJumpShowTime() != null ? "video jump" : "");
+            Map<String, Object> params = new HashMap<>();
+            params.put("logId", ad.logId);
+            String over = new JSONObject(repository.adService.overPage(repository.buildParams(params)).execute().body().string()).getString("data");
+            reached.add(new Gson().fromJson(over, OverPageResult.class).getPageShowModel() == 2 ? "white popup" : "");
+        }
+        for (Object landing : new Object[]{SpeechVoiceLiveVideoH5Activity.class, SpeechVoiceLiveVideoV2Activity.class,
+                SpeechVoiceTiktokMallIntroduceActivity.class, SpeechVoiceReadPaperLandingActivity.class,
+                SpeechVoiceIntroduceWebViewActivity.class, SpeechVoiceLiveAdActivity.class, SpeechVoiceBrowseWebViewActivity.class,
+                SpeechVoiceSloganIntroduceActivity.class, SpeechVoiceVideoFullActivity.class, SpeechVoiceVideoHalfActivity.class,
+                SpeechVoicePictureFullActivity.class, SpeechVoiceSoundFullActivity.class, "taskType 1", "taskType 2",
+                "readFirstSloganForce", "isClickShowGuide", "single enter", "app info", "exclude question", "video jump", "white popup"}) {
+            assertTrue(landing + " is not reached", reached.contains(landing));
+        }
     }
 }
