@@ -43,6 +43,7 @@ public class VoiceAdFromTaskCentreTest {
 
     @Test
     public void eachAdPaysAndItsCloseReturnsToTheTaskCentre() throws Exception {
+        ServedAd.newPhone();
         MainActivity main = SignedInUser.signIn("VoiceAds", "语音用户", false);
         ServedAd.bindVoiceService();
         TaskFragment tasks = ServedAd.openTaskCentre(main);

@@ -26,10 +26,12 @@ import com.xy.ldzjjs.R;
 import java.time.Duration;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper of the voice red packet jobs: a signed-in user opens the task centre and taps its
@@ -39,6 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 public final class ServedAd {
 
     private ServedAd() {
+    }
+
+    /**
+     * A phone of its own: the apps of earlier tests in this JVM stay subscribed to the shared event
+     * bus (their screens are never destroyed) and would answer this app's events, so the bus starts
+     * afresh, as it does in a new process.
+     */
+    public static void newPhone() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The host's part: binding the SDK's remote service hands out that service's binder. */

@@ -35,6 +35,7 @@ public class ReadPaperLandingTest {
 
     @Test
     public void readingTheArticlePaysAndTheCloseReturnsToTheTaskCentre() throws Exception {
+        ServedAd.newPhone();
         MainActivity main = SignedInUser.signIn("ReadPaper", "读者", false);
         ServedAd.bindVoiceService();
         TaskFragment tasks = ServedAd.openTaskCentre(main);
