@@ -574,12 +574,16 @@ final class AppTasks {
             BackendServer.step(t, BackendServer.task(VOICE_TASK));
             t[2] = (int) now() + (Integer) BackendServer.task(VOICE_TASK)[5];
         }
-        long coins = videoCoins(p);
+        // what the ad's pages show (TaskLormeTecListener.getRewardInfo: iCPM * 5 coins, iCPM / 2
+        // vouchers), from the ecpm sent as iCPM / 100
+        double icpm = Double.parseDouble(str(p, "ecpm", "0")) * 100;
+        long coins = Math.round(icpm * 5);
+        int vouchers = (int) (icpm * 0.5);
         u.addCoins(coins, "语音红包");
-        u.addVouchers(1, "语音红包");
+        u.addVouchers(vouchers, "语音红包");
         JsonObject d = new JsonObject();
         d.addProperty("amount", coins);
-        d.addProperty("txq_num", 1);
+        d.addProperty("txq_num", vouchers);
         return ok(d);
     }
 

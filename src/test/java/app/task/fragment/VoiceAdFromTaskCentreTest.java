@@ -56,7 +56,7 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.waitFor(10500);
         page.pause().stop().restart().start().resume();
         ServedAd.waitFor(1000);
-        assertEquals("20", ServedAd.award(page.get(), R.id.xlx_voice_icon_back));
+        assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_icon_back));
         SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 1);
         assertTrue(ServedAd.voiceRow(tasks).getSy_time() > 0);
 
@@ -72,7 +72,7 @@ public class VoiceAdFromTaskCentreTest {
         web.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         web.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 200, 0));
         ServedAd.waitFor(16500);
-        assertEquals("20", ServedAd.award(browse, R.id.xlx_voice_iv_close));
+        assertEquals("1000", ServedAd.award(browse, R.id.xlx_voice_iv_close));
         SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 2);
 
         // live room: go to the room, come back after the watching time, the success page shows
@@ -84,7 +84,7 @@ public class VoiceAdFromTaskCentreTest {
         page.pause().stop().restart().start().resume();
         Activity success = ServedAd.nextPage().get();
         assertEquals(LiveAdSuccessDialog.class, success.getClass());
-        assertEquals("20", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
+        assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
         SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 3);
 
         // reservation: reserving pays
@@ -92,7 +92,7 @@ public class VoiceAdFromTaskCentreTest {
         assertEquals(SpeechVoiceMultipleRewardReservedActivity.class, page.get().getClass());
         page.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
         ServedAd.waitFor(2000);
-        assertEquals("20", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
+        assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
         assertTrue(success.isFinishing() && page.get().isFinishing());
         ServedAd.waitFor(1000);
         assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());

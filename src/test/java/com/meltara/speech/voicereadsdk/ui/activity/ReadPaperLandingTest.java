@@ -54,7 +54,7 @@ public class ReadPaperLandingTest {
         controller.pause().stop().restart().start().resume();
         ServedAd.waitFor(1000);
 
-        assertEquals("20", ServedAd.award(landing, R.id.xlx_voice_icon_back));
+        assertEquals("1000", ServedAd.award(landing, R.id.xlx_voice_icon_back));
         assertTrue(landing.isFinishing());
         SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 1);
         assertEquals(1, ServedAd.voiceRow(tasks).getVtimes());
