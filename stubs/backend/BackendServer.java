@@ -118,8 +118,8 @@ public final class BackendServer {
             download(ex);
             return;
         }
-        if (ex.getRequestURI().getPath().matches("/+Treaty/(fwxy|ystk)")) {
-            treaty(ex);
+        if (ex.getRequestURI().getPath().matches("/+Treaty/(fwxy|ystk)|/h5/.+")) {
+            page(ex);
             return;
         }
         JsonObject reply;
@@ -146,9 +146,13 @@ public final class BackendServer {
         }
     }
 
-    /** The treaty pages that the settings and the login screen open: fwxy the service agreement, ystk the privacy policy. */
-    static void treaty(HttpExchange ex) throws IOException {
-        String title = ex.getRequestURI().getPath().endsWith("fwxy") ? "用户服务协议" : "隐私政策";
+    /**
+     * The web pages that the app opens: the treaty pages of the settings and the login screen (fwxy the
+     * service agreement, ystk the privacy policy) and the voice ads' h5 pages, each titled by its path.
+     */
+    static void page(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String title = path.endsWith("fwxy") ? "用户服务协议" : path.endsWith("ystk") ? "隐私政策" : path.substring(1);
         byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3><p>" + title + "的条款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

@@ -66,6 +66,7 @@ final class VoiceAds {
             {"3", 0, 1, 1, 0, "应用信息"},
             {"3", 0, 1, 1, 0, "无奖励体验"},
             {"1", 6, 1, 1, 0, "白色弹窗"},
+            {"11", 0, 1, 1, 0, "互动视频时钟"},
     };
 
     /** One ad handed out: its detail, and what was reported for it. */
@@ -636,7 +637,8 @@ final class VoiceAds {
         JsonObject d = new JsonObject();
         d.addProperty("logId", log.logId);
         d.addProperty("videoId", "V" + str(a, "adId", ""));
-        d.addProperty("pageType", 1);
+        // the interactive video's clock and H5-download end pages
+        d.addProperty("pageType", "互动视频时钟".equals(str(a, "adName", "")) ? 4 : "互动视频H5".equals(str(a, "adName", "")) ? 5 : 1);
         d.addProperty("pageShowModel", "白色弹窗".equals(str(a, "adName", "")) ? 2 : 1);
         d.addProperty("livePageShowModel", 1);
         d.addProperty("pageTitle", str(a, "adTitle", ""));

@@ -140,14 +140,17 @@ public class AdLandingRouterTest {
             Map<String, Object> params = new HashMap<>();
             params.put("logId", ad.logId);
             String over = new JSONObject(repository.adService.overPage(repository.buildParams(params)).execute().body().string()).getString("data");
-            reached.add(new Gson().fromJson(over, OverPageResult.class).getPageShowModel() == 2 ? "white popup" : "");
+            OverPageResult overPage = new Gson().fromJson(over, OverPageResult.class);
+            reached.add(overPage.getPageShowModel() == 2 ? "white popup" : "");
+            reached.add("pageType " + overPage.getPageType());
         }
         for (Object landing : new Object[]{SpeechVoiceLiveVideoH5Activity.class, SpeechVoiceLiveVideoV2Activity.class,
                 SpeechVoiceTiktokMallIntroduceActivity.class, SpeechVoiceReadPaperLandingActivity.class,
                 SpeechVoiceIntroduceWebViewActivity.class, SpeechVoiceLiveAdActivity.class, SpeechVoiceBrowseWebViewActivity.class,
                 SpeechVoiceSloganIntroduceActivity.class, SpeechVoiceVideoFullActivity.class, SpeechVoiceVideoHalfActivity.class,
                 SpeechVoicePictureFullActivity.class, SpeechVoiceSoundFullActivity.class, "taskType 1", "taskType 2",
-                "readFirstSloganForce", "isClickShowGuide", "single enter", "app info", "exclude question", "video jump", "white popup"}) {
+                "readFirstSloganForce", "isClickShowGuide", "single enter", "app info", "exclude question", "video jump", "white popup",
+                "pageType 4", "pageType 5"}) {
             assertTrue(landing + " is not reached", reached.contains(landing));
         }
     }
