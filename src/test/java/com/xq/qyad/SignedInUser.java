@@ -11,6 +11,7 @@ import app.data.AppState;
 import app.net2.ApiService;
 import app.net2.JsonRequestBody;
 import app.net2.RetrofitClient;
+import app.task.fragment.TaskFragment;
 
 import backend.BackendServer;
 
@@ -19,6 +20,7 @@ import com.xq.qyad.bean.dt.CTaskSceneBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.LoginDialogActivity;
 import com.xq.qyad.ui.login.LoginActivity;
+import com.xy.ldzjjs.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +40,21 @@ public final class SignedInUser {
 
     /** The started app's main screen, for what the host hands it later (a new intent to its single task). */
     public static ActivityController<MainActivity> started;
+
+    /** The task centre's tab tapped, then the button of its daily row of the scene. */
+    public static void tapTaskRow(MainActivity main, int scene) throws InterruptedException {
+        main.tabItems.get(MainActivity.TAB_TASK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
+        waitFor(() -> tasks.taskListData != null);
+        int row = 0;
+        while (tasks.taskListData.getTask_list().getDaily().get(row).getScene() != scene) {
+            row++;
+        }
+        tasks.binding.listView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
+    }
 
     /** Runs the main looper until the app's network replies have been handled, at most ~5 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

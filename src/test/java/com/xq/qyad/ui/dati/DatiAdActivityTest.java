@@ -14,7 +14,6 @@ import app.data.AppState;
 import app.net2.ApiService;
 import app.net2.JsonRequestBody;
 import app.net2.RetrofitClient;
-import app.task.fragment.TaskFragment;
 
 import backend.BackendServer;
 
@@ -59,20 +58,7 @@ public class DatiAdActivityTest {
             // what the main screen opened at start
         }
         // its row in the task centre opens it
-        main.tabItems.get(MainActivity.TAB_TASK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
-        for (int i = 0; i < 50 && tasks.taskListData == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        int row = 0;
-        while (tasks.taskListData.getTask_list().getDaily().get(row).getScene() != 2) {
-            row++;
-        }
-        tasks.binding.listView.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
+        SignedInUser.tapTaskRow(main, 2);
         Intent start = shadowOf(main).getNextStartedActivity();
         DatiAdActivity activity = Robolectric.buildActivity(DatiAdActivity.class, start).setup().get();
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);

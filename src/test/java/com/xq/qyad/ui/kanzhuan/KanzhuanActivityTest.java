@@ -15,12 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppState;
-import app.task.fragment.TaskFragment;
 
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.xq.qyad.SignedInUser;
-import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainActivity;
 import com.xy.ldzjjs.R;
 
@@ -62,18 +60,7 @@ public class KanzhuanActivityTest {
     @Test
     public void claimedSubtaskOpensAsDone() throws InterruptedException {
         MainActivity main = SignedInUser.signIn("KanzhuanActivityTest", "看看赚用户", false);
-        main.tabItems.get(MainActivity.TAB_TASK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
-        waitFor(() -> tasks.taskListData != null);
-        List<MTaskItem> daily = tasks.taskListData.getTask_list().getDaily();
-        int row = 0;
-        while (daily.get(row).getScene() != 15) {
-            row++;
-        }
-        tasks.binding.listView.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
+        SignedInUser.tapTaskRow(main, 15);
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals(KanzhuanActivity.class.getName(), start.getComponent().getClassName());
 
