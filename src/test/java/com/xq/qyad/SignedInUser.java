@@ -3,6 +3,12 @@ package com.xq.qyad;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -40,6 +46,21 @@ public final class SignedInUser {
 
     /** The started app's main screen, for what the host hands it later (a new intent to its single task). */
     public static ActivityController<MainActivity> started;
+
+    /** The app of the package installed on the phone, with its launcher activity, as a user's install leaves it. */
+    public static void installApp(String packageName) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        shadowOf(pm).installPackage(app);
+        ComponentName launcher = new ComponentName(app.packageName, app.packageName + ".Launcher");
+        shadowOf(pm).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(launcher, filter);
+    }
 
     /** The task centre's tab tapped, then the button of its daily row of the scene. */
     public static void tapTaskRow(MainActivity main, int scene) throws InterruptedException {

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +21,7 @@ import backend.BackendServer;
 import com.google.gson.Gson;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.bean.task.MTaskItem;
+import com.xq.qyad.SignedInUser;
 import com.xy.ldzjjs.R;
 
 import java.time.Duration;
@@ -58,17 +54,7 @@ public class LahuoDialogActivityTest {
             }
         }
         // the app to open is installed on the phone
-        PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo app = new PackageInfo();
-        app.packageName = task.getPackagename();
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        shadowOf(pm).installPackage(app);
-        ComponentName launcher = new ComponentName(app.packageName, app.packageName + ".Launcher");
-        shadowOf(pm).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(launcher, filter);
+        SignedInUser.installApp(task.getPackagename());
 
         // started as a tap on the home bubble starts it
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -83,7 +69,7 @@ public class LahuoDialogActivityTest {
 
         dialog.findViewById(R.id.get).performClick();
         Intent opened = shadowOf(dialog).getNextStartedActivity();
-        assertEquals(app.packageName, opened.getComponent() != null ? opened.getComponent().getPackageName() : opened.getPackage());
+        assertEquals(task.getPackagename(), opened.getComponent() != null ? opened.getComponent().getPackageName() : opened.getPackage());
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Thread.sleep(5100);

@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -117,17 +112,7 @@ public class LaxinDialogActivityTest {
             dialog.getWindow().getDecorView().findViewsWithText(playing, "秒后可领取奖励", View.FIND_VIEWS_WITH_TEXT);
         }
         ((View) playing.get(0).getParent()).performClick();
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.advertised";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        shadowOf(pm).installPackage(app);
-        ComponentName launcher = new ComponentName(app.packageName, app.packageName + ".Launcher");
-        shadowOf(pm).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(launcher, filter);
+        SignedInUser.installApp("com.example.advertised");
         SignedInUser.watchRewardVideo(dialog, () -> true);
         TextView claim = dialog.findViewById(R.id.name);
         assertEquals(View.VISIBLE, claim.getVisibility());
@@ -136,7 +121,7 @@ public class LaxinDialogActivityTest {
         // five seconds in the app, back, and the claim pays the bubble
         claim.performClick();
         Intent tried = shadowOf(dialog).getNextStartedActivity();
-        assertEquals(app.packageName, tried.getComponent() != null ? tried.getComponent().getPackageName() : tried.getPackage());
+        assertEquals("com.example.advertised", tried.getComponent() != null ? tried.getComponent().getPackageName() : tried.getPackage());
         dialogController.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Thread.sleep(5100);
