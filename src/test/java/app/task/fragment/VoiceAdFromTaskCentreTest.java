@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import app.data.AppState;
 import app.voice.page.ServedAd;
 
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
@@ -48,11 +50,14 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.bindVoiceService();
         TaskFragment tasks = ServedAd.openTaskCentre(main);
 
-        // read paper: go read, come back after the reading time
+        // read paper: go read the article, come back after the reading time
         ActivityController<?> page = ServedAd.tapVoiceRow(tasks);
         assertEquals(SpeechVoiceReadPaperLandingActivity.class, page.get().getClass());
+        SingleAdDetailResult ad = page.get().getIntent().getParcelableExtra("data");
         page.get().findViewById(R.id.xlx_voice_go_read).performClick();
-        ServedAd.nextIntent();
+        Intent article = ServedAd.nextIntent();
+        assertEquals(Intent.ACTION_VIEW, article.getAction());
+        assertEquals(ad.adUrl, article.getDataString());
         ServedAd.waitFor(10500);
         page.pause().stop().restart().start().resume();
         ServedAd.waitFor(1000);
