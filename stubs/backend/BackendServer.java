@@ -147,6 +147,18 @@ public final class BackendServer {
     }
 
     /**
+     * The voice ads' web landing: its script reads the ad from the app's JS bridge ("android"), asks the
+     * app to reset its timer when the page shows again, and after the browse time reports the landing
+     * and verifies the ad's reward (the ad's openLogId and iCPM); its button closes the ad.
+     */
+    static final String LANDING = "<button onclick=\"android.onAdClose()\">关闭</button><script>"
+            + "var ad = JSON.parse(android.getDetailsData()), timer;"
+            + "android.webConfig(JSON.stringify({resetTime: true}));"
+            + "function resetTime() { clearTimeout(timer); timer = setTimeout(function () {"
+            + " android.onAdSuccess(); android.onRewardVerify(ad.openLogId, ad.icpmOne); }, ad.advertBrowse.browseTime * 1000); }"
+            + "</script>";
+
+    /**
      * The web pages that the app opens: the treaty pages of the settings and the login screen (fwxy the
      * service agreement, ystk the privacy policy) and the voice ads' h5 pages, each titled by its path.
      */
@@ -154,7 +166,7 @@ public final class BackendServer {
         String path = ex.getRequestURI().getPath();
         String title = path.endsWith("fwxy") ? "用户服务协议" : path.endsWith("ystk") ? "隐私政策" : path.substring(1);
         byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + title + "的条款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                + "</h3><p>" + title + "的条款。</p>" + (path.equals("/h5/landing") ? LANDING : "") + "</body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

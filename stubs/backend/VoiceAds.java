@@ -159,7 +159,11 @@ final class VoiceAds {
         }
         if (log == null) {
             // a give-up by ad position names no log; it is only counted
-            return "v1/ad/task-give-up".equals(path) ? count(path, null, p) : error(4004, "广告不存在");
+            if ("v1/ad/task-give-up".equals(path)) {
+                count(path, null, p);
+                return ok(true);
+            }
+            return error(4004, "广告不存在");
         }
         switch (path) {
             case "v1/ad/advert-check":

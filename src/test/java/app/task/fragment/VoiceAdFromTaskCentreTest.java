@@ -11,16 +11,21 @@ import android.webkit.WebView;
 
 import app.data.AppState;
 import app.voice.page.ServedAd;
+import app.webbridge.SpeechJsBridge;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoicePictureFullActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.ui.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +99,39 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.waitFor(2000);
         assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
         assertTrue(success.isFinishing() && page.get().isFinishing());
+        ServedAd.waitFor(1000);
+        assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
+
+        // ad 5, read-aloud: the user gives up on it, from its close's exit dialog (no award)
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceSloganReadActivity.class, page.get().getClass());
+        ServedAd.waitFor(5500);
+        page.get().findViewById(R.id.xlx_voice_iv_close).performClick();
+        ServedAd.dialog().findViewById(R.id.xlx_voice_tv_cancel).performClick();
+        ServedAd.waitFor(1000);
+        assertTrue(page.get().isFinishing());
+
+        // picture introduce: the voice introduction (the stand-in's has no audio: it ends after 5 s),
+        // then the web landing, whose script the test runs as a web engine would: it reads the ad
+        // and sets its config while the page loads, (re)starts its browse timer when the app calls
+        // resetTime(), reports the landing and verifies the reward when the time is up, and closes
+        // the ad from its close button
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoicePictureFullActivity.class, page.get().getClass());
+        SpeechWebLocationActivity landing = (SpeechWebLocationActivity) ServedAd.nextPage().get();
+        web = landing.webView;
+        SpeechJsBridge bridge = (SpeechJsBridge) shadowOf(web).getJavascriptInterface("android");
+        shadowOf(web).getWebViewClient().onPageStarted(web, landing.pageUrl, null);
+        JSONObject ad = new JSONObject(bridge.getDetailsData());
+        bridge.webConfig("{\"resetTime\":true}");
+        shadowOf(web).getWebViewClient().onPageFinished(web, landing.pageUrl);
+        assertEquals("resetTime()", shadowOf(web).getLastEvaluatedJavascript());
+        ServedAd.waitFor(15500);
+        bridge.onAdSuccess();
+        bridge.onRewardVerify(ad.getString("openLogId"), (float) ad.getDouble("icpmOne"));
+        ServedAd.waitFor(1000);
+        assertEquals("1000", ServedAd.award(bridge::onAdClose));
+        assertTrue(page.get().isFinishing() && landing.isFinishing());
         ServedAd.waitFor(1000);
         assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
     }

@@ -137,7 +137,12 @@ public final class ServedAd {
 
     /** The ad's close tapped: the app's award screen opens; its coins, after its button is tapped. */
     public static String award(Activity page, int closeId) throws Exception {
-        page.findViewById(closeId).performClick();
+        return award(page.findViewById(closeId)::performClick);
+    }
+
+    /** The ad closed by close (a web page's own button): the app's award screen's coins. */
+    public static String award(Runnable close) throws Exception {
+        close.run();
         ActivityController<? extends Activity> award = nextPage();
         assertEquals(RewardAdFullActivity.class, award.get().getClass());
         award.get().findViewById(R.id.rf_ok).performClick();
