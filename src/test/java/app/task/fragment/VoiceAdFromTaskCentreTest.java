@@ -58,11 +58,11 @@ public class VoiceAdFromTaskCentreTest {
         // read paper: go read the article, come back after the reading time
         ActivityController<?> page = ServedAd.tapVoiceRow(tasks);
         assertEquals(SpeechVoiceReadPaperLandingActivity.class, page.get().getClass());
-        SingleAdDetailResult ad = page.get().getIntent().getParcelableExtra("data");
+        SingleAdDetailResult paper = page.get().getIntent().getParcelableExtra("data");
         page.get().findViewById(R.id.xlx_voice_go_read).performClick();
         Intent article = ServedAd.nextIntent();
         assertEquals(Intent.ACTION_VIEW, article.getAction());
-        assertEquals(ad.adUrl, article.getDataString());
+        assertEquals(paper.adUrl, article.getDataString());
         ServedAd.waitFor(10500);
         page.pause().stop().restart().start().resume();
         ServedAd.waitFor(1000);
