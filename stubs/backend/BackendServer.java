@@ -153,8 +153,11 @@ public final class BackendServer {
     static void page(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String title = path.endsWith("fwxy") ? "用户服务协议" : path.endsWith("ystk") ? "隐私政策" : path.substring(1);
+        // the voice ads' landing, through the app's JS bridge: it reports the ad's reward, its button closes the ad
+        String close = path.equals("/h5/landing") ? "<script>var d=JSON.parse(android.getDetailsData());"
+                + "android.onRewardVerify(d.openLogId,d.icpmOne,1)</script><button onclick=\"android.onAdClose()\">关闭</button>" : "";
         byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + title + "的条款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                + "</h3><p>" + title + "的条款。</p>" + close + "</body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -228,7 +231,7 @@ public final class BackendServer {
         }
     }
 
-    /** Text parts by name; a file part gives its name the file's size in bytes. */
+    /** Text parts by name; a file part gives its name the count of its bytes that aren't zero (silence counts 0). */
     static void parseMultipart(String body, String boundary, JsonObject into) {
         for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
             int gap = part.indexOf("\r\n\r\n");
@@ -239,7 +242,7 @@ public final class BackendServer {
             String head = part.substring(0, gap);
             String value = part.substring(gap + 4).replaceFirst("\r\n$", "");
             if (head.contains("filename=")) {
-                into.addProperty(name.group(1), value.length());
+                into.addProperty(name.group(1), value.replace("\0", "").length());
             } else {
                 into.addProperty(name.group(1), value);
             }

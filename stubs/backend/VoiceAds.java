@@ -2,7 +2,7 @@
 // (app.remote.api.AdApi and BehaviorApi). It keeps a small catalogue of voice ads, one for each
 // landing that AdLandingRouter and AdLoader route to, hands them out by log id, and answers each
 // check from what was reported for that log (time passed since a start, interactions, rewards).
-// It has no speech recognition: an uploaded recording counts as the ad's slogan read aloud.
+// It has no speech recognition: an uploaded recording that holds sound counts as the ad's slogan read aloud.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -202,7 +202,7 @@ final class VoiceAds {
             case "v1/ad/read-success-check":
                 return readCheck(log, p);
             case "v1/ad/upload-new":
-                // no speech recognition: a recording that holds sound is taken as the slogan read
+                // no speech recognition: a recording that holds sound (samples not all zero) is taken as the slogan read
                 log.heard = num(p, "file", 0) > 0 ? str(log.ad, "adContent", "") : "";
                 return ok(object("voiceContent", log.heard));
             case "v1/ad/voice-check":

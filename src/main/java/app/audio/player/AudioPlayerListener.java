@@ -16,6 +16,8 @@ import java.util.List;
 public class AudioPlayerListener implements Player.Listener {
 
     public IAudioListener listener;
+    /** Set by an error, which ends playback itself: the idle state that follows ends nothing more. */
+    public boolean failed;
 
     public AudioPlayerListener(IAudioListener listener) {
         this.listener = listener;
@@ -39,10 +41,13 @@ public class AudioPlayerListener implements Player.Listener {
 
         switch (playbackState) {
             case 1:
-                listener.playEnd(-1);
+                if (!failed) {
+                    listener.playEnd(-1);
+                }
                 break;
             case 2:
                 //缓冲中....
+                failed = false;
                 break;
             case 3:
                 //可以开始播放
@@ -89,6 +94,7 @@ public class AudioPlayerListener implements Player.Listener {
             default:
                 break;
         }
+        failed = true;
         if (listener != null) {
             listener.playEnd(errorCode);
         }

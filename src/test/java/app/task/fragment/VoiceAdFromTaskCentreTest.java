@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.data.AppState;
@@ -17,6 +19,9 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActiv
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.ui.MainActivity;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
  * The task centre's voice red packet, ad after ad of the stand-in's catalogue: each pays once its
@@ -96,5 +102,27 @@ public class VoiceAdFromTaskCentreTest {
         assertTrue(success.isFinishing() && page.get().isFinishing());
         ServedAd.waitFor(1000);
         assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
+
+        // read aloud: the user grants the microphone when asked, holds the button and reads the slogan
+        // (the microphone hears a tone), the introduction plays, and the landing pays on its close
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceSloganReadActivity.class, page.get().getClass());
+        View mic = page.get().findViewById(R.id.xlx_voice_voice_image);
+        ServedAd.press(mic, MotionEvent.ACTION_DOWN);
+        ServedAd.dialog().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        // the app asks for the microphone: the host's permission screen opens and the user allows
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page.get()).getLastRequestedPermission().requestedPermissions[0]);
+        ServedAd.nextIntent();
+        shadowOf(page.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(ServedAd.voice());
+        ServedAd.press(mic, MotionEvent.ACTION_DOWN);
+        ServedAd.waitFor(2000);
+        ServedAd.press(mic, MotionEvent.ACTION_UP);
+        page = ServedAd.nextPage();
+        assertEquals(SpeechVoiceSloganIntroduceActivity.class, page.get().getClass());
+        page = ServedAd.nextPage();
+        assertEquals(SpeechWebLocationActivity.class, page.get().getClass());
+        assertEquals("1000", ServedAd.closeLanding(page.get()));
+        assertTrue(page.get().isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package app.voice.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,14 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import app.home.news.NewsFragment;
 import app.task.fragment.TaskFragment;
+import app.webbridge.SpeechJsBridge;
 
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
@@ -21,6 +26,8 @@ import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.xy.ldzjjs.R;
 
 import java.time.Duration;
@@ -30,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -129,15 +137,64 @@ public final class ServedAd {
         return page.get() instanceof SpeechVoiceEnterSloganActivity ? nextPage() : page;
     }
 
+    /** The user's voice at the microphone: a 440 Hz tone, 16 bit PCM at 16 kHz. */
+    public static ShadowAudioRecord.AudioRecordSource voice() {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            int sample;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = offsetInBytes; i + 1 < offsetInBytes + sizeInBytes; i += 2, sample++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 16000));
+                    audioData[i] = (byte) s;
+                    audioData[i + 1] = (byte) (s >> 8);
+                }
+                return sizeInBytes & ~1;
+            }
+        };
+    }
+
+    /** A finger on the view: down or up at its middle. */
+    public static void press(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The dialog shown last. */
     public static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog.getWindow().getDecorView();
     }
 
+    /**
+     * The host's part on the web landing: its engine runs the page's script (BackendServer's landing page:
+     * the reward reported, then its button closes the ad) on the app's JS bridge; the award screen's coins.
+     */
+    public static String closeLanding(Activity landing) throws Exception {
+        WebView web = landing.findViewById(R.id.xlx_voice_web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/landing"));
+        SpeechJsBridge bridge = (SpeechJsBridge) shadowOf(web).getJavascriptInterface("android");
+        JsonObject d = JsonParser.parseString(bridge.getDetailsData()).getAsJsonObject();
+        bridge.onRewardVerify(d.get("openLogId").getAsString(), d.get("icpmOne").getAsFloat(), 1);
+        waitFor(1000);
+        bridge.onAdClose();
+        return awardScreen();
+    }
+
     /** The ad's close tapped: the app's award screen opens; its coins, after its button is tapped. */
     public static String award(Activity page, int closeId) throws Exception {
         page.findViewById(closeId).performClick();
+        return awardScreen();
+    }
+
+    /** The app's award screen, opened by the ad's close: its coins, after its button is tapped. */
+    public static String awardScreen() throws Exception {
         ActivityController<? extends Activity> award = nextPage();
         assertEquals(RewardAdFullActivity.class, award.get().getClass());
         award.get().findViewById(R.id.rf_ok).performClick();

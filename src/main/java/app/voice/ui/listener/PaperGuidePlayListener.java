@@ -34,7 +34,7 @@ public class PaperGuidePlayListener implements IAudioListener {
     public void playEnd(int reason) {
         // The guide video repeats, so an end only comes from an error; the guide stays with its
         // buttons and countdown.
-        if (reason < 0) {
+        if (reason != 0) {
             activity.ratioFrame.setVisibility(android.view.View.GONE);
         }
     }
