@@ -240,7 +240,7 @@ public final class BackendServer {
         }
     }
 
-    /** Text parts by name; a file part gives its name the file's size in bytes. */
+    /** Text parts by name; a file part gives its name the count of its bytes that aren't zero (silence counts 0). */
     static void parseMultipart(String body, String boundary, JsonObject into) {
         for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
             int gap = part.indexOf("\r\n\r\n");
@@ -251,7 +251,7 @@ public final class BackendServer {
             String head = part.substring(0, gap);
             String value = part.substring(gap + 4).replaceFirst("\r\n$", "");
             if (head.contains("filename=")) {
-                into.addProperty(name.group(1), value.length());
+                into.addProperty(name.group(1), value.replace("\0", "").length());
             } else {
                 into.addProperty(name.group(1), value);
             }

@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.data.AppState;
 import app.voice.page.ServedAd;
-import app.webbridge.SpeechJsBridge;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -22,17 +23,18 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardRese
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoicePictureFullActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.ui.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
  * The task centre's voice red packet, ad after ad of the stand-in's catalogue: each pays once its
@@ -107,35 +109,33 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.waitFor(1000);
         assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
 
-        // ad 5, read-aloud: the user gives up on it, from its close's exit dialog (no award)
+        // read aloud: the user grants the microphone when asked, holds the button and reads the slogan
+        // (the microphone hears a tone), the introduction plays, and the web landing pays
         page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoiceSloganReadActivity.class, page.get().getClass());
-        ServedAd.waitFor(5500);
-        page.get().findViewById(R.id.xlx_voice_iv_close).performClick();
-        ServedAd.dialog().findViewById(R.id.xlx_voice_tv_cancel).performClick();
-        ServedAd.waitFor(1000);
-        assertTrue(page.get().isFinishing());
+        View mic = page.get().findViewById(R.id.xlx_voice_voice_image);
+        ServedAd.press(mic, MotionEvent.ACTION_DOWN);
+        ServedAd.dialog().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        // the app asks for the microphone: the host's permission screen opens and the user allows
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page.get()).getLastRequestedPermission().requestedPermissions[0]);
+        ServedAd.nextIntent();
+        shadowOf(page.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(ServedAd.voice());
+        ServedAd.press(mic, MotionEvent.ACTION_DOWN);
+        ServedAd.waitFor(2000);
+        ServedAd.press(mic, MotionEvent.ACTION_UP);
+        ActivityController<?> introduce = ServedAd.nextPage();
+        assertEquals(SpeechVoiceSloganIntroduceActivity.class, introduce.get().getClass());
+        SpeechWebLocationActivity landing = (SpeechWebLocationActivity) ServedAd.nextPage().get();
+        assertEquals("1000", ServedAd.landingPays(landing));
+        assertTrue(page.get().isFinishing() && introduce.get().isFinishing() && landing.isFinishing());
 
         // picture introduce: the voice introduction (the stand-in's has no audio: it ends after 5 s),
-        // then the web landing, whose script the test runs as a web engine would: it reads the ad
-        // and sets its config while the page loads, (re)starts its browse timer when the app calls
-        // resetTime(), reports the landing and verifies the reward when the time is up, and closes
-        // the ad from its close button
+        // then the web landing pays
         page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoicePictureFullActivity.class, page.get().getClass());
-        SpeechWebLocationActivity landing = (SpeechWebLocationActivity) ServedAd.nextPage().get();
-        web = landing.webView;
-        SpeechJsBridge bridge = (SpeechJsBridge) shadowOf(web).getJavascriptInterface("android");
-        shadowOf(web).getWebViewClient().onPageStarted(web, landing.pageUrl, null);
-        JSONObject ad = new JSONObject(bridge.getDetailsData());
-        bridge.webConfig("{\"resetTime\":true}");
-        shadowOf(web).getWebViewClient().onPageFinished(web, landing.pageUrl);
-        assertEquals("resetTime()", shadowOf(web).getLastEvaluatedJavascript());
-        ServedAd.waitFor(15500);
-        bridge.onAdSuccess();
-        bridge.onRewardVerify(ad.getString("openLogId"), (float) ad.getDouble("icpmOne"));
-        ServedAd.waitFor(1000);
-        assertEquals("1000", ServedAd.award(bridge::onAdClose));
+        landing = (SpeechWebLocationActivity) ServedAd.nextPage().get();
+        assertEquals("1000", ServedAd.landingPays(landing));
         assertTrue(page.get().isFinishing() && landing.isFinishing());
         ServedAd.waitFor(1000);
         assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());

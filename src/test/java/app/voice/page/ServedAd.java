@@ -2,6 +2,7 @@ package app.voice.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,17 +11,24 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import app.home.news.NewsFragment;
 import app.task.fragment.TaskFragment;
+import app.webbridge.SpeechJsBridge;
 
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.task.MTaskItem;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.xy.ldzjjs.R;
 
 import java.time.Duration;
@@ -30,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -129,10 +138,61 @@ public final class ServedAd {
         return page.get() instanceof SpeechVoiceEnterSloganActivity ? nextPage() : page;
     }
 
+    /** The user's voice at the microphone: a 440 Hz tone, 16 bit PCM at 16 kHz. */
+    public static ShadowAudioRecord.AudioRecordSource voice() {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            int sample;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = offsetInBytes; i + 1 < offsetInBytes + sizeInBytes; i += 2, sample++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 16000));
+                    audioData[i] = (byte) s;
+                    audioData[i + 1] = (byte) (s >> 8);
+                }
+                return sizeInBytes & ~1;
+            }
+        };
+    }
+
+    /** A finger on the view: down or up at its middle. */
+    public static void press(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The dialog shown last. */
     public static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog.getWindow().getDecorView();
+    }
+
+    /**
+     * The host's part on the web landing: its engine runs the page's script (BackendServer's LANDING) on
+     * the app's JS bridge: it reads the ad and sets its config while the page loads, (re)starts its browse
+     * timer when the app calls resetTime(), reports the landing and verifies the reward when the time is
+     * up, and its button closes the ad; the award screen's coins.
+     */
+    public static String landingPays(SpeechWebLocationActivity landing) throws Exception {
+        WebView web = landing.webView;
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/landing"));
+        SpeechJsBridge bridge = (SpeechJsBridge) shadowOf(web).getJavascriptInterface("android");
+        shadowOf(web).getWebViewClient().onPageStarted(web, landing.pageUrl, null);
+        JsonObject ad = JsonParser.parseString(bridge.getDetailsData()).getAsJsonObject();
+        bridge.webConfig("{\"resetTime\":true}");
+        shadowOf(web).getWebViewClient().onPageFinished(web, landing.pageUrl);
+        assertEquals("resetTime()", shadowOf(web).getLastEvaluatedJavascript());
+        waitFor(ad.getAsJsonObject("advertBrowse").get("browseTime").getAsInt() * 1000L + 500);
+        bridge.onAdSuccess();
+        bridge.onRewardVerify(ad.get("openLogId").getAsString(), ad.get("icpmOne").getAsFloat());
+        waitFor(1000);
+        return award(bridge::onAdClose);
     }
 
     /** The ad's close tapped: the app's award screen opens; its coins, after its button is tapped. */
