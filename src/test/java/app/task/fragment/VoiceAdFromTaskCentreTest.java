@@ -5,18 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import app.data.AppState;
+import app.voice.dialog.ExperienceGuideDialog;
+import app.voice.dialog.ExperienceRewardDialog;
 import app.voice.page.ServedAd;
+import app.voice.ui.listener.ExperienceBaseActivity;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.ui.MainActivity;
@@ -25,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -36,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdFromTaskCentreTest {
 
+    static final String APK = "application/vnd.android.package-archive";
+
     @After
     public void forgetTheUser() {
         AppState.instance = null;
@@ -46,6 +60,7 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.newPhone();
         MainActivity main = SignedInUser.signIn("VoiceAds", "语音用户", false);
         ServedAd.bindVoiceService();
+        ServedAd.bindDownloadService();
         TaskFragment tasks = ServedAd.openTaskCentre(main);
 
         // read paper: go read, come back after the reading time
@@ -96,5 +111,52 @@ public class VoiceAdFromTaskCentreTest {
         assertTrue(success.isFinishing() && page.get().isFinishing());
         ServedAd.waitFor(1000);
         assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
+
+        // ad 5, read aloud: the user gives up; the close, once shown, asks first and 取消 closes the ad unpaid
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceSloganReadActivity.class, page.get().getClass());
+        ServedAd.waitFor(6000);
+        page.get().findViewById(R.id.xlx_voice_iv_close).performClick();
+        ServedAd.dialog().findViewById(R.id.xlx_voice_tv_cancel).performClick();
+        assertTrue(page.get().isFinishing());
+
+        // ad 6, picture: it plays, then its web landing opens and downloads the app; the user goes back
+        page = ServedAd.tapHomeIcon(main);
+        ActivityController<?> landing = ServedAd.nextPage();
+        assertEquals(SpeechWebLocationActivity.class, landing.get().getClass());
+        landing.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        landing.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.get().isFinishing() && landing.get().isFinishing());
+        // the download asks the host to install it; the user leaves the installer
+        assertEquals(APK, ServedAd.nextIntent().getType());
+
+        // ad 7, download and experience: the intro plays, then the experience page offers the task
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceSloganIntroduceActivity.class, page.get().getClass());
+        ActivityController<?> experience = ServedAd.nextPage();
+        assertEquals(SpeechVoiceMultipleRewardLandingActivity.class, experience.get().getClass());
+        // once the reading reward has shown, the task dialog's 开始体验 plays its guide, then the app downloads
+        ServedAd.waitFor(2500);
+        ServedAd.dialog(ExperienceGuideDialog.class).findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        ServedAd.waitFor(3500);
+        // the host's installer: the user installs the app and the system tells of the new package
+        assertEquals(APK, ServedAd.nextIntent().getType());
+        String app = ((ExperienceBaseActivity) experience.get()).adDetail.packageName;
+        experience.pause().stop();
+        SignedInUser.installApp(app);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app)));
+        experience.restart().start().resume();
+        // 开始体验 opens the app; the user stays the experience time, comes back and takes the reward
+        experience.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertEquals(app, ServedAd.nextIntent().getPackage());
+        experience.pause().stop();
+        ServedAd.waitFor(30500);
+        experience.restart().start().resume();
+        ServedAd.waitFor(3500);
+        TextView claim = ServedAd.dialog(ExperienceRewardDialog.class).findViewById(R.id.xlx_voice_tv_confirm);
+        assertEquals("领取奖励", claim.getText().toString());
+        // the experience pays the ad's second tier (iCPM 400), as its page shows
+        assertEquals("2000", ServedAd.award(claim));
+        assertTrue(experience.get().isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import app.home.news.NewsFragment;
 import app.task.fragment.TaskFragment;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 import com.xq.qyad.SignedInUser;
@@ -58,6 +59,14 @@ public final class ServedAd {
         ComponentName service = new ComponentName(app, VoiceReadRemoteService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service,
                 Robolectric.buildService(VoiceReadRemoteService.class).create().get().onBind(new Intent().setComponent(service)));
+    }
+
+    /** The host's part: binding FileDownloader's download service hands out that service's binder. */
+    public static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
     }
 
     /** The task centre's tab tapped, once its list has loaded. */
@@ -135,9 +144,24 @@ public final class ServedAd {
         return dialog.getWindow().getDecorView();
     }
 
+    /** The dialog of the type shown last. */
+    public static View dialog(Class<? extends Dialog> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int i = shown.size() - 1;
+        while (!type.isInstance(shown.get(i))) {
+            i--;
+        }
+        return shown.get(i).getWindow().getDecorView();
+    }
+
     /** The ad's close tapped: the app's award screen opens; its coins, after its button is tapped. */
     public static String award(Activity page, int closeId) throws Exception {
-        page.findViewById(closeId).performClick();
+        return award(page.findViewById(closeId));
+    }
+
+    /** The close (of a page or a dialog) tapped: the award screen's coins, as above. */
+    public static String award(View close) throws Exception {
+        close.performClick();
         ActivityController<? extends Activity> award = nextPage();
         assertEquals(RewardAdFullActivity.class, award.get().getClass());
         award.get().findViewById(R.id.rf_ok).performClick();
