@@ -7,18 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import app.data.AppState;
+import app.voice.dialog.ExperienceGuideDialog;
+import app.voice.dialog.ExperienceRewardDialog;
 import app.voice.page.ServedAd;
+import app.voice.ui.listener.ExperienceBaseActivity;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
@@ -33,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -45,6 +52,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdFromTaskCentreTest {
 
+    static final String APK = "application/vnd.android.package-archive";
+
     @After
     public void forgetTheUser() {
         AppState.instance = null;
@@ -55,6 +64,7 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.newPhone();
         MainActivity main = SignedInUser.signIn("VoiceAds", "语音用户", false);
         ServedAd.bindVoiceService();
+        ServedAd.bindDownloadService();
         TaskFragment tasks = ServedAd.openTaskCentre(main);
 
         // read paper: go read the article, come back after the reading time
@@ -69,7 +79,7 @@ public class VoiceAdFromTaskCentreTest {
         page.pause().stop().restart().start().resume();
         ServedAd.waitFor(1000);
         assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_icon_back));
-        SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 1);
+        ServedAd.counted(tasks, 1);
         assertTrue(ServedAd.voiceRow(tasks).getSy_time() > 0);
 
         // browse: the page loads, the user slides it and browses for the browse time
@@ -85,7 +95,7 @@ public class VoiceAdFromTaskCentreTest {
         web.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 200, 0));
         ServedAd.waitFor(16500);
         assertEquals("1000", ServedAd.award(browse, R.id.xlx_voice_iv_close));
-        SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 2);
+        ServedAd.counted(tasks, 2);
 
         // live room: go to the room, come back after the watching time, the success page shows
         page = ServedAd.tapHomeIcon(main);
@@ -97,7 +107,7 @@ public class VoiceAdFromTaskCentreTest {
         Activity success = ServedAd.nextPage().get();
         assertEquals(LiveAdSuccessDialog.class, success.getClass());
         assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
-        SignedInUser.waitFor(() -> ServedAd.voiceRow(tasks).getVtimes() == 3);
+        ServedAd.counted(tasks, 3);
 
         // reservation: reserving pays
         page = ServedAd.tapHomeIcon(main);
@@ -106,8 +116,7 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.waitFor(2000);
         assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
         assertTrue(success.isFinishing() && page.get().isFinishing());
-        ServedAd.waitFor(1000);
-        assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
+        ServedAd.counted(tasks, 4);
 
         // read aloud: the user grants the microphone when asked, holds the button and reads the slogan
         // (the microphone hears a tone), the introduction plays, and the web landing pays
@@ -129,6 +138,7 @@ public class VoiceAdFromTaskCentreTest {
         SpeechWebLocationActivity landing = (SpeechWebLocationActivity) ServedAd.nextPage().get();
         assertEquals("1000", ServedAd.landingPays(landing));
         assertTrue(page.get().isFinishing() && introduce.get().isFinishing() && landing.isFinishing());
+        ServedAd.counted(tasks, 5);
 
         // picture introduce: the voice introduction (the stand-in's has no audio: it ends after 5 s),
         // then the web landing pays
@@ -137,7 +147,36 @@ public class VoiceAdFromTaskCentreTest {
         landing = (SpeechWebLocationActivity) ServedAd.nextPage().get();
         assertEquals("1000", ServedAd.landingPays(landing));
         assertTrue(page.get().isFinishing() && landing.isFinishing());
-        ServedAd.waitFor(1000);
-        assertEquals(3, ServedAd.voiceRow(tasks).getVtimes());
+        ServedAd.counted(tasks, 6);
+
+        // ad 7, download and experience: the intro plays, then the experience page offers the task
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceSloganIntroduceActivity.class, page.get().getClass());
+        ActivityController<?> experience = ServedAd.nextPage();
+        assertEquals(SpeechVoiceMultipleRewardLandingActivity.class, experience.get().getClass());
+        // once the reading reward has shown, the task dialog's 开始体验 plays its guide, then the app downloads
+        ServedAd.waitFor(2500);
+        ServedAd.dialog(ExperienceGuideDialog.class).findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        ServedAd.waitFor(3500);
+        // the host's installer: the user installs the app and the system tells of the new package
+        assertEquals(APK, ServedAd.nextIntent().getType());
+        String app = ((ExperienceBaseActivity) experience.get()).adDetail.packageName;
+        experience.pause().stop();
+        SignedInUser.installApp(app);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app)));
+        experience.restart().start().resume();
+        // 开始体验 opens the app; the user stays the experience time, comes back and takes the reward
+        experience.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertEquals(app, ServedAd.nextIntent().getPackage());
+        experience.pause().stop();
+        ServedAd.waitFor(30500);
+        experience.restart().start().resume();
+        ServedAd.waitFor(3500);
+        TextView claim = ServedAd.dialog(ExperienceRewardDialog.class).findViewById(R.id.xlx_voice_tv_confirm);
+        assertEquals("领取奖励", claim.getText().toString());
+        // the experience pays the ad's second tier (iCPM 400), as its page shows
+        assertEquals("2000", ServedAd.award(claim::performClick));
+        assertTrue(experience.get().isFinishing());
+        ServedAd.counted(tasks, 7);
     }
 }

@@ -20,6 +20,7 @@ import app.home.news.NewsFragment;
 import app.task.fragment.TaskFragment;
 import app.webbridge.SpeechJsBridge;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
@@ -69,6 +70,14 @@ public final class ServedAd {
                 Robolectric.buildService(VoiceReadRemoteService.class).create().get().onBind(new Intent().setComponent(service)));
     }
 
+    /** The host's part: binding FileDownloader's download service hands out that service's binder. */
+    public static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
+    }
+
     /** The task centre's tab tapped, once its list has loaded. */
     public static TaskFragment openTaskCentre(MainActivity main) throws InterruptedException {
         main.tabItems.get(MainActivity.TAB_TASK).performClick();
@@ -87,6 +96,12 @@ public final class ServedAd {
             }
         }
         throw new AssertionError("no voice red packet row");
+    }
+
+    /** The voice row counts count ads, once the task centre has heard of the last. */
+    public static void counted(TaskFragment tasks, int count) throws InterruptedException {
+        SignedInUser.waitFor(() -> voiceRow(tasks).getVtimes() == count);
+        assertEquals(count, voiceRow(tasks).getVtimes());
     }
 
     /** Taps the voice row's button; the ad's page, past its entrance page. */
@@ -173,11 +188,21 @@ public final class ServedAd {
         return dialog.getWindow().getDecorView();
     }
 
+    /** The dialog of the type shown last. */
+    public static View dialog(Class<? extends Dialog> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int i = shown.size() - 1;
+        while (!type.isInstance(shown.get(i))) {
+            i--;
+        }
+        return shown.get(i).getWindow().getDecorView();
+    }
+
     /**
      * The host's part on the web landing: its engine runs the page's script (BackendServer's LANDING) on
      * the app's JS bridge: it reads the ad and sets its config while the page loads, (re)starts its browse
      * timer when the app calls resetTime(), reports the landing and verifies the reward when the time is
-     * up, and its button closes the ad; the award screen's coins.
+     * up, and its button closes the ad; the award screen's coins. The landing downloads the ad's app meanwhile.
      */
     public static String landingPays(SpeechWebLocationActivity landing) throws Exception {
         WebView web = landing.webView;
@@ -191,6 +216,8 @@ public final class ServedAd {
         waitFor(ad.getAsJsonObject("advertBrowse").get("browseTime").getAsInt() * 1000L + 500);
         bridge.onAdSuccess();
         bridge.onRewardVerify(ad.get("openLogId").getAsString(), ad.get("icpmOne").getAsFloat());
+        // the landing has downloaded the ad's app, and asks the host to install it; the user leaves the installer
+        assertEquals("application/vnd.android.package-archive", nextIntent().getType());
         waitFor(1000);
         return award(bridge::onAdClose);
     }
