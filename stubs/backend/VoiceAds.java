@@ -67,6 +67,9 @@ final class VoiceAds {
             {"3", 0, 1, 1, 0, "无奖励体验"},
             {"1", 6, 1, 1, 0, "白色弹窗"},
             {"11", 0, 1, 1, 0, "互动视频时钟"},
+            {"3", 0, 1, 1, 0, "排重体验"},
+            {"7", 11, 1, 1, 0, "直播视频二"},
+            {"7", 11, 1, 1, 0, "直播视频三"},
     };
 
     /** One ad handed out: its detail, and what was reported for it. */
@@ -447,7 +450,7 @@ final class VoiceAds {
         // the single-enter page of an experience without a reward
         a.addProperty("readingNoReward", "无奖励体验".equals(name) ? 1 : 0);
         a.addProperty("readingNoRewardShowModel", "无奖励体验".equals(name) ? 2 : 1);
-        a.addProperty("introduceFullScreen", "全屏声音".equals(name));
+        a.addProperty("introduceFullScreen", "全屏声音".equals(name) || "排重体验".equals(name));
         a.addProperty("playFirstShowClose", 1);
         a.addProperty("playFirstShowCloseTime", 5);
         a.addProperty("sellingPointIsShow", interact && taskType > 0 ? 1 : 0);
@@ -521,14 +524,15 @@ final class VoiceAds {
         a.add("advertRead", read);
         JsonObject voice = new JsonObject();
         voice.addProperty("voiceId", "V" + adId);
-        voice.addProperty("audio", "");
+        // only an introduction that plays its audio asks its question (the stand-in serves no audio: it fails to load)
+        voice.addProperty("audio", "排重体验".equals(name) ? base + "/media/" + adId + ".mp3" : "");
         voice.addProperty("duration", 10);
         JsonArray infoList = new JsonArray();
         JsonObject info = new JsonObject();
         info.addProperty("text", "我正在体验" + name);
         info.addProperty("timeLine", "0");
-        // the sound introduction asks whether the app was installed before
-        info.addProperty("showDuplicatesExcludeQuestion", "全屏声音".equals(name));
+        // the sound introduction of an experience asks whether the app was installed before
+        info.addProperty("showDuplicatesExcludeQuestion", "排重体验".equals(name));
         infoList.add(info);
         voice.add("infoList", infoList);
         a.add("advertVoiceIntroduce", voice);
@@ -644,7 +648,8 @@ final class VoiceAds {
         // the interactive video's clock and H5-download end pages
         d.addProperty("pageType", "互动视频时钟".equals(str(a, "adName", "")) ? 4 : "互动视频H5".equals(str(a, "adName", "")) ? 5 : 1);
         d.addProperty("pageShowModel", "白色弹窗".equals(str(a, "adName", "")) ? 2 : 1);
-        d.addProperty("livePageShowModel", 1);
+        // the live room's card styles 2 and 3
+        d.addProperty("livePageShowModel", "直播视频二".equals(str(a, "adName", "")) ? 2 : "直播视频三".equals(str(a, "adName", "")) ? 3 : 1);
         d.addProperty("pageTitle", str(a, "adTitle", ""));
         d.addProperty("adName", str(a, "adName", ""));
         d.addProperty("adIntroduce", str(a, "adContent", ""));

@@ -135,7 +135,7 @@ public class AdLandingRouterTest {
             reached.add(ad.advertRead.getIsClickShowGuide() == 1 ? "isClickShowGuide" : "");
             reached.add("3".equals(ad.advertType) && ad.readingNoReward == 1 && ad.readingNoRewardShowModel == 2 ? "single enter" : "");
             reached.add("sdk".equals(ad.advertAppInfo.adAppInfoShowType) && !ad.advertAppInfo.permissionList.isEmpty() ? "app info" : "");
-            reached.add(ad.advertVoiceIntroduce.infoList.get(0).showDuplicatesExcludeQuestion ? "exclude question" : "");
+            reached.add("3".equals(ad.advertType) && ad.duplicatesExcludeQuestion.isShow() && ad.advertVoiceIntroduce.infoList.get(0).showDuplicatesExcludeQuestion ? "exclude question" : "");
             reached.add(ad.advertGoods.getVideoJumpShowTime() != null ? "video jump" : "");
             Map<String, Object> params = new HashMap<>();
             params.put("logId", ad.logId);
@@ -143,6 +143,7 @@ public class AdLandingRouterTest {
             OverPageResult overPage = new Gson().fromJson(over, OverPageResult.class);
             reached.add(overPage.getPageShowModel() == 2 ? "white popup" : "");
             reached.add("pageType " + overPage.getPageType());
+            reached.add("livePageShowModel " + overPage.getLivePageShowModel());
         }
         for (Object landing : new Object[]{SpeechVoiceLiveVideoH5Activity.class, SpeechVoiceLiveVideoV2Activity.class,
                 SpeechVoiceTiktokMallIntroduceActivity.class, SpeechVoiceReadPaperLandingActivity.class,
@@ -150,7 +151,7 @@ public class AdLandingRouterTest {
                 SpeechVoiceSloganIntroduceActivity.class, SpeechVoiceVideoFullActivity.class, SpeechVoiceVideoHalfActivity.class,
                 SpeechVoicePictureFullActivity.class, SpeechVoiceSoundFullActivity.class, "taskType 1", "taskType 2",
                 "readFirstSloganForce", "isClickShowGuide", "single enter", "app info", "exclude question", "video jump", "white popup",
-                "pageType 4", "pageType 5"}) {
+                "pageType 4", "pageType 5", "livePageShowModel 2", "livePageShowModel 3"}) {
             assertTrue(landing + " is not reached", reached.contains(landing));
         }
     }
