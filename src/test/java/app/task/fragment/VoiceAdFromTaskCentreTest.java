@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -52,8 +51,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdFromTaskCentreTest {
 
-    static final String APK = "application/vnd.android.package-archive";
-
     @After
     public void forgetTheUser() {
         AppState.instance = null;
@@ -65,10 +62,10 @@ public class VoiceAdFromTaskCentreTest {
         MainActivity main = SignedInUser.signIn("VoiceAds", "语音用户", false);
         ServedAd.bindVoiceService();
         ServedAd.bindDownloadService();
-        TaskFragment tasks = ServedAd.openTaskCentre(main);
+        TaskFragment tasks = SignedInUser.openTaskCentre(main);
 
         // read paper: go read the article, come back after the reading time
-        ActivityController<?> page = ServedAd.tapVoiceRow(tasks);
+        ActivityController<?> page = ServedAd.tapVoiceRow(main);
         assertEquals(SpeechVoiceReadPaperLandingActivity.class, page.get().getClass());
         SingleAdDetailResult paper = page.get().getIntent().getParcelableExtra("data");
         page.get().findViewById(R.id.xlx_voice_go_read).performClick();
@@ -124,7 +121,7 @@ public class VoiceAdFromTaskCentreTest {
         assertEquals(SpeechVoiceSloganReadActivity.class, page.get().getClass());
         View mic = page.get().findViewById(R.id.xlx_voice_voice_image);
         ServedAd.press(mic, MotionEvent.ACTION_DOWN);
-        ServedAd.dialog().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        ServedAd.dialog(Dialog.class).findViewById(R.id.xlx_voice_tv_confirm).performClick();
         // the app asks for the microphone: the host's permission screen opens and the user allows
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page.get()).getLastRequestedPermission().requestedPermissions[0]);
         ServedAd.nextIntent();
@@ -159,11 +156,10 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.dialog(ExperienceGuideDialog.class).findViewById(R.id.xlx_voice_tv_confirm).performClick();
         ServedAd.waitFor(3500);
         // the host's installer: the user installs the app and the system tells of the new package
-        assertEquals(APK, ServedAd.nextIntent().getType());
+        assertEquals(ServedAd.APK, ServedAd.nextIntent().getType());
         String app = ((ExperienceBaseActivity) experience.get()).adDetail.packageName;
         experience.pause().stop();
         SignedInUser.installApp(app);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app)));
         experience.restart().start().resume();
         // 开始体验 opens the app; the user stays the experience time, comes back and takes the reward
         experience.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();

@@ -50,6 +50,9 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class ServedAd {
 
+    /** The type of an APK that the app hands the host's installer. */
+    public static final String APK = "application/vnd.android.package-archive";
+
     private ServedAd() {
     }
 
@@ -78,15 +81,6 @@ public final class ServedAd {
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
     }
 
-    /** The task centre's tab tapped, once its list has loaded. */
-    public static TaskFragment openTaskCentre(MainActivity main) throws InterruptedException {
-        main.tabItems.get(MainActivity.TAB_TASK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
-        SignedInUser.waitFor(() -> tasks.taskListData != null);
-        return tasks;
-    }
-
     /** The task centre's voice red packet row (scene 13). */
     public static MTaskItem voiceRow(TaskFragment tasks) {
         List<MTaskItem> daily = tasks.taskListData.getTask_list().getDaily();
@@ -105,9 +99,8 @@ public final class ServedAd {
     }
 
     /** Taps the voice row's button; the ad's page, past its entrance page. */
-    public static ActivityController<? extends Activity> tapVoiceRow(TaskFragment tasks) throws Exception {
-        int row = tasks.taskListData.getTask_list().getDaily().indexOf(voiceRow(tasks));
-        tasks.binding.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.sign_btn).performClick();
+    public static ActivityController<? extends Activity> tapVoiceRow(MainActivity main) throws Exception {
+        SignedInUser.tapTaskRow(main, 13);
         return nextPage();
     }
 
@@ -182,12 +175,6 @@ public final class ServedAd {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog shown last. */
-    public static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
-    }
-
     /** The dialog of the type shown last. */
     public static View dialog(Class<? extends Dialog> type) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -217,7 +204,7 @@ public final class ServedAd {
         bridge.onAdSuccess();
         bridge.onRewardVerify(ad.get("openLogId").getAsString(), ad.get("icpmOne").getAsFloat());
         // the landing has downloaded the ad's app, and asks the host to install it; the user leaves the installer
-        assertEquals("application/vnd.android.package-archive", nextIntent().getType());
+        assertEquals(APK, nextIntent().getType());
         waitFor(1000);
         return award(bridge::onAdClose);
     }

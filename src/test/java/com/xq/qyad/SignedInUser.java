@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -47,7 +48,10 @@ public final class SignedInUser {
     /** The started app's main screen, for what the host hands it later (a new intent to its single task). */
     public static ActivityController<MainActivity> started;
 
-    /** The app of the package installed on the phone, with its launcher activity, as a user's install leaves it. */
+    /**
+     * The app of the package installed on the phone, with its launcher activity, as a user's install
+     * leaves it; the system tells the apps of the new package.
+     */
     public static void installApp(String packageName) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo app = new PackageInfo();
@@ -60,14 +64,21 @@ public final class SignedInUser {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(launcher, filter);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
     }
 
-    /** The task centre's tab tapped, then the button of its daily row of the scene. */
-    public static void tapTaskRow(MainActivity main, int scene) throws InterruptedException {
+    /** The task centre's tab tapped, once its list has loaded. */
+    public static TaskFragment openTaskCentre(MainActivity main) throws InterruptedException {
         main.tabItems.get(MainActivity.TAB_TASK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
         waitFor(() -> tasks.taskListData != null);
+        return tasks;
+    }
+
+    /** The task centre's tab tapped, then the button of its daily row of the scene. */
+    public static void tapTaskRow(MainActivity main, int scene) throws InterruptedException {
+        TaskFragment tasks = openTaskCentre(main);
         int row = 0;
         while (tasks.taskListData.getTask_list().getDaily().get(row).getScene() != scene) {
             row++;
