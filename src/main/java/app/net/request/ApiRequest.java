@@ -131,7 +131,10 @@ public final class ApiRequest {
         return fields;
     }
 
-    /** With the system property app.backend set, the url's scheme://host[:port] is replaced by it. */
+    /**
+     * With the system property app.backend set, the url's scheme://host[:port] is replaced by it and
+     * its path starts with one slash (the stand-in's server refuses "//").
+     */
     public static String toBackend(String url) {
         String backend = System.getProperty("app.backend");
         if (backend == null || backend.isEmpty()) {
@@ -140,6 +143,6 @@ public final class ApiRequest {
         HttpUrl parsed = HttpUrl.get(url);
         String base = backend.endsWith("/") ? backend.substring(0, backend.length() - 1) : backend;
         String query = parsed.encodedQuery();
-        return base + parsed.encodedPath() + (query == null ? "" : "?" + query);
+        return base + parsed.encodedPath().replaceFirst("^/+", "/") + (query == null ? "" : "?" + query);
     }
 }
