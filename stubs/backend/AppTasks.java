@@ -35,6 +35,8 @@ final class AppTasks {
     /** The task centre's voice red packet row, which the voice bubble leads to. */
     static final long VOICE_TASK = 107L;
     static final long KANZHUAN_TASK = 108L;
+    /** Read any article: a news ball's round counts it. */
+    static final long READ_TASK = 111L;
     /** A reading ball pays BALL_COINS per read and a red packet after BALL_CYCLE reads. */
     static final int BALL_COINS = 10;
     static final int BALL_CYCLE = 5;
@@ -323,6 +325,9 @@ final class AppTasks {
         }
         u.ballReads.put(type, reads + 1);
         u.addCoins(BALL_COINS, "阅读奖励");
+        if (type == 1) {
+            BackendServer.step(u.tasks.get(READ_TASK), BackendServer.task(READ_TASK));
+        }
         return ok(ball(u, type, BALL_COINS));
     }
 

@@ -56,6 +56,7 @@ public final class BackendServer {
     static final String[] STREAK_CASH = {"0.3", "1", "3", "10"};
     /** Daily tasks of the task centre: id, scene, title, times to do (scene 18: seconds), coins on claim, jg_time (scene 13: pause in seconds after each). */
     static final Object[][] DAILY_TASKS = {
+            {111L, 10, "阅读资讯", 1, 200, 30},
             {101L, 6, "每日签到", 1, 100, 30},
             {102L, 7, "看视频领金币", 5, 300, 30},
             {103L, 2, "答题赚金币", 5, 200, 30},

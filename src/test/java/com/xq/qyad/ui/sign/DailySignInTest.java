@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.data.AppState;
-import app.task.fragment.TaskFragment;
 
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.ui.MainActivity;
@@ -37,13 +35,7 @@ public class DailySignInTest {
     public void videoSignInSignsTheFirstDay() throws InterruptedException {
         MainActivity main = SignedInUser.signIn("DailySignInTest", "签到用户", false);
         // the task centre's sign-in row opens the sign page
-        main.tabItems.get(MainActivity.TAB_TASK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TaskFragment tasks = (TaskFragment) main.page(MainActivity.TAB_TASK);
-        waitFor(() -> tasks.taskListData != null);
-        assertEquals(6, tasks.taskListData.getTask_list().getDaily().get(0).getScene());
-        shadowOf(Looper.getMainLooper()).idle();
-        tasks.binding.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sign_btn).performClick();
+        SignedInUser.tapTaskRow(main, 6);
         SignAdActivity activity = Robolectric.buildActivity(SignAdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView footer = activity.findViewById(R.id.footer_text);
         waitFor(() -> activity.signData != null);
