@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.ad.RewardVideoManager;
@@ -16,23 +19,30 @@ import app.net2.RetrofitClient;
 
 import backend.BackendServer;
 
+import com.baidu.mobads.sdk.api.AppActivity;
 import com.google.gson.Gson;
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
+import com.xq.qyad.ui.task.NewsPointView;
 import com.xy.ldzjjs.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home feed's task bubbles: the server's bubbles show, and the first, a video bubble in
  * point1_layout, plays its reward video when tapped, pays the bubble, shows the award and starts
- * the bubble's pause.
+ * the bubble's pause. The task card below them guides to the feed and pays once an article is
+ * read; the red rain's packet pays its video and leaves the feed open to taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
@@ -40,6 +50,125 @@ public class NewsFragmentTest {
     private static long credits(ApiService service) {
         return Long.parseLong(service.getMyCenter(new JsonRequestBody(new Gson().toJson(new BaseBean<>())))
                 .blockingFirst().getData().getCredits());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first story of the feed shown on the home tab. */
+    private static View story(View home) {
+        ArrayList<View> stories = new ArrayList<>();
+        home.findViewsWithText(stories, "Story ", View.FIND_VIEWS_WITH_TEXT);
+        return stories.get(0);
+    }
+
+    /** A finger's tap on the middle of the view, through whatever the window shows over it. */
+    private static void touch(MainActivity main, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void taskCardGuidesToTheFeedAndPaysOnceAnArticleIsRead() throws InterruptedException {
+        MainActivity main = SignedInUser.signIn("newsCard", "读者", false);
+        View home = main.page(MainActivity.TAB_NEWS).getView();
+        View card = home.findViewById(R.id.task_layout);
+        TextView get = home.findViewById(R.id.get);
+        SignedInUser.waitFor(() -> "未达标".contentEquals(get.getText()));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("阅读资讯", text(card, R.id.title));
+        assertEquals("额外赠送：", text(card, R.id.coin));
+        assertEquals("200金币", text(card, R.id.coin_num));
+        assertEquals("进度：0/1", text(card, R.id.progress));
+
+        // the button shows the guide to the feed: the circle and the finger move; a tap hides it
+        get.performClick();
+        View guide = home.findViewById(R.id.zxyd_layout);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertNotNull(home.findViewById(R.id.zxyd_circle).getAnimation());
+        assertNotNull(home.findViewById(R.id.zxyd_finger).getAnimation());
+        guide.performClick();
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        // one article read: the reading ball's round on its page
+        touch(main, story(home));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<AppActivity> page = Robolectric.buildActivity(AppActivity.class, open).setup();
+        SignedInUser.waitFor(() -> main.pointView != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NewsPointView.ROUND_MILLIS));
+        SignedInUser.waitFor(() -> "+10金币".contentEquals(main.pointView.creditText.getText()));
+        page.pause().stop().destroy();
+        SignedInUser.started.pause().stop().restart().start().resume();
+        SignedInUser.waitFor(() -> "领取".contentEquals(get.getText()));
+        assertEquals("进度：1/1", text(card, R.id.progress));
+
+        ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        long before = credits(service);
+        get.performClick();
+        SignedInUser.waitFor(() -> !"阅读资讯".equals(text(card, R.id.title)));
+        assertEquals("成功完成任务，奖励已发放", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 200, credits(service));
+    }
+
+    @Test
+    public void redRainPacketPaysItsVideoAndLeavesTheFeedOpen() throws InterruptedException {
+        RewardVideoManager.instance = null;
+        MainActivity main = SignedInUser.signIn("newsRain", "雨", false);
+        NewsFragment news = (NewsFragment) main.page(MainActivity.TAB_NEWS);
+        View home = news.getView();
+        // the tab's replies are in (the rain's data, the first prompt shown); back from each prompt
+        // (the new user's award, the sign-in), the rain falls
+        SignedInUser.waitFor(() -> news.redrainBean != null && !news.viewModel.needLoadCenter.getValue());
+        View panel = home.findViewById(R.id.rain_bg_layout);
+        for (int i = 0; i < 2 && panel.getVisibility() != View.VISIBLE; i++) {
+            SignedInUser.started.pause().stop().restart().start().resume();
+        }
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        View rain = home.findViewById(R.id.rain_bg);
+        View packet = home.findViewById(R.id.rp_layout);
+        assertEquals(View.VISIBLE, rain.getVisibility());
+        assertEquals(View.GONE, packet.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, rain.getVisibility());
+        assertEquals(View.VISIBLE, packet.getVisibility());
+        assertEquals("今日剩5个红包", text(packet, R.id.rp_num));
+        assertEquals("每5分钟一轮", text(packet, R.id.rp_des));
+
+        // the how-to panel opens from the side entry and closes from its own views
+        View how = home.findViewById(R.id.how_layout);
+        home.findViewById(R.id.fl).performClick();
+        assertEquals(View.VISIBLE, how.getVisibility());
+        home.findViewById(R.id.how_close).performClick();
+        assertEquals(View.GONE, how.getVisibility());
+        home.findViewById(R.id.fl).performClick();
+        home.findViewById(R.id.rp_close).performClick();
+        assertEquals(View.GONE, how.getVisibility());
+
+        ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        long before = credits(service);
+        home.findViewById(R.id.rp).performClick();
+        assertEquals(View.GONE, packet.getVisibility());
+        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent award = shadowOf(main).getNextStartedActivity();
+        assertEquals(RewardAdFullActivity.class.getName(), award.getComponent().getClassName());
+        long coins = Long.parseLong(award.getStringExtra("coin"));
+        assertTrue(coins > 0);
+        assertEquals(before + coins, credits(service));
+
+        // the rain's panel stays shown but lets a finger through to the feed
+        touch(main, story(home));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the story did not open", open);
+        assertEquals(AppActivity.class.getName(), open.getComponent().getClassName());
     }
 
     @Test
