@@ -62,7 +62,7 @@ public final class BackendServer {
             {104L, 3, "成语闯关", 5, 200, 30},
             {105L, 1, "幸运大转盘", 5, 200, 30},
             {106L, 14, "阅读资讯", 10, 300, 30},
-            {107L, 13, "语音红包", 7, 300, 60},
+            {107L, 13, "语音红包", 12, 300, 60},
             {108L, 15, "看看赚", AppTasks.KANZHUAN.length, 300, 30},
             {109L, 17, "看视频资讯", 5, 300, 30},
             {110L, 18, "刷视频领金币", 600, 300, 30},
@@ -149,9 +149,11 @@ public final class BackendServer {
     /**
      * The voice ads' web landing: its script reads the ad from the app's JS bridge ("android"), asks the
      * app to reset its timer when the page shows again, and after the browse time reports the landing
-     * and verifies the ad's reward (the ad's openLogId and iCPM); its button closes the ad.
+     * and verifies the ad's reward (the ad's openLogId and iCPM); its button closes the ad, its links
+     * show the app's info and permissions.
      */
-    static final String LANDING = "<button onclick=\"android.onAdClose()\">关闭</button><script>"
+    static final String LANDING = "<button onclick=\"android.onAdClose()\">关闭</button>"
+            + "<a onclick=\"android.showAdAppInfo()\">应用信息</a><a onclick=\"android.showPermissionActivity()\">权限</a><script>"
             + "var ad = JSON.parse(android.getDetailsData()), timer;"
             + "android.webConfig(JSON.stringify({resetTime: true}));"
             + "function resetTime() { clearTimeout(timer); timer = setTimeout(function () {"
@@ -160,13 +162,15 @@ public final class BackendServer {
 
     /**
      * The web pages that the app opens: the treaty pages of the settings and the login screen (fwxy the
-     * service agreement, ystk the privacy policy) and the voice ads' h5 pages, each titled by its path.
+     * service agreement, ystk the privacy policy) and the voice ads' h5 pages, each titled by its path;
+     * the web landing and the over pages' landings carry its script, a lottery page links its draw.
      */
     static void page(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String title = path.endsWith("fwxy") ? "用户服务协议" : path.endsWith("ystk") ? "隐私政策" : path.substring(1);
         byte[] out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + title + "的条款。</p>" + (path.equals("/h5/landing") ? LANDING : "") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                + "</h3><p>" + title + "的条款。</p>" + (path.matches("/h5/(landing|over/\\w+)") ? LANDING : "")
+                + (path.matches("/h5/lottery/\\w+") ? "<a href=\"" + path + "/detail\">点击抽奖</a>" : "") + "</body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -61,7 +61,7 @@ final class VoiceAds {
             {"11", 0, 1, 1, 2, "互动视频入口二"},
             {"11", 0, 1, 1, 3, "互动视频入口三"},
             {"11", 0, 1, 1, 4, "互动视频入口四"},
-            {"11", 0, 1, 1, 5, "互动视频H5"},
+            {"11", 0, 1, 1, 0, "互动视频H5"},
             {"15", 0, 1, 1, 0, "阅读攻略"},
             {"3", 0, 1, 1, 0, "应用信息"},
             {"3", 0, 1, 1, 0, "无奖励体验"},
@@ -446,7 +446,7 @@ final class VoiceAds {
         a.addProperty("canChangeAdvert", 1);
         a.addProperty("delaySecondClose", 3);
         a.addProperty("readFirst", "0".equals(type) ? 1 : 0);
-        a.addProperty("readFirstSloganForce", "朗读口令".equals(name));
+        a.addProperty("readFirstSloganForce", "朗读口令".equals(name) || "打开口令".equals(name));
         // the single-enter page of an experience without a reward
         a.addProperty("readingNoReward", "无奖励体验".equals(name) ? 1 : 0);
         a.addProperty("readingNoRewardShowModel", "无奖励体验".equals(name) ? 2 : 1);
@@ -480,6 +480,8 @@ final class VoiceAds {
         app.addProperty("hasAdvertAppInfo", "3".equals(type));
         app.addProperty("appInfoIsShow", 1);
         app.addProperty("adAppInfoShowType", "应用信息".equals(name) ? "sdk" : "page");
+        // the landing's 应用信息 link shows the app info page with the ad's tags
+        app.addProperty("advertAppInfoShowType", 2);
         app.addProperty("downloadButtonText", "立即下载");
         app.addProperty("privacyAgreement", base + "/h5/privacy/" + adId);
         app.addProperty("appName", name);
@@ -518,6 +520,8 @@ final class VoiceAds {
         read.add("autoFinishUrlSchemes", new JsonArray());
         read.addProperty("strategyButton", "我知道了");
         read.addProperty("strategyTitle", "阅读攻略");
+        read.addProperty("failStrategyTitle", "阅读未完成");
+        read.addProperty("failStrategyTip", "阅读" + READ_SECONDS + "秒以上才有奖励");
         read.addProperty("retentionButton", "继续阅读");
         read.addProperty("retentionTip", "再读一会儿就有奖励");
         read.add("retentionTipHighlights", new JsonArray());
@@ -574,7 +578,7 @@ final class VoiceAds {
         JsonObject interacts = new JsonObject();
         JsonArray list = new JsonArray();
         JsonObject one = new JsonObject();
-        one.addProperty("url", base + "/h5/ad/" + adId);
+        one.addProperty("url", base + "/h5/lottery/" + adId);
         one.add("keywords", strings("detail"));
         list.add(one);
         interacts.add("interacts", list);
@@ -653,7 +657,8 @@ final class VoiceAds {
         d.addProperty("pageTitle", str(a, "adTitle", ""));
         d.addProperty("adName", str(a, "adName", ""));
         d.addProperty("adIntroduce", str(a, "adContent", ""));
-        d.addProperty("adUrl", str(a, "adUrl", ""));
+        // the over page's own landing, which carries the landing's script
+        d.addProperty("adUrl", server.baseUrl + "/h5/over/" + str(a, "adId", ""));
         d.addProperty("appName", str(a, "adName", ""));
         d.addProperty("appIcon", "");
         d.addProperty("appTip", "下载体验领奖励");
@@ -714,6 +719,10 @@ final class VoiceAds {
         d.add("imgList", new JsonArray());
         JsonArray rewards = new JsonArray();
         for (String r : log.rewarded) {
+            // a launch's reward report pays nothing
+            if (r.startsWith("report:")) {
+                continue;
+            }
             JsonObject line = new JsonObject();
             line.addProperty("message", "已获得奖励");
             line.addProperty("button", r);

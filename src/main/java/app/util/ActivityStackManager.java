@@ -28,7 +28,7 @@ public final class ActivityStackManager {
         }
     }
 
-    /** Finishes every recorded page that is still open and forgets them all. */
+    /** Finishes every recorded page that is still open and forgets them all; the ad's listener hears of the close. */
     public void finishAll() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
@@ -36,15 +36,15 @@ public final class ActivityStackManager {
             }
         }
         activities.clear();
+        LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
+        if (adListener != null) {
+            adListener.onAdClose();
+        }
     }
 
     /** Closes the ad: all of its pages go, and the ad's listener hears of the close. */
     public void closeAd() {
         Logger2.log(3, "ActivityStackManager", "closeAd pages=" + activities.size());
         finishAll();
-        LormeTecListener adListener = AdLoader.InstanceHolder.INSTANCE.adListener;
-        if (adListener != null) {
-            adListener.onAdClose();
-        }
     }
 }

@@ -14,22 +14,34 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.data.AppState;
 import app.voice.dialog.ExperienceGuideDialog;
 import app.voice.dialog.ExperienceRewardDialog;
+import app.voice.dialog.ExitTipDialog;
 import app.voice.page.ServedAd;
 import app.voice.ui.listener.ExperienceBaseActivity;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoStyle3Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockPopupWindowLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.interact.VideoInteractActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoicePictureFullActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 import com.xq.qyad.SignedInUser;
@@ -72,6 +84,16 @@ public class VoiceAdFromTaskCentreTest {
         Intent article = ServedAd.nextIntent();
         assertEquals(Intent.ACTION_VIEW, article.getAction());
         assertEquals(paper.adUrl, article.getDataString());
+        // back too early: the fail guide tells why; its 我知道了 sends the user to read again
+        ServedAd.waitFor(1000);
+        page.pause().stop().restart().start().resume();
+        ActivityController<?> guide = ServedAd.nextPage();
+        assertEquals("阅读未完成", ((TextView) guide.get().findViewById(R.id.xlx_voice_dialog_title)).getText().toString());
+        assertEquals("阅读10秒以上才有奖励", ((TextView) guide.get().findViewById(R.id.xlx_voice_tv_title)).getText().toString());
+        guide.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        shadowOf(page.get()).receiveResult(guide.getIntent(), Activity.RESULT_OK, null);
+        assertEquals(paper.adUrl, ServedAd.nextIntent().getDataString());
+        page.pause().stop();
         ServedAd.waitFor(10500);
         page.pause().stop().restart().start().resume();
         ServedAd.waitFor(1000);
@@ -174,5 +196,64 @@ public class VoiceAdFromTaskCentreTest {
         assertEquals("2000", ServedAd.award(claim::performClick));
         assertTrue(experience.get().isFinishing());
         ServedAd.counted(tasks, 7);
+
+        // open slogan: the read-first entrance leads to the packet to open; the user leaves it, giving up
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceOpenActivity.class, page.get().getClass());
+        page.get().findViewById(R.id.xlx_voice_tv_close_tip).performClick();
+        ServedAd.dialog(ExitTipDialog.class).findViewById(R.id.xlx_voice_tv_cancel).performClick();
+
+        // clock landing, clock popup and fuzzy popup (past the slogan introduce): after the introduction,
+        // the end page claims no reward yet; its button opens the ad's landing, which pays
+        ServedAd.passOver(main, 1);
+        ServedAd.tapHomeIcon(main);
+        page = ServedAd.nextPage();
+        assertEquals(SpeechVoiceClockLandingActivity.class, page.get().getClass());
+        assertEquals(0, ((RecyclerView) page.get().findViewById(R.id.xlx_voice_rv_progress)).getAdapter().getItemCount());
+        page.get().findViewById(R.id.xlx_voice_tv_download).performClick();
+        landing = (SpeechWebLocationActivity) ServedAd.nextPage().get();
+        // the landing's links show the app's info and its permissions
+        ServedAd.tapLink(landing.webView, "应用信息");
+        assertEquals(SpeechVoiceAppInfoStyle3Activity.class, ServedAd.nextPage().get().getClass());
+        ServedAd.tapLink(landing.webView, "权限");
+        assertEquals(SpeechVoiceAppPermissionActivity.class, ServedAd.nextPage().get().getClass());
+        assertEquals("1000", ServedAd.landingPays(landing));
+        ServedAd.counted(tasks, 8);
+        assertEquals("1000", endPagePays(main, SpeechVoiceClockPopupWindowLandingActivity.class, R.id.xlx_voice_tv_download));
+        ServedAd.counted(tasks, 9);
+        assertEquals("1000", endPagePays(main, SpeechVoicePopupFuzzyLandingActivity.class, R.id.xlx_voice_tv_detail));
+        ServedAd.counted(tasks, 10);
+
+        // web lottery (past five ads): the user taps the page's draw, which pays and counts; the quit shows the award
+        ServedAd.passOver(main, 5);
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceIntroduceWebViewActivity.class, page.get().getClass());
+        TextView count = page.get().findViewById(R.id.xlx_voice_tv_count);
+        assertEquals("0/1", count.getText().toString());
+        ServedAd.tapLink(page.get().findViewById(R.id.xlx_voice_web_view), "点击抽奖");
+        SignedInUser.waitFor(() -> "1/1".equals(count.getText().toString()));
+        ServedAd.counted(tasks, 11);
+        assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
+
+        // the interactive video with the H5 end page (past seven ads) opens its video, not a web selling point
+        assertEquals(VideoInteractActivity.class.getName(), ServedAd.passOver(main, 8).getComponent().getClassName());
+
+        // white popup (past three ads)
+        ServedAd.passOver(main, 3);
+        assertEquals("1000", endPagePays(main, SpeechVoicePopupWhiteLandingActivity.class, R.id.xlx_voice_tv_detail));
+        ServedAd.counted(tasks, 12);
+    }
+
+    /**
+     * The next ad's end page of type end, after its slogan introduce: its button opens the ad's landing,
+     * whose script pays; the award screen's coins.
+     */
+    private static String endPagePays(MainActivity main, Class<?> end, int button) throws Exception {
+        ServedAd.tapHomeIcon(main);
+        Activity page = ServedAd.nextPage().get();
+        assertEquals(end, page.getClass());
+        ServedAd.waitFor(1000);
+        page.findViewById(button).performClick();
+        return ServedAd.landingPays((SpeechWebLocationActivity) ServedAd.nextPage().get());
     }
 }

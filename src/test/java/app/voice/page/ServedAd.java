@@ -32,8 +32,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xy.ldzjjs.R;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -106,12 +110,48 @@ public final class ServedAd {
 
     /** Taps the home page's red packet icon: the app goes to the task centre, which shows the next voice ad. */
     public static ActivityController<? extends Activity> tapHomeIcon(MainActivity main) throws Exception {
+        tapIcon(main);
+        return nextPage();
+    }
+
+    /** Passes over ads ads: the home icon is tapped for each, and the host leaves the page it starts unopened; the last such page. */
+    public static Intent passOver(MainActivity main, int ads) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < ads; i++) {
+            tapIcon(main);
+            next = nextIntent();
+            assertNotNull("no page was started", next);
+        }
+        return next;
+    }
+
+    private static void tapIcon(MainActivity main) {
         main.tabItems.get(MainActivity.TAB_NEWS).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((NewsFragment) main.page(MainActivity.TAB_NEWS)).binding.infoIcon.performClick();
         // the host hands the main screen (a single task) its new intent
         SignedInUser.started.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        return nextPage();
+    }
+
+    /**
+     * The host's part on a web page: the user taps the link that shows text on the page the stand-in
+     * served; the engine runs its onclick's bridge call, or requests its href.
+     */
+    public static void tapLink(WebView web, String text) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html;
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            html = in.useDelimiter("\\A").next();
+        }
+        Matcher link = Pattern.compile("<a (onclick=\"android\\.(\\w+)\\(\\)\"|href=\"([^\"]+)\")>" + text + "</a>").matcher(html);
+        assertTrue(text + " is not on " + url, link.find());
+        if (link.group(2) != null) {
+            Object bridge = shadowOf(web).getJavascriptInterface("android");
+            bridge.getClass().getMethod(link.group(2)).invoke(bridge);
+        } else {
+            shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new URL(new URL(url), link.group(3)).toString());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper and the wall clock run for ms (the stand-in counts real seconds). */
@@ -193,7 +233,7 @@ public final class ServedAd {
      */
     public static String landingPays(SpeechWebLocationActivity landing) throws Exception {
         WebView web = landing.webView;
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/landing"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().matches(".*/h5/(landing|over/\\w+)"));
         SpeechJsBridge bridge = (SpeechJsBridge) shadowOf(web).getJavascriptInterface("android");
         shadowOf(web).getWebViewClient().onPageStarted(web, landing.pageUrl, null);
         JsonObject ad = JsonParser.parseString(bridge.getDetailsData()).getAsJsonObject();
@@ -203,8 +243,10 @@ public final class ServedAd {
         waitFor(ad.getAsJsonObject("advertBrowse").get("browseTime").getAsInt() * 1000L + 500);
         bridge.onAdSuccess();
         bridge.onRewardVerify(ad.get("openLogId").getAsString(), ad.get("icpmOne").getAsFloat());
-        // the landing has downloaded the ad's app, and asks the host to install it; the user leaves the installer
-        assertEquals(APK, nextIntent().getType());
+        // a landing that downloads by itself has downloaded the ad's app, and asks the host to install it; the user leaves the installer
+        if (landing.getIntent().getBooleanExtra("extra_auto_download", false)) {
+            assertEquals(APK, nextIntent().getType());
+        }
         waitFor(1000);
         return award(bridge::onAdClose);
     }
