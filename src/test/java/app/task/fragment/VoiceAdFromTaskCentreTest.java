@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
  * The task centre's voice red packet, ad after ad of the stand-in's catalogue: each pays once its
  * task is done, its close returns to the task centre with the award shown, and the voice row
  * counts it. The first ad comes from the row; while the row waits, the home page's red packet
- * icon leads to the next.
+ * icon leads to the next; the ads that the walk does not take are passed over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdFromTaskCentreTest {
