@@ -118,6 +118,10 @@ public final class BackendServer {
             download(ex);
             return;
         }
+        if (ex.getRequestURI().getPath().matches("/media/A\\d+\\.(mp4|wav)")) {
+            Media.serve(ex);
+            return;
+        }
         if (ex.getRequestURI().getPath().matches("/+Treaty/(fwxy|ystk)|/h5/.+")) {
             page(ex);
             return;

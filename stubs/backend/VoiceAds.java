@@ -30,6 +30,8 @@ final class VoiceAds {
     static final int READ_SECONDS = 10;
     static final int VIDEO_SECONDS = 15;
     static final int BROWSE_SECONDS = 15;
+    /** Seconds of a voice introduction's audio. */
+    static final int VOICE_SECONDS = 10;
     static final int SAYS_A_DAY = 10;
     /** Code that tells the experience page to close its ad. */
     static final int CODE_CLOSED = 8013;
@@ -117,6 +119,7 @@ final class VoiceAds {
     final Map<String, List<JsonObject>> chats = new HashMap<>();
     final Map<String, int[]> liveCounts = new HashMap<>();
     final Map<String, Integer> events = new HashMap<>();
+    /** The apps on each user's phone, as token + "/" + package: that user's ads of them are passed over. */
     final Set<String> installed = new HashSet<>();
     /** Ads handed to each token: each user walks the catalogue in order. */
     final Map<String, Integer> handed = new HashMap<>();
@@ -180,7 +183,7 @@ final class VoiceAds {
             case "v1/ad/exclude-question-answer":
                 // answer 1: the app was installed before, so its ads are passed over
                 if (num(p, "historyInstall", 0) == 1) {
-                    installed.add(str(log.ad, "packageName", ""));
+                    installed.add(log.user + "/" + str(log.ad, "packageName", ""));
                 }
                 return count(path, log, p);
             case "v1/live/user-last-download":
@@ -188,7 +191,7 @@ final class VoiceAds {
                 log.nickname = str(p, "nickname", log.nickname);
                 return ok(true);
             case "v1/ad/notify-install-success":
-                installed.add(str(p, "packageName", str(log.ad, "packageName", "")));
+                installed.add(log.user + "/" + str(p, "packageName", str(log.ad, "packageName", "")));
                 return count(path, log, p);
             case "v1/ad/submit-nickname":
                 log.nickname = str(p, "nickname", "");
@@ -349,7 +352,7 @@ final class VoiceAds {
         for (int tries = 0; tries < CATALOGUE.length; tries++) {
             int i = handed.merge(str(p, "_auth", ""), 1, Integer::sum) - 1;
             i %= CATALOGUE.length;
-            if (!installed.contains(packageOf(i))) {
+            if (!installed.contains(str(p, "_auth", "") + "/" + packageOf(i))) {
                 return ok(hand(i, p).ad);
             }
         }
@@ -392,7 +395,7 @@ final class VoiceAds {
         if (infos != null && infos.isJsonArray()) {
             for (JsonElement e : infos.getAsJsonArray()) {
                 if (e.isJsonObject()) {
-                    installed.add(str(e.getAsJsonObject(), "appPackageName", ""));
+                    installed.add(str(p, "_auth", "") + "/" + str(e.getAsJsonObject(), "appPackageName", ""));
                     n++;
                 }
             }
@@ -514,7 +517,9 @@ final class VoiceAds {
         read.addProperty("requireButton", "去阅读");
         read.addProperty("ruleTitle", "规则");
         read.add("rules", strings("阅读" + READ_SECONDS + "秒以上可得奖励"));
-        read.add("strategies", strings("上下滑动阅读全文"));
+        // the guide's strategy type 3 is a video
+        read.addProperty("strategyType", "阅读攻略".equals(name) ? 3 : 0);
+        read.add("strategies", "阅读攻略".equals(name) ? strings(base + "/media/" + adId + ".mp4") : strings("上下滑动阅读全文"));
         read.add("autoFinishUrlSchemes", new JsonArray());
         read.addProperty("strategyButton", "我知道了");
         read.addProperty("strategyTitle", "阅读攻略");
@@ -524,9 +529,9 @@ final class VoiceAds {
         a.add("advertRead", read);
         JsonObject voice = new JsonObject();
         voice.addProperty("voiceId", "V" + adId);
-        // only an introduction that plays its audio asks its question (the stand-in serves no audio: it fails to load)
-        voice.addProperty("audio", "排重体验".equals(name) ? base + "/media/" + adId + ".mp3" : "");
-        voice.addProperty("duration", 10);
+        // only an introduction that plays its audio asks its question (Media makes the audio)
+        voice.addProperty("audio", "排重体验".equals(name) ? base + "/media/" + adId + ".wav" : "");
+        voice.addProperty("duration", VOICE_SECONDS);
         JsonArray infoList = new JsonArray();
         JsonObject info = new JsonObject();
         info.addProperty("text", "我正在体验" + name);
@@ -744,7 +749,7 @@ final class VoiceAds {
         Log last = null;
         for (Log l : logs.values()) {
             if (l.user.equals(log.user) && l.events.containsKey("v1/ad/notify-download-end")
-                    && !installed.contains(str(l.ad, "packageName", ""))) {
+                    && !installed.contains(l.user + "/" + str(l.ad, "packageName", ""))) {
                 last = l;
             }
         }

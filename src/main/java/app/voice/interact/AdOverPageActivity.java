@@ -17,6 +17,7 @@ import app.base.BaseActivity;
 import app.common.AdLogger;
 import c.i.a.drawable.DownloadedBadgeDrawable;
 
+import app.util.ActivityStackManager;
 import app.util.AdDownloader;
 import app.util.AdPageHelper;
 import app.util.AppUtils;
@@ -135,6 +136,8 @@ public abstract class AdOverPageActivity extends BaseActivity implements AdDownl
             @Override
             public void onThrottledClick(View v) {
                 AdPageHelper.handleLandingBack(AdOverPageActivity.this, true, downloadHelper, adDetail);
+                // the close ends the ad (its video page too), as the clock landing's does
+                ActivityStackManager.Holder.INSTANCE.closeAd();
             }
         });
 

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import app.home.news.NewsFragment;
 import app.task.fragment.TaskFragment;
 import app.webbridge.SpeechJsBridge;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
@@ -39,8 +42,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -221,5 +227,23 @@ public final class ServedAd {
         assertEquals(RewardAdFullActivity.class, award.get().getClass());
         award.get().findViewById(R.id.rf_ok).performClick();
         return award.get().getIntent().getStringExtra("coin");
+    }
+
+    /**
+     * The host's part: the phone's video decoder. Robolectric has none; its codec list is given an
+     * H.263 (video/3gpp) decoder, the format of the stand-in's videos, that hands each frame on as
+     * it is. ExoPlayer keeps the decoders it found for the process, so what an earlier test found is
+     * forgotten.
+     */
+    public static void videoDecoder() {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_H263);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.h263.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0])
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        ShadowMediaCodec.addDecoder("host.h263.decoder", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        MediaCodecUtil.clearDecoderInfoCache();
     }
 }

@@ -137,6 +137,8 @@ public abstract class LiveVideoBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         adDetail = getIntent().getParcelableExtra("data");
+        // kept with the ad's pages, so that closing the ad finishes it
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
         setContentView(R.layout.xlx_voice_activity_live_video_h5);
 
 

@@ -24,7 +24,6 @@ import app.util.ActivityStackManager;
 import app.util.AppUtils;
 import app.util.DebounceHandler;
 import app.voice.data.LiveCardAdapter;
-import app.voice.page.AdLandingRouter;
 import app.voice.ui.listener.LiveVideoV2Callback;
 import app.voice.ui.listener.LiveVideoV2ResultCallback;
 import sdk.internal.core.pager.PageChangeListener;
@@ -105,11 +104,9 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
         advertDetail = getIntent().getParcelableExtra("data");
         overPageResult = getIntent().getParcelableExtra("EXTRA_OVER_PAGE");
         setContentView(R.layout.xlx_voice_activity_live_video_style1_v2);
-        // advertDetail is read here without a null check, so the "data" extra must be present; the
-        // later null check in this method never prevents this.
-        if (advertDetail.sellingPointIsShow != 1 && AdLandingRouter.interactModes.contains(advertDetail.advertType)) {
-            ActivityStackManager.Holder.INSTANCE.onAdShown(this);
-        }
+        // Kept with the ad's pages (every live room, after an entry page too), so that closing the
+        // ad finishes it.
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
         sufficeReached = savedInstanceState != null && savedInstanceState.getBoolean("STATE_SUFFICE", false);
         initViews();
 

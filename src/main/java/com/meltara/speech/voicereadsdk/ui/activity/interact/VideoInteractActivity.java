@@ -401,10 +401,8 @@ public class VideoInteractActivity extends BaseActivity {
 
         playTimer = new PeriodicTaskScheduler();
 
-        // The ad is reported as shown here only when sellingPointIsShow is not 1.
-        if (adDetail.sellingPointIsShow != 1) {
-            ActivityStackManager.Holder.INSTANCE.onAdShown(this);
-        }
+        // Kept with the ad's pages (after an entry page too), so that closing the ad finishes it.
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
 
         player = VideoPlayerFactory.create(this);
         // 主容器

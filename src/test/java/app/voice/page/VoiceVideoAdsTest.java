@@ -1,0 +1,277 @@
+package app.voice.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ad.request.AdLoader;
+import app.data.AppState;
+import app.net.ApiCallback;
+import app.net.ApiException;
+import app.network2.AdRepository;
+import app.live.room.DownloadOverPage;
+import app.live.room.DownloadV2OverPage;
+import app.live.room.LiveVideoV3Page;
+import app.task.fragment.TaskFragment;
+import app.voice.dialog.AlertDialog2;
+import app.voice.dialog.InteractVideoQuestionDialog;
+import app.voice.dialog.LightExcludeQuestionDialog;
+import app.voice.dialog.LiveVideoRewardDialog;
+
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.resp.LoginResult;
+import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceDuplicatesExcludeQuestionLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoV2Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperGuideActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractEnterStyle1Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractLandingAppActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractLandingClockActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.interact.VideoInteractActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSoundFullActivity;
+import com.xq.qyad.SignedInUser;
+import com.xq.qyad.ui.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import voice.sdk.login.VoiceLoginManager;
+
+/**
+ * The voice ads whose reward waits on a video or an audio playing: the stand-in serves their media,
+ * the host decodes it (ServedAd.videoDecoder), and each ad plays to its reward and its landing. Each
+ * user is handed the catalogue in order (the voice row counts seven ads a day, so two users share
+ * the ads); the ads between those looked at here are passed over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceVideoAdsTest {
+
+    /** Wall-clock and host-clock times at which the ad on show was handed out. */
+    static long handedAt;
+    static long hostAt;
+
+    MainActivity main;
+    TaskFragment tasks;
+
+    @After
+    public void forgetTheUser() {
+        AppState.instance = null;
+    }
+
+    /** A new phone's user, signed in, in the task centre; the host runs the voice service and has the video decoder. */
+    void signIn(String name, String nickname) throws Exception {
+        ServedAd.newPhone();
+        main = SignedInUser.signIn(name, nickname, false);
+        ServedAd.bindVoiceService();
+        ServedAd.videoDecoder();
+        tasks = SignedInUser.openTaskCentre(main);
+    }
+
+    @Test
+    public void videoAdsPlayToTheirLandings() throws Exception {
+        signIn("VideoAds", "视频用户");
+
+        // goods: the video plays to its end (the music notes rise meanwhile, so the clock moves in
+        // steps), then the landing its pageType (1) names opens; the goods pages pay nothing, the
+        // landing's close leaves the ad
+        passOver(15);
+        ActivityController<? extends Activity> page = ServedAd.tapVoiceRow(main);
+        assertEquals(SpeechVoiceTiktokMallIntroduceActivity.class, page.get().getClass());
+        play(16000);
+        ActivityController<? extends Activity> landing = ServedAd.nextPage();
+        assertEquals(SpeechVoiceTiktokMallLandingActivity.class, landing.get().getClass());
+        landing.get().findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(page.get().isFinishing() && landing.get().isFinishing());
+
+        // interactive videos: the plain one, entry style 1 (its selling point page first), and later the clock ad
+        passOver(4);
+        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingAppActivity.class));
+        ServedAd.counted(tasks, 1);
+        assertEquals("1000", interact(() -> {
+            ActivityController<? extends Activity> entry = ServedAd.tapHomeIcon(main);
+            assertEquals(SpeechVoiceInteractEnterStyle1Activity.class, entry.get().getClass());
+            return ServedAd.nextPage();
+        }, SpeechVoiceInteractLandingAppActivity.class));
+        ServedAd.counted(tasks, 2);
+
+        // read paper: 去阅读 first shows the guide, whose video plays; its 我知道了 starts the reading
+        passOver(4);
+        page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceReadPaperLandingActivity.class, page.get().getClass());
+        page.get().findViewById(R.id.xlx_voice_go_read).performClick();
+        ActivityController<? extends Activity> guide = ServedAd.nextPage();
+        assertEquals(SpeechVoiceReadPaperGuideActivity.class, guide.get().getClass());
+        play(3000);
+        IVideoPlayer video = ((SpeechVoiceReadPaperGuideActivity) guide.get()).videoPlayer;
+        assertTrue(video.isPlaying() && video.getCurrentPosition() >= 2000);
+        guide.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        // the host hands the guide's result to the landing, which opens the article
+        shadowOf(page.get()).receiveResult(guide.getIntent(), Activity.RESULT_OK, null);
+        assertEquals(Intent.ACTION_VIEW, ServedAd.nextIntent().getAction());
+        ServedAd.waitFor(10500);
+        page.pause().stop().restart().start().resume();
+        ServedAd.waitFor(1000);
+        assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_icon_back));
+        ServedAd.counted(tasks, 3);
+
+        passOver(3);
+        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingClockActivity.class));
+        ServedAd.counted(tasks, 4);
+    }
+
+    @Test
+    public void liveRoomsAndTheSoundIntroductionPlay() throws Exception {
+        signIn("LiveAds", "直播用户");
+
+        // the live room v2 (card style 1) and the H5 live room
+        passOver(18);
+        assertEquals("1000", watchLive(() -> ServedAd.tapVoiceRow(main), SpeechVoiceLiveVideoV2Activity.class, DownloadOverPage.class, 1));
+        assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoH5Activity.class, null, 2));
+
+        // duplicates exclude: the sound introduction plays and asks whether the app was installed
+        // before; after 安装过 the introduction plays on and ends in the question's landing
+        passOver(11);
+        ActivityController<? extends Activity> page = ServedAd.tapHomeIcon(main);
+        assertEquals(SpeechVoiceSoundFullActivity.class, page.get().getClass());
+        // the phone's sound is off: the page asks to turn it up, the user agrees and the audio starts;
+        // the question shows at once and the user answers it (the host's audio track takes the audio
+        // as fast as it is written, so the audio would soon be over)
+        ServedAd.waitFor(500);
+        ServedAd.dialog(AlertDialog2.class).findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ArrayList<View> answers = new ArrayList<>();
+        ServedAd.dialog(LightExcludeQuestionDialog.class).findViewsWithText(answers, "安装过", View.FIND_VIEWS_WITH_TEXT);
+        for (View answer : answers) {
+            if ("安装过".contentEquals(((TextView) answer).getText())) {
+                answer.performClick();
+            }
+        }
+        ActivityController<? extends Activity> landing = ServedAd.nextPage();
+        assertEquals(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, landing.get().getClass());
+        landing.get().findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(page.get().isFinishing() && landing.get().isFinishing());
+
+        // the live room's card styles 2 and 3
+        assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoV2Activity.class, DownloadV2OverPage.class, 3));
+        assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoV2Activity.class, LiveVideoV3Page.class, 4));
+    }
+
+    /**
+     * An interactive video page, opened by tap: the video plays, its question comes at 5 s (the user
+     * leaves it), the reward at the video's success time and, at its end, the landing, whose close
+     * takes the award.
+     */
+    static String interact(Callable<ActivityController<? extends Activity>> tap, Class<? extends Activity> landingType) throws Exception {
+        ActivityController<? extends Activity> page = hand(tap);
+        assertEquals(VideoInteractActivity.class, page.get().getClass());
+        watch(showing(InteractVideoQuestionDialog.class), 20000);
+        // the countdown shows what is left of the video, paused by the question; the user reads it a while
+        assertEquals("10s", ((TextView) page.get().findViewById(R.id.xlx_voice_tv_count_down)).getText().toString());
+        watch(() -> false, 7000);
+        ServedAd.dialog(InteractVideoQuestionDialog.class).findViewById(R.id.xlx_voice_iv_back).performClick();
+        watch(() -> shadowOf(page.get()).peekNextStartedActivity() != null, 40000);
+        ActivityController<? extends Activity> landing = ServedAd.nextPage();
+        assertEquals(landingType, landing.get().getClass());
+        String coins = ServedAd.award(landing.get(), R.id.xlx_voice_tv_count_down_close);
+        assertTrue(page.get().isFinishing() && landing.get().isFinishing());
+        return coins;
+    }
+
+    /**
+     * A live room of the type (with the card, in a live room v2), opened by tap: its stream plays past
+     * the watching time, the room shows 已获得奖励 and the reward popup with what the ad pays, the
+     * voice row counts the ad, and the room's close takes the award.
+     */
+    String watchLive(Callable<ActivityController<? extends Activity>> tap, Class<? extends Activity> type, Class<? extends View> card,
+                     int count) throws Exception {
+        ActivityController<? extends Activity> page = hand(tap);
+        assertEquals(type, page.get().getClass());
+        watch(showing(LiveVideoRewardDialog.class), 40000);
+        if (card != null) {
+            assertEquals(card, ((ViewGroup) page.get().findViewById(R.id.xlx_voice_recycler_view)).getChildAt(0).getClass());
+        }
+        assertEquals("已获得奖励", ((TextView) page.get().findViewById(R.id.xlx_voice_tv_count_down)).getText().toString());
+        TextView reward = ServedAd.dialog(LiveVideoRewardDialog.class).findViewById(R.id.xlx_voice_tv_reward);
+        ServedAd.counted(tasks, count);
+        String coins = ServedAd.award(page.get(), R.id.xlx_voice_iv_close);
+        assertTrue(reward.getText().toString().startsWith(coins + "金币"));
+        assertTrue(page.get().isFinishing());
+        return coins;
+    }
+
+    /** The next ad handed out by tap, its page; the clocks are read as it is handed out. */
+    static ActivityController<? extends Activity> hand(Callable<ActivityController<? extends Activity>> tap) throws Exception {
+        handedAt = System.currentTimeMillis();
+        hostAt = SystemClock.uptimeMillis();
+        return tap.call();
+    }
+
+    /**
+     * Lets the page play until shown holds, at most until ms of wall-clock time have passed since its
+     * ad was handed out. The stand-in counts real seconds while the player follows the host's clock,
+     * so the host's clock is kept from running ahead of the wall clock.
+     */
+    static void watch(BooleanSupplier shown, long ms) throws InterruptedException {
+        while (!shown.getAsBoolean() && System.currentTimeMillis() - handedAt < ms) {
+            Thread.sleep(50);
+            long lag = (System.currentTimeMillis() - handedAt) - (SystemClock.uptimeMillis() - hostAt);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(lag, 100))));
+        }
+    }
+
+    /** A dialog of the type shows. */
+    static BooleanSupplier showing(Class<? extends Dialog> type) {
+        return () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing());
+    }
+
+    /** Lets the video play for ms of the host's clock, in steps. */
+    static void play(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The ads the user passes over: the stand-in hands them to the user's voice-ad login, one after another. */
+    static void passOver(int ads) throws Exception {
+        String[] token = new String[1];
+        new VoiceLoginManager().login(RuntimeEnvironment.getApplication(), AdLoader.InstanceHolder.INSTANCE.getAdSlot(), new ApiCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                token[0] = result.getToken();
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
+        SignedInUser.waitFor(() -> token[0] != null);
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
+        for (int i = 0; i < ads; i++) {
+            repository.adService.advertDistribute("Bearer " + token[0], repository.buildParams(null)).execute().body().close();
+        }
+    }
+}
