@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's servers (see BackendServer): the voice ads' media, made in code
-// at the length the catalogue gives the ad (VoiceAds.mediaSeconds). A video is an MP4 with one
+// at the length the catalogue gives the ad (seconds()). A video is an MP4 with one
 // H.263 video track (video/3gpp) at a few frames a second, each frame a few plain bytes; an audio is
 // a PCM WAV of silence. Nothing is fetched and no picture is drawn: the player's decoder (the host's)
 // only has to pass the frames on.
