@@ -38,7 +38,6 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupFuzzyLandingA
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceReadPaperLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
-import com.meltara.speech.voicereadsdk.ui.activity.interact.VideoInteractActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoicePictureFullActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
@@ -205,7 +204,7 @@ public class VoiceAdFromTaskCentreTest {
 
         // clock landing, clock popup and fuzzy popup (past the slogan introduce): after the introduction,
         // the end page claims no reward yet; its button opens the ad's landing, which pays
-        ServedAd.passOver(main, 1);
+        ServedAd.passOver(1);
         ServedAd.tapHomeIcon(main);
         page = ServedAd.nextPage();
         assertEquals(SpeechVoiceClockLandingActivity.class, page.get().getClass());
@@ -225,7 +224,7 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.counted(tasks, 10);
 
         // web lottery (past five ads): the user taps the page's draw, which pays and counts; the quit shows the award
-        ServedAd.passOver(main, 5);
+        ServedAd.passOver(5);
         page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoiceIntroduceWebViewActivity.class, page.get().getClass());
         TextView count = page.get().findViewById(R.id.xlx_voice_tv_count);
@@ -235,11 +234,8 @@ public class VoiceAdFromTaskCentreTest {
         ServedAd.counted(tasks, 11);
         assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_iv_close));
 
-        // the interactive video with the H5 end page (past seven ads) opens its video, not a web selling point
-        assertEquals(VideoInteractActivity.class.getName(), ServedAd.passOver(main, 8).getComponent().getClassName());
-
-        // white popup (past three ads)
-        ServedAd.passOver(main, 3);
+        // white popup (past eleven ads)
+        ServedAd.passOver(11);
         assertEquals("1000", endPagePays(main, SpeechVoicePopupWhiteLandingActivity.class, R.id.xlx_voice_tv_detail));
         ServedAd.counted(tasks, 12);
     }

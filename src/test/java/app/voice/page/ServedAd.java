@@ -18,12 +18,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import app.ad.request.AdLoader;
 import app.home.news.NewsFragment;
+import app.net.ApiCallback;
+import app.net.ApiException;
+import app.network2.AdRepository;
 import app.task.fragment.TaskFragment;
 import app.webbridge.SpeechJsBridge;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.meltara.speech.voicereadsdk.bean.resp.LoginResult;
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
@@ -34,6 +39,8 @@ import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xy.ldzjjs.R;
+
+import voice.sdk.login.VoiceLoginManager;
 
 import java.net.URL;
 import java.time.Duration;
@@ -116,27 +123,32 @@ public final class ServedAd {
 
     /** Taps the home page's red packet icon: the app goes to the task centre, which shows the next voice ad. */
     public static ActivityController<? extends Activity> tapHomeIcon(MainActivity main) throws Exception {
-        tapIcon(main);
-        return nextPage();
-    }
-
-    /** Passes over ads ads: the home icon is tapped for each, and the host leaves the page it starts unopened; the last such page. */
-    public static Intent passOver(MainActivity main, int ads) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < ads; i++) {
-            tapIcon(main);
-            next = nextIntent();
-            assertNotNull("no page was started", next);
-        }
-        return next;
-    }
-
-    private static void tapIcon(MainActivity main) {
         main.tabItems.get(MainActivity.TAB_NEWS).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((NewsFragment) main.page(MainActivity.TAB_NEWS)).binding.infoIcon.performClick();
         // the host hands the main screen (a single task) its new intent
         SignedInUser.started.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return nextPage();
+    }
+
+    /** The ads the user passes over: the stand-in hands them to the user's voice-ad login, one after another. */
+    public static void passOver(int ads) throws Exception {
+        String[] token = new String[1];
+        new VoiceLoginManager().login(RuntimeEnvironment.getApplication(), AdLoader.InstanceHolder.INSTANCE.getAdSlot(), new ApiCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                token[0] = result.getToken();
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
+        SignedInUser.waitFor(() -> token[0] != null);
+        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
+        for (int i = 0; i < ads; i++) {
+            repository.adService.advertDistribute("Bearer " + token[0], repository.buildParams(null)).execute().body().close();
+        }
     }
 
     /**

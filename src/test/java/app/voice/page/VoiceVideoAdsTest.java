@@ -13,11 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ad.request.AdLoader;
 import app.data.AppState;
-import app.net.ApiCallback;
-import app.net.ApiException;
-import app.network2.AdRepository;
 import app.live.room.DownloadOverPage;
 import app.live.room.DownloadV2OverPage;
 import app.live.room.LiveVideoV3Page;
@@ -26,9 +22,9 @@ import app.voice.dialog.AlertDialog2;
 import app.voice.dialog.InteractVideoQuestionDialog;
 import app.voice.dialog.LightExcludeQuestionDialog;
 import app.voice.dialog.LiveVideoRewardDialog;
+import app.webbridge.SpeechJsBridge;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.bean.resp.LoginResult;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceDuplicatesExcludeQuestionLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoH5Activity;
@@ -40,6 +36,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallLandingA
 import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractEnterStyle1Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractLandingAppActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractLandingClockActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.interact.SpeechVoiceInteractLandingH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.interact.VideoInteractActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSoundFullActivity;
 import com.xq.qyad.SignedInUser;
@@ -54,17 +51,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import voice.sdk.login.VoiceLoginManager;
 
 /**
  * The voice ads whose reward waits on a video or an audio playing: the stand-in serves their media,
  * the host decodes it (ServedAd.videoDecoder), and each ad plays to its reward and its landing. Each
- * user is handed the catalogue in order (the voice row counts seven ads a day, so two users share
- * the ads); the ads between those looked at here are passed over.
+ * user is handed the catalogue in order (two users share the ads); the ads between those looked at
+ * here are passed over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceVideoAdsTest {
@@ -97,7 +92,7 @@ public class VoiceVideoAdsTest {
         // goods: the video plays to its end (the music notes rise meanwhile, so the clock moves in
         // steps), then the landing its pageType (1) names opens; the goods pages pay nothing, the
         // landing's close leaves the ad
-        passOver(15);
+        ServedAd.passOver(15);
         ActivityController<? extends Activity> page = ServedAd.tapVoiceRow(main);
         assertEquals(SpeechVoiceTiktokMallIntroduceActivity.class, page.get().getClass());
         play(16000);
@@ -107,7 +102,7 @@ public class VoiceVideoAdsTest {
         assertTrue(page.get().isFinishing() && landing.get().isFinishing());
 
         // interactive videos: the plain one, entry style 1 (its selling point page first), and later the clock ad
-        passOver(4);
+        ServedAd.passOver(4);
         assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingAppActivity.class));
         ServedAd.counted(tasks, 1);
         assertEquals("1000", interact(() -> {
@@ -116,9 +111,12 @@ public class VoiceVideoAdsTest {
             return ServedAd.nextPage();
         }, SpeechVoiceInteractLandingAppActivity.class));
         ServedAd.counted(tasks, 2);
+        // the one with the H5 end page: its page's 关闭 (a call of its script on the bridge) takes the award
+        ServedAd.passOver(3);
+        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingH5Activity.class));
+        ServedAd.counted(tasks, 3);
 
         // read paper: 去阅读 first shows the guide, whose video plays; its 我知道了 starts the reading
-        passOver(4);
         page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoiceReadPaperLandingActivity.class, page.get().getClass());
         page.get().findViewById(R.id.xlx_voice_go_read).performClick();
@@ -135,11 +133,11 @@ public class VoiceVideoAdsTest {
         page.pause().stop().restart().start().resume();
         ServedAd.waitFor(1000);
         assertEquals("1000", ServedAd.award(page.get(), R.id.xlx_voice_icon_back));
-        ServedAd.counted(tasks, 3);
-
-        passOver(3);
-        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingClockActivity.class));
         ServedAd.counted(tasks, 4);
+
+        ServedAd.passOver(3);
+        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingClockActivity.class));
+        ServedAd.counted(tasks, 5);
     }
 
     @Test
@@ -147,13 +145,13 @@ public class VoiceVideoAdsTest {
         signIn("LiveAds", "直播用户");
 
         // the live room v2 (card style 1) and the H5 live room
-        passOver(18);
+        ServedAd.passOver(18);
         assertEquals("1000", watchLive(() -> ServedAd.tapVoiceRow(main), SpeechVoiceLiveVideoV2Activity.class, DownloadOverPage.class, 1));
         assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoH5Activity.class, null, 2));
 
         // duplicates exclude: the sound introduction plays and asks whether the app was installed
         // before; after 安装过 the introduction plays on and ends in the question's landing
-        passOver(11);
+        ServedAd.passOver(11);
         ActivityController<? extends Activity> page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoiceSoundFullActivity.class, page.get().getClass());
         // the phone's sound is off: the page asks to turn it up, the user agrees and the audio starts;
@@ -195,7 +193,9 @@ public class VoiceVideoAdsTest {
         watch(() -> shadowOf(page.get()).peekNextStartedActivity() != null, 40000);
         ActivityController<? extends Activity> landing = ServedAd.nextPage();
         assertEquals(landingType, landing.get().getClass());
-        String coins = ServedAd.award(landing.get(), R.id.xlx_voice_tv_count_down_close);
+        String coins = landing.get() instanceof SpeechVoiceInteractLandingH5Activity
+                ? ServedAd.award(((SpeechJsBridge) shadowOf(((SpeechVoiceInteractLandingH5Activity) landing.get()).webView).getJavascriptInterface("android"))::onAdClose)
+                : ServedAd.award(landing.get(), R.id.xlx_voice_tv_count_down_close);
         assertTrue(page.get().isFinishing() && landing.get().isFinishing());
         return coins;
     }
@@ -252,26 +252,6 @@ public class VoiceVideoAdsTest {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
-        }
-    }
-
-    /** The ads the user passes over: the stand-in hands them to the user's voice-ad login, one after another. */
-    static void passOver(int ads) throws Exception {
-        String[] token = new String[1];
-        new VoiceLoginManager().login(RuntimeEnvironment.getApplication(), AdLoader.InstanceHolder.INSTANCE.getAdSlot(), new ApiCallback<LoginResult>() {
-            @Override
-            public void onSuccess(LoginResult result) {
-                token[0] = result.getToken();
-            }
-
-            @Override
-            public void onError(ApiException e) {
-            }
-        });
-        SignedInUser.waitFor(() -> token[0] != null);
-        AdRepository repository = AdRepository.AdRepositoryHolder.instance;
-        for (int i = 0; i < ads; i++) {
-            repository.adService.advertDistribute("Bearer " + token[0], repository.buildParams(null)).execute().body().close();
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
+import app.util.ActivityStackManager;
 import app.util.AdDownloader;
 import app.util.AppDownloadListener;
 import app.util.AppUtils;
@@ -49,6 +50,7 @@ public class SpeechVoiceInteractLandingH5Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.xlx_voice_activity_interact_video_landing_h5);
+        ActivityStackManager.Holder.INSTANCE.onAdShown(this);
 
         adResult = getIntent().getParcelableExtra("data");
         overPageResult = getIntent().getParcelableExtra("EXTRA_OVER_PAGE");
