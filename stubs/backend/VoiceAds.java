@@ -30,6 +30,8 @@ final class VoiceAds {
     static final int READ_SECONDS = 10;
     static final int VIDEO_SECONDS = 15;
     static final int BROWSE_SECONDS = 15;
+    /** Seconds that a right answer to an interactive video's question brings its reward forward. */
+    static final int QUESTION_JUMP_SECONDS = 2;
     /** Seconds of a voice introduction's audio. */
     static final int VOICE_SECONDS = 10;
     static final int SAYS_A_DAY = 10;
@@ -89,6 +91,7 @@ final class VoiceAds {
         boolean closed;
         boolean done;
         boolean reserved;
+        boolean answeredRight;
         String nickname;
         String heard;
         final Set<String> rewarded = new HashSet<>();
@@ -253,7 +256,8 @@ final class VoiceAds {
                 count(path, log, p);
                 return browse(num(p, "playTime", 0) >= VIDEO_SECONDS);
             case "v1/ad/video-question-result":
-                return browse("1".equals(str(p, "answerResult", "")));
+                log.answeredRight = "1".equals(str(p, "answerResult", ""));
+                return browse(log.answeredRight);
             case "v1/live/get-data":
                 return ok(liveData(log, p));
             case "v1/live/accessory-list":
@@ -670,7 +674,8 @@ final class VoiceAds {
         d.addProperty("appButton", "立即下载");
         d.addProperty("advertButton", "去看看");
         d.addProperty("advertIntroduce", str(a, "adContent", ""));
-        d.addProperty("advertTip", "体验" + EXPERIENCE_SECONDS + "秒领奖励");
+        // the landing of the over page pays after BROWSE_SECONDS
+        d.addProperty("advertTip", "体验" + BROWSE_SECONDS + "秒领奖励");
         d.add("advertTags", strings("热门"));
         d.add("adTags", new JsonArray());
         d.add("advertAppInfo", a.get("advertAppInfo"));
@@ -712,7 +717,7 @@ final class VoiceAds {
         q.add("answerList", answers);
         q.addProperty("hasQuestion", "11".equals(str(a, "advertType", "")) ? 1 : 0);
         q.addProperty("questionShowTime", 5);
-        q.addProperty("questionSuccessJumpSecond", 2);
+        q.addProperty("questionSuccessJumpSecond", QUESTION_JUMP_SECONDS);
         q.addProperty("questionSuccessTips", "回答正确");
         q.addProperty("questionFailTips", "回答错误");
         d.add("videoQuestion", q);
@@ -740,6 +745,8 @@ final class VoiceAds {
         d.add("commonWords", strings("主播好", "怎么下载"));
         d.addProperty("imPollMilliseconds", 3000);
         d.addProperty("requestTime", LIVE_SECONDS);
+        // seconds of the room's video before its recommend panel opens
+        d.addProperty("recommendShowTime", 10);
         d.addProperty("goodsListShowType", "1");
         d.addProperty("goodsListUrl", server.baseUrl + "/h5/goods/" + str(a, "adId", ""));
         count("v1/ad/over-page:" + str(p, "fromPage", ""), log, p);
@@ -900,9 +907,15 @@ final class VoiceAds {
         return ok(d);
     }
 
-    /** A live room counts once LIVE_SECONDS have passed since live-start (or since the ad was handed out). */
+    /**
+     * A live room counts once LIVE_SECONDS have passed since live-start (or since the ad was handed out);
+     * an interactive video once its success time has, a second before its end at the latest, brought
+     * forward by a right answer.
+     */
     JsonObject liveCheck(Log log) {
-        long left = LIVE_SECONDS - log.elapsed();
+        long need = "11".equals(str(log.ad, "advertType", ""))
+                ? Math.min(VIDEO_SECONDS - (log.answeredRight ? QUESTION_JUMP_SECONDS : 0), VIDEO_SECONDS - 1) : LIVE_SECONDS;
+        long left = need - log.elapsed();
         JsonObject d = new JsonObject();
         d.addProperty("result", left <= 0);
         d.addProperty("needSecond", Math.max(0, left));

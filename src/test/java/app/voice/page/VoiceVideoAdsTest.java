@@ -1,6 +1,7 @@
 package app.voice.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,19 +102,21 @@ public class VoiceVideoAdsTest {
         landing.get().findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(page.get().isFinishing() && landing.get().isFinishing());
 
-        // interactive videos: the plain one, entry style 1 (its selling point page first), and later the clock ad
+        // interactive videos: the plain one from the voice row (answered right), entry style 1 (its
+        // selling point page first; answered wrong), and later the clock ad
         ServedAd.passOver(4);
-        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingAppActivity.class));
+        assertEquals("1000", interact(() -> ServedAd.tapVoiceRow(main), "互动视频", SpeechVoiceInteractLandingAppActivity.class));
         ServedAd.counted(tasks, 1);
         assertEquals("1000", interact(() -> {
             ActivityController<? extends Activity> entry = ServedAd.tapHomeIcon(main);
             assertEquals(SpeechVoiceInteractEnterStyle1Activity.class, entry.get().getClass());
             return ServedAd.nextPage();
-        }, SpeechVoiceInteractLandingAppActivity.class));
+        }, "不知道", SpeechVoiceInteractLandingAppActivity.class));
         ServedAd.counted(tasks, 2);
-        // the one with the H5 end page: its page's 关闭 (a call of its script on the bridge) takes the award
+        // the one with the H5 end page (the user leaves its question): its page's 关闭 (a call of its
+        // script on the bridge) takes the award
         ServedAd.passOver(3);
-        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingH5Activity.class));
+        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), null, SpeechVoiceInteractLandingH5Activity.class));
         ServedAd.counted(tasks, 3);
 
         // read paper: 去阅读 first shows the guide, whose video plays; its 我知道了 starts the reading
@@ -136,7 +139,7 @@ public class VoiceVideoAdsTest {
         ServedAd.counted(tasks, 4);
 
         ServedAd.passOver(3);
-        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), SpeechVoiceInteractLandingClockActivity.class));
+        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), null, SpeechVoiceInteractLandingClockActivity.class));
         ServedAd.counted(tasks, 5);
     }
 
@@ -179,17 +182,27 @@ public class VoiceVideoAdsTest {
 
     /**
      * An interactive video page, opened by tap: the video plays, its question comes at 5 s (the user
-     * leaves it), the reward at the video's success time and, at its end, the landing, whose close
-     * takes the award.
+     * taps the answer, or leaves it when there is none) and the video plays on from there, the reward
+     * at the video's success time and, at its end, the landing, whose close takes the award.
      */
-    static String interact(Callable<ActivityController<? extends Activity>> tap, Class<? extends Activity> landingType) throws Exception {
+    static String interact(Callable<ActivityController<? extends Activity>> tap, String answer, Class<? extends Activity> landingType)
+            throws Exception {
         ActivityController<? extends Activity> page = hand(tap);
         assertEquals(VideoInteractActivity.class, page.get().getClass());
+        // the page's ticker may tick before its video is loaded (a slow network): here it ticks at once
+        ((VideoInteractActivity) page.get()).playTimer.task.run();
         watch(showing(InteractVideoQuestionDialog.class), 20000);
         // the countdown shows what is left of the video, paused by the question; the user reads it a while
         assertEquals("10s", ((TextView) page.get().findViewById(R.id.xlx_voice_tv_count_down)).getText().toString());
         watch(() -> false, 7000);
-        ServedAd.dialog(InteractVideoQuestionDialog.class).findViewById(R.id.xlx_voice_iv_back).performClick();
+        View question = ServedAd.dialog(InteractVideoQuestionDialog.class);
+        ArrayList<View> answers = new ArrayList<>();
+        question.findViewsWithText(answers, String.valueOf(answer), View.FIND_VIEWS_WITH_TEXT);
+        answers.stream().filter(v -> answer.contentEquals(((TextView) v).getText())).findFirst()
+                .orElse(question.findViewById(R.id.xlx_voice_iv_back)).performClick();
+        IVideoPlayer player = ((VideoInteractActivity) page.get()).player;
+        watch(player::isPlaying, 20000);
+        assertTrue(player.getCurrentPosition() >= 5000);
         watch(() -> shadowOf(page.get()).peekNextStartedActivity() != null, 40000);
         ActivityController<? extends Activity> landing = ServedAd.nextPage();
         assertEquals(landingType, landing.get().getClass());
@@ -209,10 +222,20 @@ public class VoiceVideoAdsTest {
                      int count) throws Exception {
         ActivityController<? extends Activity> page = hand(tap);
         assertEquals(type, page.get().getClass());
+        // the card's recommend panel opens at its time (10 s) of the video, before the reward
+        BooleanSupplier recommend = () -> {
+            View panel = page.get().findViewById(R.id.xlx_voice_layout_recommend);
+            return panel != null && panel.isShown();
+        };
+        watch(recommend, 8000);
+        assertFalse(recommend.getAsBoolean());
+        // the H5 room's close shows once its watching time is passed, not before
+        assertTrue(type != SpeechVoiceLiveVideoH5Activity.class || !page.get().findViewById(R.id.xlx_voice_iv_close).isShown());
         watch(showing(LiveVideoRewardDialog.class), 40000);
         if (card != null) {
             assertEquals(card, ((ViewGroup) page.get().findViewById(R.id.xlx_voice_recycler_view)).getChildAt(0).getClass());
         }
+        assertEquals(card == DownloadOverPage.class, recommend.getAsBoolean());
         assertEquals("已获得奖励", ((TextView) page.get().findViewById(R.id.xlx_voice_tv_count_down)).getText().toString());
         TextView reward = ServedAd.dialog(LiveVideoRewardDialog.class).findViewById(R.id.xlx_voice_tv_reward);
         ServedAd.counted(tasks, count);

@@ -79,8 +79,9 @@ class ExoVideoPlayer implements IVideoPlayer {
 
     @Override
     public void restart() {
-        player.seekToDefaultPosition();
-        play();
+        if (player.getMediaItemCount() > 0) {
+            play();
+        }
     }
 
     @Override
@@ -124,8 +125,7 @@ class ExoVideoPlayer implements IVideoPlayer {
 
     @Override
     public long getDuration() {
-        long duration = player.getDuration();
-        return duration < 0 ? 0 : duration;
+        return player.getDuration();
     }
 
     @Override

@@ -23,7 +23,7 @@ public interface IVideoPlayer {
 
     void stop();
 
-    /** Plays the current video again from its start. */
+    /** Resumes the current video where it stands; does nothing while no video is set. */
     void restart();
 
     void release();
@@ -43,6 +43,10 @@ public interface IVideoPlayer {
 
     long getCurrentPosition();
 
+    /**
+     * The video's length in ms; C.TIME_UNSET (Long.MIN_VALUE + 1) while unknown, so that a check
+     * against the length less a margin stays false.
+     */
     long getDuration();
 
     /** Width over height of the video, 0 before its size is known. */
