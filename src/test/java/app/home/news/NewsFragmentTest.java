@@ -2,6 +2,7 @@ package app.home.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.task.NewsPointView;
+import com.xq.qyad.ui.tixian.TixianActivity;
 import com.xy.ldzjjs.R;
 
 import java.time.Duration;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,11 +59,11 @@ public class NewsFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The first story of the feed shown on the home tab. */
+    /** The first story of the feed shown on the home tab, null while the feed is loading. */
     private static View story(View home) {
         ArrayList<View> stories = new ArrayList<>();
         home.findViewsWithText(stories, "Story ", View.FIND_VIEWS_WITH_TEXT);
-        return stories.get(0);
+        return stories.isEmpty() ? null : stories.get(0);
     }
 
     /** A finger's tap on the middle of the view, through whatever the window shows over it. */
@@ -87,6 +90,9 @@ public class NewsFragmentTest {
         assertEquals("额外赠送：", text(card, R.id.coin));
         assertEquals("200金币", text(card, R.id.coin_num));
         assertEquals("进度：0/1", text(card, R.id.progress));
+        // the card's 提现 opens the withdrawal screen
+        touch(main, card.findViewById(R.id.tx));
+        assertEquals(TixianActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // the button shows the guide to the feed: the circle and the finger move; a tap hides it
         get.performClick();
@@ -142,6 +148,13 @@ public class NewsFragmentTest {
         assertEquals(View.VISIBLE, packet.getVisibility());
         assertEquals("今日剩5个红包", text(packet, R.id.rp_num));
         assertEquals("每5分钟一轮", text(packet, R.id.rp_des));
+        // a finger on the packet's body (over the feed's second story) opens no story behind it
+        SignedInUser.waitFor(() -> story(home) != null);
+        ArrayList<View> behind = new ArrayList<>();
+        home.findViewsWithText(behind, "Story 1.2 ", View.FIND_VIEWS_WITH_TEXT);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        touch(main, behind.get(0));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         // the how-to panel opens from the side entry and closes from its own views
         View how = home.findViewById(R.id.how_layout);
@@ -164,7 +177,12 @@ public class NewsFragmentTest {
         assertTrue(coins > 0);
         assertEquals(before + coins, credits(service));
 
-        // the rain's panel stays shown but lets a finger through to the feed
+        // the open how-to panel takes a finger's tap; closed, the rain's panel, shown, lets one through to the feed
+        home.findViewById(R.id.fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(main, story(home));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        home.findViewById(R.id.how_close).performClick();
         touch(main, story(home));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertNotNull("the story did not open", open);
