@@ -102,8 +102,8 @@ public class VoiceVideoAdsTest {
         landing.get().findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(page.get().isFinishing() && landing.get().isFinishing());
 
-        // interactive videos: the plain one from the voice row (answered right), entry style 1 (its
-        // selling point page first; answered wrong), and later the clock ad
+        // interactive videos: the plain one from the voice row (answered right; the other user answers
+        // it wrong), entry style 1 (its selling point page first), and later the clock ad
         ServedAd.passOver(4);
         assertEquals("1000", interact(() -> ServedAd.tapVoiceRow(main), "互动视频", SpeechVoiceInteractLandingAppActivity.class));
         ServedAd.counted(tasks, 1);
@@ -111,7 +111,7 @@ public class VoiceVideoAdsTest {
             ActivityController<? extends Activity> entry = ServedAd.tapHomeIcon(main);
             assertEquals(SpeechVoiceInteractEnterStyle1Activity.class, entry.get().getClass());
             return ServedAd.nextPage();
-        }, "不知道", SpeechVoiceInteractLandingAppActivity.class));
+        }, null, SpeechVoiceInteractLandingAppActivity.class));
         ServedAd.counted(tasks, 2);
         // the one with the H5 end page (the user leaves its question): its page's 关闭 (a call of its
         // script on the bridge) takes the award
@@ -151,10 +151,13 @@ public class VoiceVideoAdsTest {
         ServedAd.passOver(18);
         assertEquals("1000", watchLive(() -> ServedAd.tapVoiceRow(main), SpeechVoiceLiveVideoV2Activity.class, DownloadOverPage.class, 1));
         assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoH5Activity.class, null, 2));
+        // the plain interactive video, answered wrong
+        assertEquals("1000", interact(() -> ServedAd.tapHomeIcon(main), "不知道", SpeechVoiceInteractLandingAppActivity.class));
+        ServedAd.counted(tasks, 3);
 
         // duplicates exclude: the sound introduction plays and asks whether the app was installed
         // before; after 安装过 the introduction plays on and ends in the question's landing
-        ServedAd.passOver(11);
+        ServedAd.passOver(10);
         ActivityController<? extends Activity> page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoiceSoundFullActivity.class, page.get().getClass());
         // the phone's sound is off: the page asks to turn it up, the user agrees and the audio starts;
@@ -176,8 +179,8 @@ public class VoiceVideoAdsTest {
         assertTrue(page.get().isFinishing() && landing.get().isFinishing());
 
         // the live room's card styles 2 and 3
-        assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoV2Activity.class, DownloadV2OverPage.class, 3));
-        assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoV2Activity.class, LiveVideoV3Page.class, 4));
+        assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoV2Activity.class, DownloadV2OverPage.class, 4));
+        assertEquals("1000", watchLive(() -> ServedAd.tapHomeIcon(main), SpeechVoiceLiveVideoV2Activity.class, LiveVideoV3Page.class, 5));
     }
 
     /**
