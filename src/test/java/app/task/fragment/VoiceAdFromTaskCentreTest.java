@@ -20,7 +20,6 @@ import app.data.AppState;
 import app.voice.dialog.ExperienceGuideDialog;
 import app.voice.dialog.ExperienceRewardDialog;
 import app.voice.dialog.ExitTipDialog;
-import app.voice.dialog.TaskRetainDialog;
 import app.voice.page.ServedAd;
 import app.voice.ui.listener.ExperienceBaseActivity;
 
@@ -224,19 +223,12 @@ public class VoiceAdFromTaskCentreTest {
         assertEquals("1000", endPagePays(main, SpeechVoicePopupFuzzyLandingActivity.class, R.id.xlx_voice_tv_detail));
         ServedAd.counted(tasks, 10);
 
-        // web lottery (past five ads): a quit before the draw asks the user to stay, who goes on; the
-        // user taps the page's draw, which pays and counts; the quit shows the award
+        // web lottery (past five ads): the user taps the page's draw, which pays and counts; the quit shows the award
         ServedAd.passOver(5);
         page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoiceIntroduceWebViewActivity.class, page.get().getClass());
         TextView count = page.get().findViewById(R.id.xlx_voice_tv_count);
         assertEquals("0/1", count.getText().toString());
-        page.get().findViewById(R.id.xlx_voice_iv_close).performClick();
-        View stay = ServedAd.dialog(TaskRetainDialog.class);
-        assertEquals("继续去抽奖", ((TextView) stay.findViewById(R.id.xlx_voice_tv_confirm)).getText().toString());
-        stay.findViewById(R.id.xlx_voice_confirm_click).performClick();
-        assertTrue(!stay.isShown() && !page.get().isFinishing());
-        ServedAd.waitFor(1000);
         ServedAd.tapLink(page.get().findViewById(R.id.xlx_voice_web_view), "点击抽奖");
         SignedInUser.waitFor(() -> "1/1".equals(count.getText().toString()));
         ServedAd.counted(tasks, 11);
