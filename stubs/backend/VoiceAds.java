@@ -908,9 +908,9 @@ final class VoiceAds {
     }
 
     /**
-     * A live room counts once LIVE_SECONDS have passed since live-start (or since the ad was handed out);
-     * an interactive video once its success time has, a second before its end at the latest, brought
-     * forward by a right answer.
+     * A live room counts once LIVE_SECONDS have passed since live-start (or since the ad was handed out).
+     * An interactive video counts at the time its page checks: its success time, or a second before its
+     * end if that is sooner, and QUESTION_JUMP_SECONDS sooner after a right answer.
      */
     JsonObject liveCheck(Log log) {
         long need = "11".equals(str(log.ad, "advertType", ""))

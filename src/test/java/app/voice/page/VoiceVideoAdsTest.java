@@ -166,13 +166,7 @@ public class VoiceVideoAdsTest {
         ServedAd.waitFor(500);
         ServedAd.dialog(AlertDialog2.class).findViewById(R.id.xlx_voice_tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ArrayList<View> answers = new ArrayList<>();
-        ServedAd.dialog(LightExcludeQuestionDialog.class).findViewsWithText(answers, "安装过", View.FIND_VIEWS_WITH_TEXT);
-        for (View answer : answers) {
-            if ("安装过".contentEquals(((TextView) answer).getText())) {
-                answer.performClick();
-            }
-        }
+        withText(ServedAd.dialog(LightExcludeQuestionDialog.class), "安装过").performClick();
         ActivityController<? extends Activity> landing = ServedAd.nextPage();
         assertEquals(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, landing.get().getClass());
         landing.get().findViewById(R.id.xlx_voice_iv_close).performClick();
@@ -199,10 +193,7 @@ public class VoiceVideoAdsTest {
         assertEquals("10s", ((TextView) page.get().findViewById(R.id.xlx_voice_tv_count_down)).getText().toString());
         watch(() -> false, 7000);
         View question = ServedAd.dialog(InteractVideoQuestionDialog.class);
-        ArrayList<View> answers = new ArrayList<>();
-        question.findViewsWithText(answers, String.valueOf(answer), View.FIND_VIEWS_WITH_TEXT);
-        answers.stream().filter(v -> answer.contentEquals(((TextView) v).getText())).findFirst()
-                .orElse(question.findViewById(R.id.xlx_voice_iv_back)).performClick();
+        (answer == null ? question.findViewById(R.id.xlx_voice_iv_back) : withText(question, answer)).performClick();
         IVideoPlayer player = ((VideoInteractActivity) page.get()).player;
         watch(player::isPlaying, 20000);
         assertTrue(player.getCurrentPosition() >= 5000);
@@ -266,6 +257,13 @@ public class VoiceVideoAdsTest {
             long lag = (System.currentTimeMillis() - handedAt) - (SystemClock.uptimeMillis() - hostAt);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(lag, 100))));
         }
+    }
+
+    /** The view under root whose text is text (not only holds it). */
+    static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(v -> text.contentEquals(((TextView) v).getText())).findFirst().get();
     }
 
     /** A dialog of the type shows. */
