@@ -44,6 +44,8 @@ import voice.sdk.login.VoiceLoginManager;
 
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -70,6 +72,9 @@ public final class ServedAd {
     /** The type of an APK that the app hands the host's installer. */
     public static final String APK = "application/vnd.android.package-archive";
 
+    /** The pages that nextPage created and the host has not destroyed yet. */
+    private static final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+
     private ServedAd() {
     }
 
@@ -80,6 +85,27 @@ public final class ServedAd {
      */
     public static void newPhone() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        pages.clear();
+    }
+
+    /**
+     * The host's part: a page that has finished is destroyed once the page that it started is up, as
+     * the phone's system does, and its window goes with the animations that its views loop. Robolectric
+     * keeps a finished page, and its looper's idle runs frame after frame, moving the clock on with each,
+     * for as long as an animation runs: the looping animations of a few finished pages, once their runs
+     * overlap, never let it return.
+     */
+    private static void destroyFinished() {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+            return;
+        }
+        for (Iterator<ActivityController<? extends Activity>> it = pages.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> page = it.next();
+            if (page.get().isFinishing()) {
+                page.close();
+                it.remove();
+            }
+        }
     }
 
     /** The host's part: binding the SDK's remote service hands out that service's binder. */
@@ -175,6 +201,7 @@ public final class ServedAd {
     /** Lets the main looper and the wall clock run for ms (the stand-in counts real seconds). */
     public static void waitFor(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
+            destroyFinished();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
@@ -185,6 +212,7 @@ public final class ServedAd {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = null;
         for (int i = 0; i < 80 && next == null; i++) {
+            destroyFinished();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
@@ -201,6 +229,8 @@ public final class ServedAd {
         assertNotNull("no page was started", next);
         ActivityController<? extends Activity> page = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+        pages.add(page);
+        destroyFinished();
         return page.get() instanceof SpeechVoiceEnterSloganActivity ? nextPage() : page;
     }
 

@@ -68,6 +68,8 @@ public class VoiceVideoAdsTest {
     /** Wall-clock and host-clock times at which the ad on show was handed out. */
     static long handedAt;
     static long hostAt;
+    /** How many dialogs had shown when the ad was handed out. */
+    static int dialogsAt;
 
     MainActivity main;
     TaskFragment tasks;
@@ -243,6 +245,7 @@ public class VoiceVideoAdsTest {
     static ActivityController<? extends Activity> hand(Callable<ActivityController<? extends Activity>> tap) throws Exception {
         handedAt = System.currentTimeMillis();
         hostAt = SystemClock.uptimeMillis();
+        dialogsAt = ShadowDialog.getShownDialogs().size();
         return tap.call();
     }
 
@@ -266,9 +269,9 @@ public class VoiceVideoAdsTest {
         return found.stream().filter(v -> text.contentEquals(((TextView) v).getText())).findFirst().get();
     }
 
-    /** A dialog of the type shows. */
+    /** A dialog of the type, shown since the ad was handed out, shows. */
     static BooleanSupplier showing(Class<? extends Dialog> type) {
-        return () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing());
+        return () -> ShadowDialog.getShownDialogs().stream().skip(dialogsAt).anyMatch(d -> type.isInstance(d) && d.isShowing());
     }
 
     /** Lets the video play for ms of the host's clock, in steps. */
