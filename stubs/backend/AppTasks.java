@@ -284,17 +284,15 @@ final class AppTasks {
         return d;
     }
 
-    /** One round of red rain after its video: the video's coins and a voucher, then a pause. */
+    /**
+     * One round of red rain after its video: the video's coins and a voucher. The pause between
+     * rounds is the app's, counted from the rain's show (cdtime), which the server doesn't see.
+     */
     JsonObject redrainAward(BackendServer.User u, JsonObject p) {
         if (u.redrainLeft <= 0) {
             return fail("今日红包雨已结束");
         }
-        long wait = u.redrainLast + REDRAIN_PAUSE - now();
-        if (wait > 0) {
-            return fail("下一轮红包雨还有" + wait + "秒");
-        }
         u.redrainLeft--;
-        u.redrainLast = now();
         long coins = videoCoins(p);
         u.addCoins(coins, "红包雨");
         u.addVouchers(1, "红包雨");

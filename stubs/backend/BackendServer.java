@@ -361,7 +361,6 @@ public final class BackendServer {
         /** Home bubbles: id to {vtimes, status, epoch second it is ready again}. */
         final Map<Long, long[]> bubbles = new LinkedHashMap<>();
         int redrainLeft;
-        long redrainLast;
         /** Float balls by type: reads in the current cycle. */
         final Map<Integer, Integer> ballReads = new HashMap<>();
         /** Watch-to-earn subtasks done today. */

@@ -17,6 +17,7 @@ import app.ad.RewardVideoManager;
 import app.net2.ApiService;
 import app.net2.JsonRequestBody;
 import app.net2.RetrofitClient;
+import app.util.AppUtils;
 
 import backend.BackendServer;
 
@@ -25,6 +26,7 @@ import com.google.gson.Gson;
 import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.ui.MainActivity;
+import com.xq.qyad.ui.dialog.LahuoDialogActivity;
 import com.xq.qyad.ui.dialog.RewardAdFullActivity;
 import com.xq.qyad.ui.task.NewsPointView;
 import com.xq.qyad.ui.tixian.TixianActivity;
@@ -39,13 +41,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home feed's task bubbles: the server's bubbles show, and the first, a video bubble in
  * point1_layout, plays its reward video when tapped, pays the bubble, shows the award and starts
  * the bubble's pause. The task card below them guides to the feed and pays once an article is
- * read; the red rain's packet pays its video and leaves the feed open to taps.
+ * read; the red rain's packet pays its video, round after round, and leaves the feed and the
+ * bubbles open to taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
@@ -79,6 +83,7 @@ public class NewsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as on a phone: they lie over the feed's stories
     public void taskCardGuidesToTheFeedAndPaysOnceAnArticleIsRead() throws InterruptedException {
         MainActivity main = SignedInUser.signIn("newsCard", "读者", false);
         View home = main.page(MainActivity.TAB_NEWS).getView();
@@ -93,6 +98,13 @@ public class NewsFragmentTest {
         // the card's 提现 opens the withdrawal screen
         touch(main, card.findViewById(R.id.tx));
         assertEquals(TixianActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the card's words and the side column's words take a finger: none opens the story beneath
+        SignedInUser.waitFor(() -> story(home) != null);
+        for (View word : new View[]{card.findViewById(R.id.title), card.findViewById(R.id.coin_num),
+                card.findViewById(R.id.progress), home.findViewById(R.id.sign_title), home.findViewById(R.id.voice_title)}) {
+            touch(main, word);
+            assertNull(((TextView) word).getText().toString(), shadowOf(main).getNextStartedActivity());
+        }
 
         // the button shows the guide to the feed: the circle and the finger move; a tap hides it
         get.performClick();
@@ -126,6 +138,7 @@ public class NewsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as on a phone: the packet card has its real width
     public void redRainPacketPaysItsVideoAndLeavesTheFeedOpen() throws InterruptedException {
         RewardVideoManager.instance = null;
         MainActivity main = SignedInUser.signIn("newsRain", "雨", false);
@@ -148,13 +161,21 @@ public class NewsFragmentTest {
         assertEquals(View.VISIBLE, packet.getVisibility());
         assertEquals("今日剩5个红包", text(packet, R.id.rp_num));
         assertEquals("每5分钟一轮", text(packet, R.id.rp_des));
-        // a finger on the packet's body (over the feed's second story) opens no story behind it
+        // a finger on the packet's body (over the feed) opens nothing behind it
         SignedInUser.waitFor(() -> story(home) != null);
-        ArrayList<View> behind = new ArrayList<>();
-        home.findViewsWithText(behind, "Story 1.2 ", View.FIND_VIEWS_WITH_TEXT);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        touch(main, behind.get(0));
+        touch(main, packet);
         assertNull(shadowOf(main).getNextStartedActivity());
+        // the bubbles beside the packet each take a finger and do their job
+        touch(main, home.findViewById(R.id.point3));
+        assertEquals("还未解锁，继续看3个视频进行解锁该任务", ShadowToast.getTextOfLatestToast());
+        touch(main, home.findViewById(R.id.point4));
+        assertEquals(LahuoDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        touch(main, home.findViewById(R.id.point2));
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("index", -1));
+        touch(main, home.findViewById(R.id.point1));
+        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(RewardAdFullActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // the how-to panel opens from the side entry and closes from its own views
         View how = home.findViewById(R.id.how_layout);
@@ -187,6 +208,21 @@ public class NewsFragmentTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertNotNull("the story did not open", open);
         assertEquals(AppActivity.class.getName(), open.getComponent().getClassName());
+
+        // the next round shows once the pause has gone by since the rain showed (the app's saved
+        // show time is set back by it, as the clock would have moved) and pays at once
+        long shown = (Long) AppUtils.getSharedValue(main, "qy_redrain_show_time", 0L);
+        AppUtils.putSharedValue(main, "qy_redrain_show_time", shown - news.redrainBean.getCdtime() * 1000L);
+        SignedInUser.started.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("今日剩4个红包", text(packet, R.id.rp_num));
+        before = credits(service);
+        home.findViewById(R.id.rp).performClick();
+        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
+        award = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the second round paid nothing", award);
+        assertEquals(before + Long.parseLong(award.getStringExtra("coin")), credits(service));
+        assertEquals(3, news.redrainBean.getSy_num());
     }
 
     @Test
