@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import com.xy.ldzjjs.R;
 import voice.sdk.login.VoiceLoginManager;
 
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,8 +57,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -311,6 +317,51 @@ public final class ServedAd {
         assertEquals(RewardAdFullActivity.class, award.get().getClass());
         award.get().findViewById(R.id.rf_ok).performClick();
         return award.get().getIntent().getStringExtra("coin");
+    }
+
+    /**
+     * The host's part: the phone's audio track, a buffer that plays in step with the host's clock (the
+     * main looper's, which a test moves): a write takes what the buffer has room for, and the frames
+     * play as the clock moves while the track plays. Robolectric's takes all that is written and counts
+     * it played at once, so that an audio ends in the wall time that the player's thread takes, whatever
+     * the page does meanwhile. A test that plays audio names it in its {@code @Config(shadows = ...)}.
+     */
+    @Implements(AudioTrack.class)
+    public static class AudioTrackInHostTime extends ShadowAudioTrack {
+
+        @RealObject
+        AudioTrack track;
+        /** The frames played by the host's time playedAt. */
+        long played;
+        long playedAt;
+
+        @Implementation
+        @Override
+        protected void play() {
+            super.play();
+            playedAt = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = SystemClock.uptimeMillis();
+            if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+                played += (now - playedAt) * track.getSampleRate() / 1000;
+            }
+            playedAt = now;
+            // no more than has been written (a flush forgets what was written)
+            played = Math.min(played, super.getPlaybackHeadPosition());
+            return (int) played;
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_native_bytes(ByteBuffer audio, int position, int size, int format, boolean blocking) {
+            long queued = super.getPlaybackHeadPosition() - getPlaybackHeadPosition();
+            int room = (int) (track.getBufferSizeInFrames() - queued) * track.getFormat().getFrameSizeInBytes();
+            return super.native_write_native_bytes(audio, position, Math.min(size, room), format, blocking);
+        }
     }
 
     /**

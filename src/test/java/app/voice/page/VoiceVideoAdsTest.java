@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
  * here are passed over.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServedAd.AudioTrackInHostTime.class)
 public class VoiceVideoAdsTest {
 
     /** Wall-clock and host-clock times at which the ad on show was handed out. */
@@ -163,12 +165,13 @@ public class VoiceVideoAdsTest {
         ActivityController<? extends Activity> page = ServedAd.tapHomeIcon(main);
         assertEquals(SpeechVoiceSoundFullActivity.class, page.get().getClass());
         // the phone's sound is off: the page asks to turn it up, the user agrees and the audio starts;
-        // the question shows at once and the user answers it (the host's audio track takes the audio
-        // as fast as it is written, so the audio would soon be over)
+        // the question shows at once and the user answers it; the audio (10 s, played in the host's
+        // time: ServedAd.AudioTrackInHostTime) plays to its end
         ServedAd.waitFor(500);
         ServedAd.dialog(AlertDialog2.class).findViewById(R.id.xlx_voice_tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         withText(ServedAd.dialog(LightExcludeQuestionDialog.class), "安装过").performClick();
+        play(10000);
         ActivityController<? extends Activity> landing = ServedAd.nextPage();
         assertEquals(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, landing.get().getClass());
         landing.get().findViewById(R.id.xlx_voice_iv_close).performClick();
