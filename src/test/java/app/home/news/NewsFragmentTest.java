@@ -137,6 +137,21 @@ public class NewsFragmentTest {
         assertEquals(before + 200, credits(service));
     }
 
+    /** A tap on the red rain's packet hides it and plays its video, whose award screen shows the coins paid. */
+    private static void packetPays(MainActivity main, View home) throws InterruptedException {
+        ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+        long before = credits(service);
+        home.findViewById(R.id.rp).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.rp_layout).getVisibility());
+        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent award = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the round paid nothing", award);
+        assertEquals(RewardAdFullActivity.class.getName(), award.getComponent().getClassName());
+        long coins = Long.parseLong(award.getStringExtra("coin"));
+        assertTrue(coins > 0);
+        assertEquals(before + coins, credits(service));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as on a phone: the packet card has its real width
     public void redRainPacketPaysItsVideoAndLeavesTheFeedOpen() throws InterruptedException {
@@ -187,16 +202,7 @@ public class NewsFragmentTest {
         home.findViewById(R.id.rp_close).performClick();
         assertEquals(View.GONE, how.getVisibility());
 
-        ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-        long before = credits(service);
-        home.findViewById(R.id.rp).performClick();
-        assertEquals(View.GONE, packet.getVisibility());
-        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent award = shadowOf(main).getNextStartedActivity();
-        assertEquals(RewardAdFullActivity.class.getName(), award.getComponent().getClassName());
-        long coins = Long.parseLong(award.getStringExtra("coin"));
-        assertTrue(coins > 0);
-        assertEquals(before + coins, credits(service));
+        packetPays(main, home);
 
         // the open how-to panel takes a finger's tap; closed, the rain's panel, shown, lets one through to the feed
         home.findViewById(R.id.fl).performClick();
@@ -216,12 +222,7 @@ public class NewsFragmentTest {
         SignedInUser.started.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("今日剩4个红包", text(packet, R.id.rp_num));
-        before = credits(service);
-        home.findViewById(R.id.rp).performClick();
-        SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
-        award = shadowOf(main).getNextStartedActivity();
-        assertNotNull("the second round paid nothing", award);
-        assertEquals(before + Long.parseLong(award.getStringExtra("coin")), credits(service));
+        packetPays(main, home);
         assertEquals(3, news.redrainBean.getSy_num());
     }
 
