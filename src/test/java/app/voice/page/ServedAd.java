@@ -78,6 +78,15 @@ public final class ServedAd {
     /** The type of an APK that the app hands the host's installer. */
     public static final String APK = "application/vnd.android.package-archive";
 
+    /**
+     * The package whose clock the player's audio position follows: ExoPlayer counts the part of the
+     * audio that it wrote last by System.nanoTime, after it stops the track, as played. A test that
+     * plays audio in the host's time (AudioTrackInHostTime) has Robolectric instrument it, so that its
+     * clock, as the track's, is the host's; by the wall clock the audio's end came only as many wall
+     * seconds after its last write as the track was behind, often after the test had stopped waiting.
+     */
+    public static final String AUDIO_CLOCK = "com.google.android.exoplayer2.audio";
+
     /** The pages that nextPage created and the host has not destroyed yet. */
     private static final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
 
@@ -91,6 +100,20 @@ public final class ServedAd {
      */
     public static void newPhone() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        pages.clear();
+    }
+
+    /**
+     * The phone is put away at a test's end, passed or not: the pages that nextPage created are
+     * destroyed, with the players they hold, as when the phone's process ends, so that none of them
+     * is left alive on the SDK's page stack, refusing the next test's ads, or starts a page there.
+     */
+    public static void putAway() {
+        for (ActivityController<? extends Activity> page : pages) {
+            if (!page.get().isDestroyed()) {
+                page.close();
+            }
+        }
         pages.clear();
     }
 
@@ -324,7 +347,8 @@ public final class ServedAd {
      * main looper's, which a test moves): a write takes what the buffer has room for, and the frames
      * play as the clock moves while the track plays. Robolectric's takes all that is written and counts
      * it played at once, so that an audio ends in the wall time that the player's thread takes, whatever
-     * the page does meanwhile. A test that plays audio names it in its {@code @Config(shadows = ...)}.
+     * the page does meanwhile. A test that plays audio names it in its {@code @Config(shadows = ...)},
+     * with AUDIO_CLOCK instrumented.
      */
     @Implements(AudioTrack.class)
     public static class AudioTrackInHostTime extends ShadowAudioTrack {

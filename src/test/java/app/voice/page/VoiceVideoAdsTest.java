@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
  * here are passed over.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServedAd.AudioTrackInHostTime.class)
+@Config(shadows = ServedAd.AudioTrackInHostTime.class, instrumentedPackages = ServedAd.AUDIO_CLOCK)
 public class VoiceVideoAdsTest {
 
     /** Wall-clock and host-clock times at which the ad on show was handed out. */
@@ -79,6 +79,7 @@ public class VoiceVideoAdsTest {
     @After
     public void forgetTheUser() {
         AppState.instance = null;
+        ServedAd.putAway();
     }
 
     /** A new phone's user, signed in, in the task centre; the host runs the voice service and has the video decoder. */
