@@ -20,6 +20,7 @@ import app.data.AppState;
 import app.voice.dialog.ExperienceGuideDialog;
 import app.voice.dialog.ExperienceRewardDialog;
 import app.voice.dialog.ExitTipDialog;
+import app.voice.dialog.GiveUpRewardDialog;
 import app.voice.page.ServedAd;
 import app.voice.ui.listener.ExperienceBaseActivity;
 
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The task centre's voice red packet, ad after ad of the stand-in's catalogue: each pays once its
@@ -182,6 +184,12 @@ public class VoiceAdFromTaskCentreTest {
         experience.pause().stop();
         SignedInUser.installApp(app);
         experience.restart().start().resume();
+        // the back key offers to quit; the card's 关闭 closes the offer, and the user stays
+        experience.get().onBackPressed();
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertTrue(quit instanceof GiveUpRewardDialog && quit.isShowing());
+        quit.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(!quit.isShowing() && !experience.get().isFinishing());
         // 开始体验 opens the app; the user stays the experience time, comes back and takes the reward
         experience.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
         assertEquals(app, ServedAd.nextIntent().getPackage());

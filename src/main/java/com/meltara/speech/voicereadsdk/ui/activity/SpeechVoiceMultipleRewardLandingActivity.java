@@ -16,6 +16,7 @@ import app.util.ActivityStackManager;
 import app.util.FormatUtils;
 import app.util.ThrottledClickListener;
 import app.voice.data.ExperienceGuideAdapter;
+import app.voice.dialog.CloseClickListener;
 import app.voice.dialog.GiveUpRewardDialog;
 import app.voice.dialog.RewardDialog;
 import app.voice.ui.listener.DialogDismissListener;
@@ -167,6 +168,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends ExperienceBaseActi
                 performAction();
             }
         };
+        dialog.closeView.setOnClickListener(new CloseClickListener(dialog));
         dialog.show();
     }
 }
