@@ -137,11 +137,16 @@ public class NewsFragmentTest {
         assertEquals(before + 200, credits(service));
     }
 
-    /** A tap on the red rain's packet hides it and plays its video, whose award screen shows the coins paid. */
+    /**
+     * A finger on the red rain's packet, on its word 领取, hides it and plays its video, whose award
+     * screen shows the coins paid.
+     */
     private static void packetPays(MainActivity main, View home) throws InterruptedException {
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         long before = credits(service);
-        home.findViewById(R.id.rp).performClick();
+        ArrayList<View> word = new ArrayList<>();
+        home.findViewById(R.id.rp_layout).findViewsWithText(word, "领取", View.FIND_VIEWS_WITH_TEXT);
+        touch(main, word.get(0));
         assertEquals(View.GONE, home.findViewById(R.id.rp_layout).getVisibility());
         SignedInUser.watchRewardVideo(main, () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent award = shadowOf(main).getNextStartedActivity();
