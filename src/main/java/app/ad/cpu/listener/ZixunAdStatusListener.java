@@ -24,6 +24,7 @@ public class ZixunAdStatusListener implements CpuAdView.CpuAdViewInternalStatusL
         // Leaving the landing page resets both flags, so the next click starts a fresh detection.
         fragment.clickPending = false;
         fragment.jumped = false;
+        fragment.handler.removeCallbacks(fragment.timeoutRunnable);
         EventBus.getDefault().post(new ToggleBean(false));
     }
 
