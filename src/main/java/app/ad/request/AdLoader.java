@@ -225,6 +225,7 @@ public class AdLoader {
                     showing.set(false);
                 } catch (AndroidRuntimeException e) {
                     e.printStackTrace();
+                    showing.set(false);
                     notifyError(adListener, 50004);
                 }
             }
