@@ -160,7 +160,7 @@ public class ViewAnimations {
                 -r.getDimensionPixelOffset(R.dimen.xlx_voice_dp_7) * offset);
         y.setDuration(300);
         // 创建旋转动画
-        final ObjectAnimator rotate = ObjectAnimator.ofFloat(rotateTarget, "rotation", 0, 15, 0, 15);
+        final ObjectAnimator rotate = ObjectAnimator.ofFloat(rotateTarget, "rotation", 0, 15, 0, 15, 0);
 
         // 组合所有动画
         AnimatorSet animatorSet = new AnimatorSet();
