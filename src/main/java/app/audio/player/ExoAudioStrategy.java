@@ -34,6 +34,7 @@ public class ExoAudioStrategy implements IAudioStrategy {
                 player.removeListener(playerListener);
                 playerListener = null;
             }
+            player.release();
 
             this.context = null;
         }
@@ -53,7 +54,7 @@ public class ExoAudioStrategy implements IAudioStrategy {
 
     @Override
     public void pause() {
-        if (player.isPlaying()) {
+        if (player.getPlayWhenReady()) {
             player.setPlayWhenReady(false);
         }
     }
@@ -95,6 +96,7 @@ public class ExoAudioStrategy implements IAudioStrategy {
         } else {
             currentUrl = url;
             player.setMediaSource(mediaSource);
+            player.setPlayWhenReady(true);
             player.prepare();
         }
     }
@@ -111,7 +113,7 @@ public class ExoAudioStrategy implements IAudioStrategy {
     @Override
     public void stop() {
         currentUrl = null;
-        if (player.isPlaying()) {
+        if (player.getPlaybackState() != 1) {
             player.stop();
         }
     }
