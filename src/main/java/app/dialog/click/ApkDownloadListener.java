@@ -53,6 +53,7 @@ public final class ApkDownloadListener extends DownloadListener3 {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.xy.ldzjjs.fileProvider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);
         }
