@@ -617,12 +617,14 @@ public abstract class LiveVideoView extends FrameLayout {
         if (pendingComments.size() > 3 || (SystemClock.elapsedRealtime() - lastCommentTime) > 700L) {
             LiveVideoDataInfo.ImListDTO dto = pendingComments.poll();
             if (dto != null) {
-                // If three or more remain after polling, the item is appended without an insert
-                // notification, while the list still scrolls to the end.
+                // If three or more remain after polling, the whole data set is refreshed instead
+                // of an insert notification, while the list still scrolls to the end.
                 boolean notifyInserted = pendingComments.size() < 3;
                 commentAdapter.items.add(dto);
                 if (notifyInserted) {
                     commentAdapter.notifyItemInserted(commentAdapter.items.size() - 1);
+                } else {
+                    commentAdapter.notifyDataSetChanged();
                 }
                 commentList.scrollToPosition(commentAdapter.items.size() - 1);
             }
