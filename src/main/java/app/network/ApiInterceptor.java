@@ -169,24 +169,29 @@ public class ApiInterceptor implements Interceptor {
             } else {
                 String query;
                 // GET takes parameters from the query string; every other method reads the whole
-                // body as URL-decoded form text.
+                // body as form text, whose keys and values are URL-decoded after splitting.
                 if (TextUtils.equals(request.method(), "GET")) {
                     query = request.url().query();
                 } else {
                     RequestBody body = request.body();
                     Buffer buffer = new Buffer();
                     body.writeTo(buffer);
-                    query = URLDecoder.decode(buffer.readUtf8(), "utf-8");
+                    query = buffer.readUtf8();
                 }
 
                 HashMap<String, Object> params = new HashMap<>();
                 // Pairs are split on "&" and then "=". A key without "=" maps to "", and a
-                // repeated key keeps its last value. A value that contains "=" keeps only the text
-                // before that "=".
+                // repeated key keeps its last value. Only the first "=" separates key and value.
                 String[] paramArr = query.split("&");
                 for (String temp : paramArr) {
-                    String[] keyValue = temp.split("=");
-                    params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
+                    String[] keyValue = temp.split("=", 2);
+                    String key = keyValue[0];
+                    String value = keyValue.length > 1 ? keyValue[1] : "";
+                    if (!TextUtils.equals(request.method(), "GET")) {
+                        key = URLDecoder.decode(key, "utf-8");
+                        value = URLDecoder.decode(value, "utf-8");
+                    }
+                    params.put(key, value);
                 }
 
                 // params is read again below, so the formatted content of the map is what gets
