@@ -14,8 +14,8 @@ import com.xq.qyad.ui.selvelio.ZpAdActivity;
 import java.util.HashMap;
 
 /**
- * The network fetch runs in onAnimationEnd, so it happens only after the spinner animation
- * completes, on the thread that delivers animation callbacks.
+ * The network fetch starts in onAnimationEnd, so it happens only after the spinner animation
+ * completes; it runs on a background thread and the result is applied on the main thread.
  */
 public class ZpQuestionAnimListener implements Animation.AnimationListener {
     public final ZpAdActivity activity;
@@ -34,6 +34,8 @@ public class ZpQuestionAnimListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         ZpAdActivity zpAdActivity = activity;
         String value = String.valueOf(System.currentTimeMillis());
+        new Thread(() -> {
+        String json;
         try {
             // The previous reward log id is cleared before each new draw, so a stale id is never
             // reused for this result.
@@ -43,8 +45,15 @@ public class ZpQuestionAnimListener implements Animation.AnimationListener {
             // The sign is computed over the map holding only "b", so it must be added after "b"
             // and before any other key.
             b.put("sign", ApiRequest.buildSign(b));
-            String json = ApiRequest.executeGet("http://game-api.example/Selvelio/getpan", b);
+            json = ApiRequest.executeGet("http://game-api.example/Selvelio/getpan", b);
             Logger2.log(Log.WARN, "ZpActivity", json);
+        } catch (Exception e) {
+            Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 失败 -> " + e.getMessage());
+            zpAdActivity.runOnUiThread(() -> zpAdActivity.binding.loadingIcon.clearAnimation());
+            return;
+        }
+        zpAdActivity.runOnUiThread(() -> {
+        try {
             // The native ad is requested before the response is parsed, so it loads even when the
             // draw status is not 1.
             zpAdActivity.initNativeAd(1);
@@ -64,5 +73,7 @@ public class ZpQuestionAnimListener implements Animation.AnimationListener {
             Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 失败 -> " + e.getMessage());
             zpAdActivity.binding.loadingIcon.clearAnimation();
         }
+        });
+        }).start();
     }
 }
