@@ -35,9 +35,9 @@ public class ChangeAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         this.animator.setListener(null);
         view.setAlpha(1);
-        // The old view is parked one root-view width to the right, outside the root. For example,
-        // a 1080 px wide root shifts it 1080 px.
-        view.setTranslationX(holder.itemView.getRootView().getWidth());
+        // The old view's offset and scale are reset so the recycled view is drawn in place.
+        owner.resetView(view);
+        view.setTranslationX(0);
         view.setTranslationY(0);
         owner.dispatchChangeFinished(changeInfo.oldHolder, true);
         // Keyed by changeInfo.oldHolder, not by the holder field.
