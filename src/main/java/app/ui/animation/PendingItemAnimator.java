@@ -166,29 +166,26 @@ public abstract class PendingItemAnimator extends SimpleItemAnimator {
         long removeDelay = removals ? getRemoveDuration() : 0;
         if (moves) {
             List<MoveInfo> batch = new ArrayList<>(pendingMoves);
-            pendingMoves.clear();
             later(batch.get(0).holder.itemView, removeDelay, () -> {
                 for (MoveInfo move : batch) {
-                    runMove(move);
+                    if (pendingMoves.remove(move)) runMove(move);
                 }
             });
         }
         if (changes) {
             List<ChangeInfo> batch = new ArrayList<>(pendingChanges);
-            pendingChanges.clear();
             later(batch.get(0).oldHolder.itemView, removeDelay, () -> {
                 for (ChangeInfo change : batch) {
-                    runChange(change);
+                    if (pendingChanges.remove(change)) runChange(change);
                 }
             });
         }
         if (additions) {
             List<RecyclerView.ViewHolder> batch = new ArrayList<>(pendingAdditions);
-            pendingAdditions.clear();
             long delay = removeDelay + Math.max(moves ? getMoveDuration() : 0, changes ? getChangeDuration() : 0);
             later(batch.get(0).itemView, delay, () -> {
                 for (RecyclerView.ViewHolder holder : batch) {
-                    runAdd(holder);
+                    if (pendingAdditions.remove(holder)) runAdd(holder);
                 }
             });
         }
@@ -241,12 +238,14 @@ public abstract class PendingItemAnimator extends SimpleItemAnimator {
     }
 
     private void runChange(ChangeInfo change) {
-        View oldView = change.oldHolder.itemView;
-        ViewPropertyAnimator oldAnimator = oldView.animate().setDuration(getChangeDuration());
-        changeAnimations.add(change.oldHolder);
-        oldAnimator.translationX(change.toX - change.fromX).translationY(change.toY - change.fromY);
-        applyScaleOutChange(oldAnimator)
-                .setListener(new ChangeAnimatorListener(this, change, oldAnimator, oldView, change.oldHolder)).start();
+        if (change.oldHolder != null) {
+            View oldView = change.oldHolder.itemView;
+            ViewPropertyAnimator oldAnimator = oldView.animate().setDuration(getChangeDuration());
+            changeAnimations.add(change.oldHolder);
+            oldAnimator.translationX(change.toX - change.fromX).translationY(change.toY - change.fromY);
+            applyScaleOutChange(oldAnimator)
+                    .setListener(new ChangeAnimatorListener(this, change, oldAnimator, oldView, change.oldHolder)).start();
+        }
         RecyclerView.ViewHolder newHolder = change.newHolder;
         if (newHolder == null) {
             return;
