@@ -46,11 +46,13 @@ public class LiveMallAdapter extends RecyclerView.Adapter {
         mallItemViewHolder.explanation.setText(good.getInExplanationTip());
         mallItemViewHolder.buyButton.setText(good.getButton());
 
-        // Index 1 fills tag1 and every other index fills tag2, so with three or more tags later
+        // Index 0 fills tag1 and every other index fills tag2, so with three or more tags later
         // ones overwrite tag2.
+        mallItemViewHolder.tag1.setText("");
+        mallItemViewHolder.tag2.setText("");
         for (int i = 0; i < good.getTags().size(); i++) {
             TextView tagView;
-            if (i == 1) {
+            if (i == 0) {
                 tagView = mallItemViewHolder.tag1;
             } else {
                 tagView = mallItemViewHolder.tag2;
