@@ -320,9 +320,9 @@ public class ExperienceGuideDialog extends BaseDialog {
         // 若遇到嵌套标签，用 .*? 取最短匹配（第一个对应的 </font>）即可
         Matcher m = strikeThruPattern.matcher(html);
         if (m.find()) {
-            // requireText2 在 bind 阶段可能还没布局，直接取不到行信息；
+            // requireText 在 bind 阶段可能还没布局，直接取不到行信息；
             // post 之后 Layout 已完成，才能判断"文字+删除线"是否被折行
-            requireText2.post(new Runnable() {
+            requireText.post(new Runnable() {
                 @Override
                 public void run() {
                     String strikeText = m.group(1);
@@ -330,7 +330,7 @@ public class ExperienceGuideDialog extends BaseDialog {
                     int start = fullText.indexOf(strikeText);
                     if (start < 0) return;
 
-                    Layout layout = requireText2.getLayout();
+                    Layout layout = requireText.getLayout();
                     int lineBegin = layout.getLineForOffset(start);
                     int lineEnd = layout.getLineForOffset(start + strikeText.length());
                     if (lineBegin != lineEnd) {
@@ -339,12 +339,12 @@ public class ExperienceGuideDialog extends BaseDialog {
                         // Matches the single character that <br/> adds before the span in the
                         // rendered text.
                         start++;
-                        requireText2.setText(Html.fromHtml(newHtml));
+                        requireText.setText(Html.fromHtml(newHtml));
                         // Re-applies the underline on the new HTML because setText replaced the
                         // text.
                         applyUnderline(requireText, newHtml);
                     }
-                    requireText2.setStrikeThruPoint(new XlxVoiceUnderlineTextView.Range(start, start + strikeText.length()));
+                    requireText.setStrikeThruPoint(new XlxVoiceUnderlineTextView.Range(start, start + strikeText.length()));
                 }
             });
         }
