@@ -32,6 +32,7 @@ public class ReservedCompleteDialog extends CountdownDialog {
     public Context context;
     public MultipleRewardAdResult adResult;
     public ImageView successImageView;
+    private ObjectAnimator animator;
 
     public ReservedCompleteDialog(@NonNull Context context, MultipleRewardAdResult adResult) {
         super(context, R.style.xlx_voice_dialog);
@@ -83,8 +84,8 @@ public class ReservedCompleteDialog extends CountdownDialog {
 
     private void startRotating() {
         // 创建一个无限循环旋转的动画
-        ObjectAnimator animator = ObjectAnimator.ofFloat(successImageView, "rotation", 0, 360f);
-        // One full turn every 5 s, repeated with no end; the animator is never stopped here.
+        animator = ObjectAnimator.ofFloat(successImageView, "rotation", 0, 360f);
+        // One full turn every 5 s, repeated with no end; the animator is cancelled in dismiss.
         animator.setDuration(5000); // 动画持续时间为5秒
         animator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
         animator.setInterpolator(new LinearInterpolator()); // 匀速旋转
@@ -97,6 +98,9 @@ public class ReservedCompleteDialog extends CountdownDialog {
         // window exists.
         try {
             super.show();
+            if (animator != null && !animator.isStarted()) {
+                animator.start();
+            }
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(layoutParams);
@@ -104,5 +108,13 @@ public class ReservedCompleteDialog extends CountdownDialog {
 
         }
 
+    }
+
+    @Override
+    public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.dismiss();
     }
 }
