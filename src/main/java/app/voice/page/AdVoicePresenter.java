@@ -100,6 +100,8 @@ public class AdVoicePresenter implements Step {
     public String tips = "";
     public String tipsBold = "";
 
+    private Handler skipHandler;
+
     public AdVoicePresenter(Activity activity, RecyclerView introList, TextView countdownView, TextView skipView,
                             SingleAdDetailResult adResult, FullPosterItem imageData, VolumeController volumeController, boolean volumeAdjustEnabled) {
         this.activity = activity;
@@ -165,6 +167,9 @@ public class AdVoicePresenter implements Step {
         audio.setAudioListener(null);
         audio.stop();
         this.releaseTicker();
+        if(skipHandler != null) {
+            skipHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -208,7 +213,8 @@ public class AdVoicePresenter implements Step {
         // A missing URL, or the literal string "null", counts as no audio; the step then skips
         // itself after 5 seconds.
         if(TextUtils.isEmpty(audioUrl) || audioUrl.equals("null")) {
-            new Handler().postDelayed(new Runnable() {
+            skipHandler = new Handler();
+            skipHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onSkip(stepListener);
@@ -229,7 +235,7 @@ public class AdVoicePresenter implements Step {
             // Plays without asking when media volume is above zero, a page config exists, and
             // either the ringer is in normal mode or the volume dialog is turned off. The saved
             // level is restored in finish().
-            if(isEnableVoice && pageConfig != null && (volumeController.getAudioManager().getRingerMode() == AudioManager.RINGER_MODE_NORMAL || pageConfig.volumeAdjusting.isShow != 1)) {
+            if(isEnableVoice && pageConfig != null && (volumeController.getAudioManager().getRingerMode() == AudioManager.RINGER_MODE_NORMAL || (pageConfig.volumeAdjusting != null && pageConfig.volumeAdjusting.isShow != 1))) {
                 // 保存一下当前媒体音量
                 savedVolume = volumeController.getVolume();
 
