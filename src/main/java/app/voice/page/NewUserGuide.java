@@ -170,6 +170,9 @@ public class NewUserGuide implements Step {
         secondStepView.setVisibility(View.INVISIBLE);
         startHintView.setVisibility(View.INVISIBLE);
         firstStepTip.setVisibility(View.INVISIBLE);
+        firstStepMark.setVisibility(View.INVISIBLE);
+        secondStepTip.setVisibility(View.INVISIBLE);
+        finishTip.setVisibility(View.INVISIBLE);
         guideHand.setVisibility(View.INVISIBLE);
         clickArea.setVisibility(View.INVISIBLE);
     }
