@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.view.View;
 
@@ -32,7 +33,9 @@ public class PulseStartListener extends AnimatorListenerAdapter {
         AnimatorSet pulseOut = new AnimatorSet();
         ArrayList<Animator> animators = new ArrayList<>();
         ObjectAnimator animatorY =
-                ObjectAnimator.ofFloat(owner.guideContainer, "alpha", 0f, 1f);
+                ObjectAnimator.ofPropertyValuesHolder(owner.guideContainer,
+                        PropertyValuesHolder.ofFloat("alpha", 0f, 1f),
+                        PropertyValuesHolder.ofFloat("translationY", owner.guideContainer.getTranslationY(), 0f));
         animatorY.setDuration(500);
         animators.add(animatorY);
         for (int i = 0; i < owner.guideContainer.getChildCount(); i++) {
