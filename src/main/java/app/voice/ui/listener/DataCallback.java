@@ -112,7 +112,7 @@ public class DataCallback extends ApiCallback<LiveVideoDataInfo> {
         if (TextUtils.isEmpty(activity.commentDraft)) {
             activity.commentDraft = resp.getAccessoryBottomMd5();
         }
-        if (!activity.commentDraft.equals(resp.getAccessoryBottomMd5())) {
+        if (!TextUtils.equals(activity.commentDraft, resp.getAccessoryBottomMd5())) {
             activity.commentDraft = resp.getAccessoryBottomMd5();
             SingleAdDetailResult adDetail = activity.adDetail;
             String adId = adDetail.adId;
