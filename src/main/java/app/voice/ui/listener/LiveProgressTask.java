@@ -33,14 +33,16 @@ public class LiveProgressTask implements Runnable {
             LiveVideoDataInfo.ImListDTO poll = liveVideoBaseActivity.imQueue.poll();
             if (poll != null) {
                 LiveCommentAdapter liveCommentAdapter = liveVideoBaseActivity.messageAdapter;
-                // When 3 or more are still waiting after a poll, the insert notification is
-                // skipped and only the scroll runs.
+                // When 3 or more are still waiting after a poll, a full data change is
+                // notified instead of an insert.
                 if (liveVideoBaseActivity.imQueue.size() >= 3) {
                     insertNow = false;
                 }
                 liveCommentAdapter.items.add(poll);
                 if (insertNow) {
                     liveCommentAdapter.notifyItemInserted(liveCommentAdapter.items.size() - 1);
+                } else {
+                    liveCommentAdapter.notifyDataSetChanged();
                 }
                 liveVideoBaseActivity.messageList.scrollToPosition(liveVideoBaseActivity.messageAdapter.items.size() - 1);
             }
