@@ -17,8 +17,9 @@ public final /* synthetic */ class RewardAnimRunnable implements Runnable {
     public final void run() {
         int i = SpeechVoiceMultipleRewardLandingActivity.DEFAULT_INDEX;
         float startValue = presenter.getRewardForAd().getRewardCount();
-        boolean isIntegerNumber = FormatUtils.isWholeNumber(startValue);
-        ValueAnimator countAnim = ValueAnimator.ofFloat(startValue, presenter.getCurrentReward().getRewardCount());
+        float endValue = presenter.getCurrentReward().getRewardCount();
+        boolean isIntegerNumber = FormatUtils.isWholeNumber(startValue) && FormatUtils.isWholeNumber(endValue);
+        ValueAnimator countAnim = ValueAnimator.ofFloat(startValue, endValue);
         countAnim.setDuration(800);
         countAnim.addUpdateListener(
                 new ValueTextUpdater(presenter, isIntegerNumber));
