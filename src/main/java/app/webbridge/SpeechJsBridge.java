@@ -361,6 +361,9 @@ public class SpeechJsBridge {
         Activity activity = this.activity;
         SingleAdDetailResult singleAdDetailResult = this.adDetail;
         AdvertAppInfo advertAppInfo = singleAdDetailResult.advertAppInfo;
+        if (advertAppInfo == null) {
+            return;
+        }
         SpeechWebViewActivity.startWithTitle(activity, advertAppInfo.privacyAgreement, singleAdDetailResult, 
                 advertAppInfo.downloadButtonText, "隐私政策", false);
     }
