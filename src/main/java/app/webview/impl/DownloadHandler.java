@@ -9,4 +9,9 @@ public class DownloadHandler implements DownloadListener {
     public DownloadHandler(Context context) {
     }
 
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                String mimetype, long contentLength) {
+    }
+
 }
