@@ -41,7 +41,7 @@ public class SystemWebViewController implements WebViewController {
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         webSetting.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT > 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
