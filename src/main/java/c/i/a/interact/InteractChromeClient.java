@@ -19,7 +19,7 @@ public class InteractChromeClient extends WebChromeClient {
         String[] resources = request.getResources();
         for (String resource : resources) {
             if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                request.grant(request.getResources());
+                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
             }
         }
     }
