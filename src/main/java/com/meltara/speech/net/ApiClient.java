@@ -74,7 +74,7 @@ public class ApiClient {
             result.setMsg(jsonObject.get("msg").getAsString());
             // The raw JSON text of data is kept here so an empty array can be told apart from an
             // object.
-            String dataText = jsonObject.get("data").toString();
+            String dataText = jsonObject.has("data") ? jsonObject.get("data").toString() : null;
             // For any code other than 200, data is left unset.
             if (result.getCode() == 200) {
                 RetryInstallResult data;
