@@ -145,9 +145,8 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
             }
             videoList.add(videoLiveBean);
             if (adapter != null) {
-                // Notified with the new size, not size - 1: after the first add the inserted index
-                // is 0 but 1 is passed.
-                adapter.notifyItemInserted(videoList.size());
+                // Notified with the index of the item just added, which is size - 1.
+                adapter.notifyItemInserted(videoList.size() - 1);
             }
         }
     }
