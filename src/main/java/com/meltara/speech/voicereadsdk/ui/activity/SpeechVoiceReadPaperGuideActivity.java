@@ -307,7 +307,7 @@ public class SpeechVoiceReadPaperGuideActivity extends BaseActivity {
             super.onScrolled(recyclerView, dx, dy);
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             // For 5 padded items, reaching index 4 (a copy of the first) jumps back to 1 and
-            // reaching index 0 (a copy of the last) jumps to 4. The dx of 0 check stops the jump
+            // reaching index 0 (a copy of the last) jumps to 3. The dx of 0 check stops the jump
             // from firing again on the scroll event that scrollToPosition itself triggers.
             if (firstVisibleItemPosition > 0 && firstVisibleItemPosition % (itemCount - 1) == 0) {
                 if (dx == 0) {
@@ -315,7 +315,7 @@ public class SpeechVoiceReadPaperGuideActivity extends BaseActivity {
                 }
                 recyclerView.scrollToPosition(1);
             } else if (firstVisibleItemPosition == 0) {
-                recyclerView.scrollToPosition(itemCount - 1);
+                recyclerView.scrollToPosition(itemCount - 2);
             }
         }
     }
