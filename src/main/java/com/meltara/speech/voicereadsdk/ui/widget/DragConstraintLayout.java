@@ -22,6 +22,7 @@ public class DragConstraintLayout extends ConstraintLayout {
     public ViewDragHelper dragHelper;
     public View floatView;
     public boolean settled;
+    private boolean released;
 
     public DragConstraintLayout(Context context) {
         this(context, null);
@@ -116,6 +117,7 @@ public class DragConstraintLayout extends ConstraintLayout {
 
                     // settleCapturedViewAt is valid only inside onViewReleased. It returns true
                     // while motion remains, so the first frame is requested here.
+                    released = true;
                     if (dragHelper.settleCapturedViewAt((int) viewX, (int) viewY)) {
                         ViewCompat.postInvalidateOnAnimation(DragConstraintLayout.this);
                     }
@@ -130,12 +132,12 @@ public class DragConstraintLayout extends ConstraintLayout {
     public void computeScroll() {
 
         // Drives the settle animation frame by frame. The settled flag becomes true only once
-        // motion stops, and the layout-change guard relies on it.
+        // motion stops after a release, and the layout-change guard relies on it.
         if (dragHelper.continueSettling(true)) {
             ViewCompat.postInvalidateOnAnimation(this);
             settled = false;
         } else {
-            settled = true;
+            settled = released;
         }
     }
 
