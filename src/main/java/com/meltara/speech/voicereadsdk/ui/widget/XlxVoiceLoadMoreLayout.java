@@ -89,6 +89,7 @@ public class XlxVoiceLoadMoreLayout extends FrameLayout {
                 boolean atEnd = content == null || !content.canScrollVertically(1);
                 if (openLoadMore && !loading && atEnd && downY - event.getY() > touchSlop * 4) {
                     loading = true;
+                    callLoadMore = true;
                     footer.setVisibility(VISIBLE);
                     footer.bringToFront();
                     if (onLoadMoreListener != null) {
