@@ -22,6 +22,7 @@ public class PageIndicatorView extends View {
     private final IndicatorView manager = new IndicatorView(this::invalidate);
     private RecyclerView list;
     private RecyclerView.AdapterDataObserver observer;
+    private RecyclerView.Adapter<?> observedAdapter;
     private int count;
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -68,7 +69,8 @@ public class PageIndicatorView extends View {
             list.addOnScrollListener(scrollListener);
             if (list.getAdapter() != null) {
                 observer = new PageIndicatorObserver(this);
-                list.getAdapter().registerAdapterDataObserver(observer);
+                observedAdapter = list.getAdapter();
+                observedAdapter.registerAdapterDataObserver(observer);
             }
         }
         refreshIndicator();
@@ -78,12 +80,13 @@ public class PageIndicatorView extends View {
     protected void onDetachedFromWindow() {
         if (list != null) {
             list.removeOnScrollListener(scrollListener);
-            if (observer != null && list.getAdapter() != null) {
-                list.getAdapter().unregisterAdapterDataObserver(observer);
+            if (observer != null && observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(observer);
             }
         }
         list = null;
         observer = null;
+        observedAdapter = null;
         super.onDetachedFromWindow();
     }
 
