@@ -62,6 +62,13 @@ public class RequestInterceptor implements Interceptor {
                     })
             .create();
 
+    private static String asText(Object value) {
+        if (value instanceof JsonElement && ((JsonElement) value).isJsonPrimitive()) {
+            return ((JsonElement) value).getAsString();
+        }
+        return value.toString();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
@@ -82,11 +89,11 @@ public class RequestInterceptor implements Interceptor {
                 // scene, ad_platform and ad_id must be present, or toString throws.
                 if (paramsMap.containsKey("isNeedDo")) {
 
-                    String ecpm = paramsMap.get("ecpm").toString();
-                    String ad_type = paramsMap.get("ad_type").toString();
-                    String scene = paramsMap.get("scene").toString();
-                    String ad_platform = paramsMap.get("ad_platform").toString();
-                    String adId = paramsMap.get("ad_id").toString();
+                    String ecpm = asText(paramsMap.get("ecpm"));
+                    String ad_type = asText(paramsMap.get("ad_type"));
+                    String scene = asText(paramsMap.get("scene"));
+                    String ad_platform = asText(paramsMap.get("ad_platform"));
+                    String adId = asText(paramsMap.get("ad_id"));
                     // One timestamp is shared by the payload and the "timestamp" field, so the two
                     // always match.
                     String timeStamp = String.valueOf(System.currentTimeMillis());
@@ -109,7 +116,7 @@ public class RequestInterceptor implements Interceptor {
                     paramsMap.remove("ad_id");
 
                 } else if (paramsMap.containsKey("ecpm")) {
-                    String ecpm = paramsMap.get("ecpm").toString();
+                    String ecpm = asText(paramsMap.get("ecpm"));
                     long current = System.currentTimeMillis();
                     String ladder_ecpm = "";
                     if (paramsMap.containsKey("original_ecpm")) {
