@@ -34,7 +34,7 @@ public class RewardDialogAdActivity extends BaseAdActivity {
             finish();
         });
         ATNativeAdView adView = findViewById(R.id.ad_view);
-        if (intent.getBooleanExtra("onlyShow", true)) {
+        if (intent.getBooleanExtra("onlyShow", false)) {
             adView.setVisibility(View.GONE);
         } else {
             nativeAdView = adView;
