@@ -277,6 +277,10 @@ public class VideoActivity extends BaseAdActivity {
             if (adInfo != null) {
                 adInfo = null;
             }
+            if (dialog != null) {
+                dialog.dismiss();
+                dialog = null;
+            }
         }
     }
 
