@@ -214,13 +214,16 @@ public class CCYAdActivity extends BaseAdActivity {
         try {
             Map<String, Object> parametersMap = new HashMap<>();
             parametersMap.put("b", ApiRequest.buildBaseRequest(String.valueOf(System.currentTimeMillis())));
-            dataJson = ApiRequest.executeGet("http://server.example/bu/idiom", parametersMap);
             parametersMap.put("sign", ApiRequest.buildSign(parametersMap));
+            dataJson = ApiRequest.executeGet("http://server.example/bu/idiom", parametersMap);
 
             Logger2.log(Log.WARN, "CCYActivity", dataJson);
             MCCYData mccyData = AppUtils.fromJson2(dataJson, MCCYData.class);
             if (mccyData.getStatus()==1) {
                 Logger2.log(Log.VERBOSE, "CCYActivity", "getQuestion 成功");
+                if (mccyData.getAnswer_list().size() == 0) {
+                    return false;
+                }
                 question = mccyData;
                 refreshQuestion();
                 return true;
@@ -301,8 +304,8 @@ public class CCYAdActivity extends BaseAdActivity {
             parametersMap.put("answer", answer);
             parametersMap.put("idiom_id", String.valueOf(question.getIdiom_id()));
             Logger2.log(Log.WARN, "CCYActivity", "answer = "+answer);
-            dataJson = ApiRequest.executeGet("http://server.example/bu/submit_idiom", parametersMap);
             parametersMap.put("sign", ApiRequest.buildSign(parametersMap));
+            dataJson = ApiRequest.executeGet("http://server.example/bu/submit_idiom", parametersMap);
 
             Logger2.log(Log.WARN,"CCYActivity", dataJson);
             MCCYData mccyData = AppUtils.fromJson2(dataJson, MCCYData.class);
@@ -362,6 +365,9 @@ public class CCYAdActivity extends BaseAdActivity {
     public final void submitByIndex(int index) {
         String answer;
         Logger2.log(Log.WARN, "CCYActivity", "index = "+index);
+        if (question == null) {
+            return;
+        }
         if (index < question.getAnswer_list().size()) {
             answer = question.getAnswer_list().get(index);
         } else {
