@@ -209,6 +209,10 @@ public class LaxinDialogActivity extends LoadingActivityBase {
         Intent intent = new Intent();
         // The launch intent can be null for a package with no launcher activity.
         intent = packageManager.getLaunchIntentForPackage(targetPackage);
+        if (intent == null) {
+            launching = false;
+            return;
+        }
         startActivity(intent);
     }
 
