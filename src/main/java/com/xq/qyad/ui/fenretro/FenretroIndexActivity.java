@@ -128,8 +128,10 @@ public class FenretroIndexActivity extends BaseAdActivity {
     }
 
     public final void clickWatchVideo() {
-        // Reads indexBean directly; a tap before the index request succeeds leaves it null and
-        // throws.
+        // A tap before the index request succeeds finds indexBean null and does nothing.
+        if (indexBean == null) {
+            return;
+        }
         if (indexBean.getCan_do_num() <= 0) {
             ToastUtils.showLong("今日已达上限，明日再来");
             return;
