@@ -307,9 +307,15 @@ public class SignAdActivity extends BaseAdActivity {
         if (!pendingAdReward) {
             Context context = RetrofitClient.appContext;
             ApiService taskService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            if (signData == null || signData.getSign() == null) {
+                return;
+            }
             // The count of signed days doubles as the index of the next unsigned day. After 7 days
-            // signed, the index goes past the seven shown.
+            // signed, the index goes past the seven shown and no award is sent.
             int isSignDays = signData.getSign().getUser().getSevenSignDays();
+            if (isSignDays >= signData.getSign().getInfo().size()) {
+                return;
+            }
             MSignData.Info signInfo = (MSignData.Info) signData.getSign().getInfo().get(isSignDays);
             int day = signInfo.getId();
             RetrofitClient.InstanceHolder.instance.subscribeObservable(taskService.awardSign(getRequestBody(new CSignSuccess(ecpmS, day))), new SignResultCallback(this));
