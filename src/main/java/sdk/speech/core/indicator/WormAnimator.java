@@ -21,6 +21,7 @@ public class WormAnimator extends BaseAnimator {
     public boolean forward;
     protected int left;
     protected int right;
+    private AnimatorSet phases;
 
     public WormAnimator(WebViewCallbacks.AnimatorCallback callback) {
         super(callback);
@@ -53,6 +54,7 @@ public class WormAnimator extends BaseAnimator {
         AnimatorSet set = new AnimatorSet();
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.playSequentially(stretch, follow);
+        phases = set;
         animation = set;
         withDuration(duration);
         return this;
@@ -84,7 +86,13 @@ public class WormAnimator extends BaseAnimator {
         this.duration = duration;
         if (animation instanceof AnimatorSet) {
             for (Animator child : ((AnimatorSet) animation).getChildAnimations()) {
-                child.setDuration(duration / 2);
+                if (child == phases) {
+                    for (Animator phase : phases.getChildAnimations()) {
+                        phase.setDuration(duration / 2);
+                    }
+                } else {
+                    child.setDuration(animation == phases ? duration / 2 : duration);
+                }
             }
         }
         return this;
@@ -94,6 +102,9 @@ public class WormAnimator extends BaseAnimator {
     public WormAnimator setProgress(float progress) {
         if (animation instanceof AnimatorSet) {
             seekPhases((AnimatorSet) animation, progress);
+        }
+        if (phases != null && phases != animation) {
+            seekPhases(phases, progress);
         }
         return this;
     }
