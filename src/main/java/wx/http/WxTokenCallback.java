@@ -36,14 +36,17 @@ public class WxTokenCallback implements Callback {
         Logger2.log(2, "WXEntryActivity", "onResponse: " + response.code());
         String access_token = null;
         String openId = null;
-        // If the JSON is bad or a key is missing, the ids stay null and the next request is still
-        // sent with "null" in the URL.
+        // If the JSON is bad or a key is missing, the dialog is dismissed, the screen closes and no
+        // further request is sent.
         try {
             JSONObject jsonObject = new JSONObject(result);
             access_token = jsonObject.getString("access_token");
             openId = jsonObject.getString("openid");
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
+            activity.finish();
+            return;
         }
         // 用 access_token 和 openid 拉取用户信息
         StringBuffer buffer = new StringBuffer();
