@@ -54,6 +54,10 @@ public class WxUserInfoCallback implements Callback {
         if (progressDialog != null && progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
+        if (unionid == null) {
+            activity.finish();
+            return;
+        }
         // Publishes openid, nickname, avatar URL and unionid together, then closes the activity.
         EventBus.getDefault().post(new StringQuadBean(this.openId, nickname, headimgurl, unionid));
         activity.finish();
