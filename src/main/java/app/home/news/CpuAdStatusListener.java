@@ -144,6 +144,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
         // Resets the flags so the next content click starts clean.
         fragment.isReportPending = false;
         fragment.isJumping = false;
+        fragment.handler.removeCallbacks(fragment.reportTimeoutTask);
         // 发送退出事件
         EventBus.getDefault().post(new FlaggedTypeInfo(false, fragment.isVideo ? 2 : 1));
     }

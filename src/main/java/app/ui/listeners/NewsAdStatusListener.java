@@ -66,6 +66,7 @@ public class NewsAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLi
         Log.d("LazyFragment_NewsActItem", "onExitLp: \u9000\u51fasdk\u8be6\u60c5\u9875");
         newsFragment.timedOut = false;
         newsFragment.ended = false;
+        newsFragment.handler.removeCallbacks(newsFragment.reportTimeRunnable);
         // Posts 2 for a video page and 1 otherwise, with false as the flag, so subscribers know
         // which channel's detail page was left.
         EventBus.getDefault().post(new FlaggedTypeBean(false, newsFragment.isVideo ? 2 : 1));

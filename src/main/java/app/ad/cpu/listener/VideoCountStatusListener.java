@@ -72,6 +72,7 @@ public class VideoCountStatusListener implements CpuAdView.CpuAdViewInternalStat
     @Override
     public void onExitLp() {
         Log.d("ZixunVideoCountActivity", "onExitLp: 退出sdk详情页");
+        activity.handler.removeCallbacks(activity.showOverlayRunnable);
         Log.d("ZixunVideoCountActivity", "dismissBottomview");
         if (activity.overlayView != null) {
             try {
