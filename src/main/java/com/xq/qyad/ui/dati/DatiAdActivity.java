@@ -51,6 +51,9 @@ public class DatiAdActivity extends BaseAdActivity {
         binding.bodyLayout.setVisibility(View.GONE);
     }
     public final void submitAnswer(int selectedOption) {
+        if (currentQuestion == null) {
+            return;
+        }
         cancelCountDown();
         String answer;
         if(selectedOption == 0){
@@ -133,8 +136,8 @@ public class DatiAdActivity extends BaseAdActivity {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("b", ApiRequest.buildBaseRequest(String.valueOf(System.currentTimeMillis())));
-            String json2 = ApiRequest.executeGet("http://quiz-api.example/wenda/quesindex", params);
             params.put("sign", ApiRequest.buildSign(params));
+            String json2 = ApiRequest.executeGet("http://quiz-api.example/wenda/quesindex", params);
             Logger2.log(5, "DatiActivity", json2);
             MDatiData question = AppUtils.fromJson2(json2, MDatiData.class);
 
