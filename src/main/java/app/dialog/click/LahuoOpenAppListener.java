@@ -28,7 +28,9 @@ public final class LahuoOpenAppListener implements View.OnClickListener {
         }
         if (isInstalled) {
             Intent intent = a.getPackageManager().getLaunchIntentForPackage(a.packageName);
-            a.startActivity(intent);
+            if (intent != null) {
+                a.startActivity(intent);
+            }
         } else {
             ToastUtils.showShort("找不到当前应用");
             a.sendToServer(3);
