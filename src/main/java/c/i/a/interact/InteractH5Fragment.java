@@ -101,7 +101,7 @@ public class InteractH5Fragment extends BaseInteractFragment {
         adController = AdDownloader.getInstance(getContext(), adDetail.adId,
                 adDetail.logId, packageName);
         adController.addCallback(downloadCallback = new WebDownloadCallback(webView,
-                adDetail.adName, adDetail.packageName));
+                adDetail.adName, packageName));
         webView.addJavascriptInterface(new SpeechJsBridge(getActivity(), adDetail,
                 overPage == null ? null : overPage.getRawData(), adController, webView), "android");
         webView.setDownloadListener(new AppDownloadListener(getActivity(), adDetail.logId, adDetail.tagId,

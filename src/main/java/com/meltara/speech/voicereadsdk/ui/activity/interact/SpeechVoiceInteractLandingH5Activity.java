@@ -80,7 +80,7 @@ public class SpeechVoiceInteractLandingH5Activity extends BaseActivity {
 
         // 下载追踪
         tracker = AdDownloader.getInstance(this, adResult.adId, adResult.logId, packageName);
-        trackerListener = new WebDownloadCallback(webView, adResult.adName, adResult.packageName);
+        trackerListener = new WebDownloadCallback(webView, adResult.adName, packageName);
         tracker.addCallback(trackerListener);
 
         webView.addJavascriptInterface(new SpeechJsBridge(this, adResult, overPageResult != null ? overPageResult.getRawData() : null, tracker, webView), "android");
