@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.ccy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The idiom game: the grid and the four words show, a wrong word explains the idiom, a right one
@@ -105,5 +108,33 @@ public class CCYAdActivityTest {
         long coins = Long.parseLong(reward.getStringExtra("coin"));
         assertTrue(coins > 0);
         assertEquals(before + coins, credits(service));
+    }
+
+    @Test
+    public void wordTappedOnceTheDayIsUsedUpDoesNothing() throws InterruptedException {
+        BackendServer.start();
+        // a phone of its own, whose day of answers is used up here
+        ShadowBuild.setModel("CCYAdActivityTest.usedUp");
+        RewardVideoManager.instance = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedInUser.waitFor(() -> AppState.getInstance().baseConfig != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened at start
+        }
+        SignedInUser.tapTaskRow(main, 3);
+        Intent start = shadowOf(main).getNextStartedActivity();
+        CCYAdActivity activity = Robolectric.buildActivity(CCYAdActivity.class, start).setup().get();
+        // the day's answers, each one leading to the next question
+        for (int i = 0; i < 20; i++) {
+            activity.findViewById(R.id.ask1).performClick();
+            activity.findViewById(R.id.refresh_button).performClick();
+        }
+        activity.finish();
+
+        // opened again, the game has no question to show, and a word's tap does nothing
+        CCYAdActivity again = Robolectric.buildActivity(CCYAdActivity.class, start).setup().get();
+        assertEquals("今日答题次数已用完", ShadowToast.getTextOfLatestToast());
+        again.findViewById(R.id.ask1).performClick();
+        assertFalse(again.isFinishing());
     }
 }

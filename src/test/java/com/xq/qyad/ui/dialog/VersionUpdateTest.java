@@ -79,6 +79,7 @@ public class VersionUpdateTest {
         assertNotNull("installer started", next);
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("application/vnd.android.package-archive", next.getType());
+        assertTrue("the installer may read the APK", (next.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         return next;
     }
 

@@ -1,6 +1,8 @@
 package com.xq.qyad.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * WeChat sign-in: agree, tap log in, WeChat answers through WXEntryActivity, whose token and
@@ -55,5 +58,35 @@ public class WeChatLoginTest {
         String credits = RetrofitClient.InstanceHolder.instance.createService(ApiService.class)
                 .getMyCenter(login.getRequestBody(new BaseBean<>())).blockingFirst().getData().getCredits();
         assertEquals(Long.valueOf(credits), AppState.getInstance().totalReward);
+    }
+
+    @Test
+    public void codeThatWeChatRefusesClosesItsScreenAndSignsNoOneIn() throws InterruptedException {
+        BackendServer.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.agree_layout).performClick();
+        login.findViewById(R.id.bottom_layout).performClick();
+        Intent answer = shadowOf(login).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        // signing in again, WeChat answers with the code that was already used
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.agree_layout).performClick();
+        again.findViewById(R.id.bottom_layout).performClick();
+        ShadowToast.reset();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        for (int i = 0; i < 50 && !entry.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("WeChat's screen closes", entry.isFinishing());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no login is asked for", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 }
