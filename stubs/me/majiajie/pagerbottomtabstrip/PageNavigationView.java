@@ -1,5 +1,5 @@
 // Stand-in for the bottom-tab library's bar (PageNavigationView): a row that holds the tab items
-// (e.a.a.e.b_2) added to it, each an equal share wide; the first item added starts checked, and a
+// (BaseTabItem) added to it, each an equal share wide; the first item added starts checked, and a
 // tap on another item checks it and unchecks the rest.
 package me.majiajie.pagerbottomtabstrip;
 
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import e.a.a.e.b_2;
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 /**
  * Bottom tab bar.
@@ -28,7 +28,7 @@ public class PageNavigationView extends LinearLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (!(child instanceof b_2)) {
+        if (!(child instanceof BaseTabItem)) {
             return;
         }
         LayoutParams params = (LayoutParams) child.getLayoutParams();
@@ -36,7 +36,7 @@ public class PageNavigationView extends LinearLayout {
         params.weight = 1;
         child.setOnClickListener(v -> select(indexOfChild(v)));
         boolean first = selected < 0;
-        ((b_2) child).setChecked(first);
+        ((BaseTabItem) child).setChecked(first);
         if (first) {
             selected = indexOfChild(child);
         }
@@ -47,8 +47,8 @@ public class PageNavigationView extends LinearLayout {
         selected = index;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof b_2) {
-                ((b_2) child).setChecked(i == index);
+            if (child instanceof BaseTabItem) {
+                ((BaseTabItem) child).setChecked(i == index);
             }
         }
     }

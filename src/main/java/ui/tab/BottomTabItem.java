@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.xq.qyad.widget.QYTextView;
 import com.xy.ldzjjs.R;
 
-import e.a.a.e.b_2;
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 import me.majiajie.pagerbottomtabstrip.internal.RoundMessageView;
 
-public class BottomTabItem extends b_2 {
+public class BottomTabItem extends BaseTabItem {
 
     public QYTextView iconView;
     public TextView titleView;

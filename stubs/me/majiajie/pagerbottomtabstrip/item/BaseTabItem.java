@@ -1,7 +1,7 @@
-// Stand-in for the bottom-tab library's base tab item (here under its short name e.a.a.e.b_2), the
-// class that ui.tab.BottomTabItem extends: a view that PageNavigationView checks and unchecks, with
-// a title, icons and a message badge that each item draws its own way.
-package e.a.a.e;
+// Stand-in for the bottom-tab library's base tab item, the class that ui.tab.BottomTabItem
+// extends: a view that PageNavigationView checks and unchecks, with a title, icons and a message
+// badge that each item draws its own way.
+package me.majiajie.pagerbottomtabstrip.item;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 /**
  * One tab of a PageNavigationView.
  */
-public abstract class b_2 extends FrameLayout {
-    public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+public abstract class BaseTabItem extends FrameLayout {
+    public BaseTabItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
