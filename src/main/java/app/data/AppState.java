@@ -23,8 +23,8 @@ public class AppState {
     public Long todayReward = 0L;
     public Long totalReward = 0L;
 
-    public Long todayCash = 0L;
-    public Long totalCash = 0L;
+    public Long vouchers = 0L;
+    public Long phoneFragments = 0L;
     public Boolean flag = false;
     public Boolean pendingFlag = false;
     public Boolean isBlack = false;
@@ -102,9 +102,9 @@ public class AppState {
         }
     }
 
-    public void addTotalCash(long vr) {
+    public void addPhoneFragments(long vr) {
         try {
-            totalCash += vr;
+            phoneFragments += vr;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,9 +122,9 @@ public class AppState {
         }
     }
 
-    public void addTodayCash(long vr) {
+    public void addVouchers(long vr) {
         try {
-            todayCash += vr;
+            vouchers += vr;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,8 +26,8 @@ public class MyCenterCallback extends LoadingFragment.LoadingFragmentObserver {
             AppState.getInstance().setTodayReward(((MMyCenter) baseResultBean.getData()).getTodaycoin());
             AppState.getInstance().setTotalReward(((MMyCenter) baseResultBean.getData()).getCredits());
             AppState.getInstance().status = ((MMyCenter) baseResultBean.getData()).getWelfare();
-            AppState.getInstance().todayCash = ((MMyCenter) baseResultBean.getData()).getTxq_num();
-            AppState.getInstance().totalCash = ((MMyCenter) baseResultBean.getData()).getFragment();
+            AppState.getInstance().vouchers = ((MMyCenter) baseResultBean.getData()).getTxq_num();
+            AppState.getInstance().phoneFragments = ((MMyCenter) baseResultBean.getData()).getFragment();
         } else {
             Logger2.log(2, "TixianFragment", "getMyCenter 失败");
         }

@@ -34,7 +34,7 @@ public class TixianDoubleCallback extends LoadingActivityBase.LoadingObserver {
             // Today's totals in AppState are increased locally rather than fetched again from the
             // server.
             AppState.getInstance().addTodayReward(activity.doubleSuccess.getAward());
-            AppState.getInstance().addTodayCash(activity.doubleSuccess.getTxq_num());
+            AppState.getInstance().addVouchers(activity.doubleSuccess.getTxq_num());
             AppState appState = AppState.getInstance();
             appState.todayDoubleNum++;
             // The incremented count is copied into baseConfig, and the whole config is then saved

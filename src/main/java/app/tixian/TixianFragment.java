@@ -242,7 +242,7 @@ public class TixianFragment extends LoadingFragment {
 			// Shows cached AppState values at once so the screen is filled before the reload below
 			// returns.
 			binding.emptyText.setText(String.valueOf(AppState.getInstance().totalReward));
-			binding.headerText.setText(AppState.getInstance().todayCash + "");
+			binding.headerText.setText(AppState.getInstance().vouchers + "");
 			binding.sectionText.setText(AppState.getInstance().formatTotalMoney() + "元");
 		}
 		if (!skipLoad) {
@@ -518,10 +518,10 @@ public class TixianFragment extends LoadingFragment {
 
 		AppState.getInstance().loadBaseConfig();
 		if (AppState.getInstance().baseConfig.getIs_txq() == 1 && cash.getTxq_task() != null) {
-			// todayCash is capped at the required number so the progress text and bar stop at
+			// The voucher count is capped at the required number so the progress text and bar stop at
 			// 100%. For example, 7 held with 5 required shows "5/5" and progress 100. A required
 			// number of 0 makes the division throw ArithmeticException.
-			long nu = AppState.getInstance().todayCash;
+			long nu = AppState.getInstance().vouchers;
 			binding.rightSubtitle.setText(cash.getTxq_task().getName());
 			if (nu > cash.getTxq_task().getNum()) {
 				nu = cash.getTxq_task().getNum();
@@ -598,7 +598,7 @@ public class TixianFragment extends LoadingFragment {
 			AppState.getInstance().loadBaseConfig();
 			if (AppState.getInstance().baseConfig.getIs_txq() == 1
 					&& cash.getTxq_task() != null
-					&& AppState.getInstance().todayCash < cash.getTxq_task().getNum()) {
+					&& AppState.getInstance().vouchers < cash.getTxq_task().getNum()) {
 				// 提现券不足
 				binding.timeText.setText("提现券不足");
 				binding.timeText.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);
@@ -617,7 +617,7 @@ public class TixianFragment extends LoadingFragment {
 			AppState.getInstance().loadBaseConfig();
 			if (AppState.getInstance().baseConfig.getIs_txq() == 1
 					&& cash.getTxq_task() != null
-					&& AppState.getInstance().todayCash < cash.getTxq_task().getNum()) {
+					&& AppState.getInstance().vouchers < cash.getTxq_task().getNum()) {
 				// 金币提现，但是，提现券不足
 				binding.timeText.setText("提现券不足");
 				binding.timeText.setBackgroundResource(R.drawable.dw_tx_btn_get_gray);

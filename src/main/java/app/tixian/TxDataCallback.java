@@ -31,7 +31,7 @@ public class TxDataCallback extends LoadingFragment.LoadingFragmentObserver {
 			owner.txData = resp.getData();
 
 			owner.binding.emptyText.setText(String.valueOf(owner.txData.getCredit()) );
-			owner.binding.headerText.setText(AppState.getInstance().todayCash + "");
+			owner.binding.headerText.setText(AppState.getInstance().vouchers + "");
 			String str = owner.txData.getCredit_content();
 			if (str.contains("≈")) {
 				// Only the part after the first "≈" is shown. For example, "1000≈0.1元" displays

@@ -616,8 +616,8 @@ public class NewsFragment extends LoadingFragment
                 AppState.getInstance().setTodayReward(((MMyCenter)responseBean.getData()).getTodaycoin());
                 AppState.getInstance().setTotalReward(((MMyCenter)responseBean.getData()).getCredits());
                 AppState.getInstance().status = ((MMyCenter)responseBean.getData()).getWelfare();
-                AppState.getInstance().todayCash = ((MMyCenter)responseBean.getData()).getTxq_num();
-                AppState.getInstance().totalCash = ((MMyCenter)responseBean.getData()).getFragment();
+                AppState.getInstance().vouchers = ((MMyCenter)responseBean.getData()).getTxq_num();
+                AppState.getInstance().phoneFragments = ((MMyCenter)responseBean.getData()).getFragment();
             } else {
                 Logger2.log(2, "NewsFragment", "getMyCenter 失败");
             }

@@ -23,7 +23,7 @@ public class RedrainSuccessCallback extends LoadingFragment.LoadingFragmentObser
             fragment.videoEnd = it.getData().getTxq_num();
             //刷新金币
             AppState.getInstance().addTodayReward(it.getData().getAward());
-            AppState.getInstance().addTodayCash(it.getData().getTxq_num());
+            AppState.getInstance().addVouchers(it.getData().getTxq_num());
             // Reported only after the totals were added, so the watch for index goes with a claim
             // that was credited.
             fragment.reportVideo(index);

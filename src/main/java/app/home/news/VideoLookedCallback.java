@@ -32,7 +32,7 @@ public class VideoLookedCallback extends LoadingFragment.LoadingFragmentObserver
 
             // Today's totals grow only when the server reports success. A failure adds nothing.
             AppState.getInstance().addTodayReward(info.getData().getAmount());
-            AppState.getInstance().addTodayCash(info.getData().getTxq_num());
+            AppState.getInstance().addVouchers(info.getData().getTxq_num());
 
             fragment.refreshCurrentPage();
             // Reporting happens after the refresh and uses the channel index captured when this

@@ -31,8 +31,8 @@ public class LoginMyCenterCallback extends LoadingActivityBase.LoadingObserver {
             AppState.getInstance().setTodayReward(resultBean.getData().getTodaycoin());
             AppState.getInstance().setTotalReward(resultBean.getData().getCredits());
             AppState.getInstance().status = resultBean.getData().getWelfare();
-            AppState.getInstance().todayCash = resultBean.getData().getTxq_num();
-            AppState.getInstance().totalCash = resultBean.getData().getFragment();
+            AppState.getInstance().vouchers = resultBean.getData().getTxq_num();
+            AppState.getInstance().phoneFragments = resultBean.getData().getFragment();
             // The event is posted only after AppState is filled, so handlers that receive it read
             // the new values; the screen closes last.
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());

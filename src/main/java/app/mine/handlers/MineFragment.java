@@ -284,8 +284,8 @@ public class MineFragment extends Fragment {
             binding.coinAllCoin.setText("当前金币"+AppState.getInstance().totalReward);
             binding.coinAllMoney.setText(""+AppState.getInstance().formatTotalMoney());
 
-            binding.txqMoney.setText(""+AppState.getInstance().todayCash);
-            binding.phoneShowNum.setText(""+AppState.getInstance().totalCash);
+            binding.txqMoney.setText(""+AppState.getInstance().vouchers);
+            binding.phoneShowNum.setText(""+AppState.getInstance().phoneFragments);
         }
     }
 

@@ -31,8 +31,8 @@ public class PhoneSendAwardCallback extends LoadingActivityBase.LoadingObserver 
         if (data.doesSuccess()) {
             // Totals are added before the UI refresh so the redrawn screen shows the new amounts.
             AppState.getInstance().addTodayReward(data.getData().getAward());
-            AppState.getInstance().addTodayCash(data.getData().getTxq_num());
-            AppState.getInstance().addTotalCash(data.getData().getFragment_award());
+            AppState.getInstance().addVouchers(data.getData().getTxq_num());
+            AppState.getInstance().addPhoneFragments(data.getData().getFragment_award());
 
             activity.phoneData.setCan_challenge(data.getData().isCan_challenge());
             activity.phoneData.setCurrent_challenge_level(data.getData().getCurrent_challenge_level());

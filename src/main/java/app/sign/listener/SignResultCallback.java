@@ -39,7 +39,7 @@ public class SignResultCallback extends LoadingActivityBase.LoadingObserver {
                 AppState.getInstance().addTodayReward(result.getData().getAmount());
                 activity.coinText = String.valueOf(result.getData().getAmount());
             } else if (result.getData().getType() == 3) {
-                AppState.getInstance().addTodayCash(result.getData().getAmount());
+                AppState.getInstance().addVouchers(result.getData().getAmount());
                 activity.coinText = String.valueOf(result.getData().getAmount());
             }
             // The sign info is re-fetched so the screen reflects the new state.

@@ -26,8 +26,8 @@ public class DoubleAwardCallback extends LoadingFragment.LoadingFragmentObserver
             // The award goes to today's coins, txq_num to today's cash, and fragment_award to the
             // total cash.
             AppState.getInstance().addTodayReward(((MPhoneSendData) baseResultBean.getData()).getAward());
-            AppState.getInstance().addTodayCash(((MPhoneSendData) baseResultBean.getData()).getTxq_num());
-            AppState.getInstance().addTotalCash(((MPhoneSendData) baseResultBean.getData()).getFragment_award());
+            AppState.getInstance().addVouchers(((MPhoneSendData) baseResultBean.getData()).getTxq_num());
+            AppState.getInstance().addPhoneFragments(((MPhoneSendData) baseResultBean.getData()).getFragment_award());
             // As for the other task videos: the list reloads and the award screen shows what this
             // challenge paid.
             fragment.coinReward = ((MPhoneSendData) baseResultBean.getData()).getAward();

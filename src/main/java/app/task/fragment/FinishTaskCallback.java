@@ -37,14 +37,14 @@ public class FinishTaskCallback extends LoadingFragment.LoadingFragmentObserver 
             Logger2.b(2, "TaskFragment", "sendFinish 成功");
             ((MTaskItem) fragment.taskListData.getTask_list().getDaily().get(position)).setTask_status(4);
             AppState.getInstance().addTodayReward(((MTaskSuccess) baseResultBean.getData()).getAmount());
-            AppState.getInstance().addTodayCash(((MTaskSuccess) baseResultBean.getData()).getTxq_num());
+            AppState.getInstance().addVouchers(((MTaskSuccess) baseResultBean.getData()).getTxq_num());
             // Binding can be null once the fragment's view is gone, so the text updates are
             // skipped then. The list and activity calls below still run.
             if (fragment.binding != null) {
                 // These values are read after the additions above, so they include this reward.
                 fragment.binding.tvContent.setText(String.valueOf(AppState.getInstance().todayReward));
                 fragment.binding.emptyText.setText("当前金币" + AppState.getInstance().totalReward);
-                fragment.binding.topText.setText("" + AppState.getInstance().todayCash);
+                fragment.binding.topText.setText("" + AppState.getInstance().vouchers);
                 fragment.binding.tvStatus.setText(String.valueOf(AppState.getInstance().formatTotalMoney()));
             }
             // position must still index the same daily task that was sent, or the wrong row is

@@ -53,7 +53,7 @@ public class NewsCountCallback extends NewsPointView.PointCallback {
             // After 3 seconds the view's delayed task runs.
             pointView.handler.postDelayed(pointView.delayedTask, 3000L);
             if(((MTaskBall) baseResultBean.getData()).getCredit_type() == 2)
-                AppState.getInstance().addTodayCash(((MTaskBall) baseResultBean.getData()).getCredit());
+                AppState.getInstance().addVouchers(((MTaskBall) baseResultBean.getData()).getCredit());
             else
                 AppState.getInstance().addTodayReward(((MTaskBall) baseResultBean.getData()).getCredit());
             // Stores the fresh ball and its cycle counters before the listener is told, so the

@@ -453,8 +453,8 @@ public class TaskFragment extends LoadingFragment {
             binding.emptyText.setText("当前金币" + AppState.getInstance().totalReward);
             binding.tvStatus.setText("" + AppState.getInstance().formatTotalMoney());
             binding.titleText.setText("" + AppState.getInstance().status);
-            binding.topText.setText("" + AppState.getInstance().todayCash);
-            binding.topTitle.setText("" + AppState.getInstance().totalCash);
+            binding.topText.setText("" + AppState.getInstance().vouchers);
+            binding.topTitle.setText("" + AppState.getInstance().phoneFragments);
         }
         // A resume that follows a reward dialog skips this reload, so the locally incremented
         // progress from reportTask stays on screen.
@@ -539,7 +539,7 @@ public class TaskFragment extends LoadingFragment {
         // what the config says.
         binding.footerLayout.setVisibility(View.VISIBLE);
         binding.rowLayout.setVisibility(View.GONE);
-        binding.topTitle.setText("" + AppState.getInstance().totalCash);
+        binding.topTitle.setText("" + AppState.getInstance().phoneFragments);
         tipList = AppState.getInstance().getTxTips();
         // The handler is created only once per view, using the looper of the current thread, which
         // is the main thread during onViewCreated. onDestroyView sets it back to null.

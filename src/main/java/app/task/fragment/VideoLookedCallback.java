@@ -30,7 +30,7 @@ public class VideoLookedCallback extends LoadingFragment.LoadingFragmentObserver
             fragment.coinReward = result.getData().getAmount();
             fragment.moneyReward = result.getData().getTxq_num();
             AppState.getInstance().addTodayReward(result.getData().getAmount());
-            AppState.getInstance().addTodayCash(result.getData().getTxq_num());
+            AppState.getInstance().addVouchers(result.getData().getTxq_num());
             // The reward is reported only after the totals are updated and the refresh has
             // started.
             fragment.loadTaskInfo();

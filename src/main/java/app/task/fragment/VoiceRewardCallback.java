@@ -29,7 +29,7 @@ public class VoiceRewardCallback extends LoadingFragment.LoadingFragmentObserver
             fragment.moneyReward = result.getData().getTxq_num();
             // Coins and vouchers are added to separate daily totals.
             AppState.getInstance().addTodayReward(result.getData().getAmount());
-            AppState.getInstance().addTodayCash(result.getData().getTxq_num());
+            AppState.getInstance().addVouchers(result.getData().getTxq_num());
             fragment.loadTaskInfo();
         } else {
             Logger2.log(2, "TaskFragment", "sendVoiceReward 失败");

@@ -31,7 +31,7 @@ public class TaskFinishCallback extends LoadingActivityBase.LoadingObserver<Base
             Logger2.log(2, "KanzhuanDetailActivity", "sendFinish 成功");
             activity.finished = true;
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
-            AppState.getInstance().addTodayCash(bean.getData().getTxq_num());
+            AppState.getInstance().addVouchers(bean.getData().getTxq_num());
             // Posts the reward and the cash amounts as strings, with 0 as the first argument.
             org.greenrobot.eventbus.EventBus.getDefault().post(new StringPairBean(0, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
             ToastUtils.showLong("返回领取完成奖励");

@@ -385,7 +385,7 @@ public class CCYAdActivity extends BaseAdActivity {
             Logger2.log(Log.WARN, "CCYActivity",str);
             rewardLogid = AppUtils.fromJson2(str, MTaskRewardLogid.class);
             AppState.getInstance().addTodayReward(rewardLogid.getData().getAward());
-            AppState.getInstance().addTodayCash(rewardLogid.getData().getTxq_num());
+            AppState.getInstance().addVouchers(rewardLogid.getData().getTxq_num());
         } catch (Exception e) {
             MapBuilder.logError(e, MapBuilder.newBuilder("getQuestion 失败 -> "), Log.VERBOSE, "CCYActivity");
         }

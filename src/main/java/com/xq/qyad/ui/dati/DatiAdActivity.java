@@ -240,7 +240,7 @@ public class DatiAdActivity extends BaseAdActivity {
             rewardLog = AppUtils.fromJson2(j, MTaskRewardLogid.class);
 
             AppState.getInstance().addTodayReward(rewardLog.getData().getAward());
-            AppState.getInstance().addTodayCash(rewardLog.getData().getTxq_num());
+            AppState.getInstance().addVouchers(rewardLog.getData().getTxq_num());
 
         } catch (Exception e) {
             Logger2.log(2, "DatiActivity", "getQuestion 失败 -> " + e.getMessage());

@@ -31,7 +31,7 @@ public class LahuoRewardCallback extends LoadingActivityBase.LoadingObserver{
         if (bean.doesSuccess()) {
             Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "拉活 成功");
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
-            AppState.getInstance().addTodayCash(bean.getData().getTxq_num());
+            AppState.getInstance().addVouchers(bean.getData().getTxq_num());
             // Posts the amount and voucher count as strings, tagged with 9.
             EventBus.getDefault().post(new TripleInfoBean(9, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
             activity.finish();

@@ -80,7 +80,7 @@ public class LoginDialogActivity extends BaseAdActivity {
                         Logger2.log(2, TAG, "sendXinshowAward 成功");
                         MXinshowAward award = result.getData();
                         AppState.getInstance().addTodayReward(award.getAmount());
-                        AppState.getInstance().addTodayCash(award.getTxq_num());
+                        AppState.getInstance().addVouchers(award.getTxq_num());
                         Intent intent = new Intent();
                         intent.setClass(LoginDialogActivity.this, RewardAdFullActivity.class);
                         intent.putExtra("coin", String.valueOf(award.getAmount()));

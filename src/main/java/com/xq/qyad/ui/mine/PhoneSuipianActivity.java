@@ -91,7 +91,7 @@ public class PhoneSuipianActivity extends RecordListActivity {
 
     /** Shows the fragments held and the challenge state. */
     public static void refreshUi(PhoneSuipianActivity activity) {
-        activity.binding.fragmentNum.setText("已集碎片：" + AppState.getInstance().totalCash);
+        activity.binding.fragmentNum.setText("已集碎片：" + AppState.getInstance().phoneFragments);
         MPhoneData data = activity.phoneData;
         if (data == null) {
             activity.binding.levelText.setText("");

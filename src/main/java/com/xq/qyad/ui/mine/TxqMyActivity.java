@@ -44,7 +44,7 @@ public class TxqMyActivity extends RecordListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        valueText.setText(String.valueOf(AppState.getInstance().todayCash));
+        valueText.setText(String.valueOf(AppState.getInstance().vouchers));
     }
 
     /** The action button: vouchers come from the tasks of the task tab. */

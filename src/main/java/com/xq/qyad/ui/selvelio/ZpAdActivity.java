@@ -129,7 +129,7 @@ public class ZpAdActivity extends BaseAdActivity {
             Logger2.log(Log.VERBOSE, "ZpActivity", "awardZpAd " + (result.doesSuccess() ? "成功" : "失败"));
             if (result.doesSuccess()) {
                 AppState.getInstance().addTodayReward(result.getData().getAmount());
-                AppState.getInstance().addTodayCash(result.getData().getTxq_num());
+                AppState.getInstance().addVouchers(result.getData().getTxq_num());
             }
             rewardLogid = result;
             showAward();
