@@ -287,8 +287,8 @@ public class DownloadV2OverPage extends AdOverPage {
         if (adDetail != null) {
             AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = MapBuilder.mapOf("logId", adDetail.logId);
-            // Exit report includes the current list index.
-            map.put("num", listIndex);
+            // Exit report includes the hearts the user tapped in this room.
+            map.put("num", likeClicks);
             MapBuilder.enqueue(repository.adService.liveUpClick(repository.buildParams(map)));
         }
         if (topDownloadNumLayout != null) {

@@ -141,7 +141,7 @@ public abstract class LiveVideoView extends FrameLayout {
     public Runnable commentRunnable;
     // 消息拉取接口的lastMsgId
     public String lastMsgId = "0";
-    public int listIndex = 0;
+    public int likeClicks = 0;
     // 消息拉取请求
     public retrofit2.Call<HttpResponse<LiveVideoDataInfo>> pollRequest;
     // 拉取下一次消息的任务

@@ -21,9 +21,9 @@ public final class OverlayClickListener implements View.OnClickListener {
             if (layout != null) {
                 layout.playLoveAnimation();
                 // Every heart bumps the counter, even when no count view exists to show it.
-                page.listIndex++;
+                page.likeClicks++;
                 if (page.loveNumberView != null) {
-                    page.onPlayProgress(page.listIndex);
+                    page.onPlayProgress(page.likeClicks);
                 }
             }
         }
