@@ -87,8 +87,8 @@ public class CenterItemAnimator extends PendingItemAnimator {
     }
 
     @Override
-    public boolean prepareScaleOut(RecyclerView.ViewHolder holder) {
-        // The pivot moves to the bottom-left corner, so the shrink collapses toward that corner.
+    public boolean prepareScaleInChange(RecyclerView.ViewHolder holder) {
+        // The pivot moves to the bottom-left corner, so the new view grows out of that corner.
         // Before layout getHeight is 0, which puts the pivot at top-left.
         holder.itemView.setPivotX(0);
         holder.itemView.setPivotY(holder.itemView.getHeight());

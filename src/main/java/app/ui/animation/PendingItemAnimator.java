@@ -77,7 +77,7 @@ public abstract class PendingItemAnimator extends SimpleItemAnimator {
     public abstract ViewPropertyAnimator applyScaleIn(ViewPropertyAnimator animator);
 
     /** Sets the new view of a changed item up; true to show it with {@link #applyScaleInChange}. */
-    public abstract boolean prepareScaleOut(RecyclerView.ViewHolder holder);
+    public abstract boolean prepareScaleInChange(RecyclerView.ViewHolder holder);
 
     public abstract ViewPropertyAnimator applyScaleInChange(ViewPropertyAnimator animator);
 
@@ -139,7 +139,7 @@ public abstract class PendingItemAnimator extends SimpleItemAnimator {
             endAnimation(newHolder);
             newHolder.itemView.setTranslationX(-(int) (toX - fromX - prevX));
             newHolder.itemView.setTranslationY(-(int) (toY - fromY - prevY));
-            if (prepareScaleOut(newHolder)) {
+            if (prepareScaleInChange(newHolder)) {
                 scaledChanges.add(newHolder);
             } else {
                 newHolder.itemView.setAlpha(0);
