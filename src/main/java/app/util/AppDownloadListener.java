@@ -26,7 +26,7 @@ public class AppDownloadListener implements DownloadListener {
     public String adId;
     public boolean startReported = false;
 
-    public AppDownloadListener(Activity activity, String logId, String tagId, String adId, String originPackage, boolean installAfterComplete) {
+    public AppDownloadListener(Activity activity, String logId, String tagId, String adId, String originPackage, boolean closeAfterComplete) {
 
         this.activity = activity;
         this.logId = logId;
@@ -50,7 +50,7 @@ public class AppDownloadListener implements DownloadListener {
 
                 String packageName = AppInfoUtils.getArchivePackageName(activity, path);
 
-                if (installAfterComplete) {
+                if (closeAfterComplete) {
                     if (!TextUtils.isEmpty(packageName)) {
                         // 上报下载完成
                         AdRepositoryHolder.instance.reportInstall(
