@@ -1,5 +1,7 @@
 package crash;
 
+import android.util.Log;
+
 import app.data.Logger2;
 
 /**
@@ -19,7 +21,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
         // Logging must finish before killProcess, which returns nothing and ends the process.
-        Logger2.log(5, "OwnUncaughtExceptionHandler", trace.toString());
+        Logger2.log(Log.WARN, "OwnUncaughtExceptionHandler", trace.toString());
         //结束进程！！！
         android.os.Process.killProcess(android.os.Process.myPid());
     }

@@ -65,7 +65,7 @@ public class InterstitialAdManager {
 	 */
 	public void loadAd(boolean shouldShowOnLoad, Activity activity) {
 
-		Logger2.log(3, TAG, "initInterstitial");
+		Logger2.log(Log.DEBUG, TAG, "initInterstitial");
 
 		this.shouldShowOnLoad = shouldShowOnLoad;
 		// Later calls reuse the first activity given here for the ad object.
@@ -192,7 +192,7 @@ public class InterstitialAdManager {
 	 * Drops caller references so a finished activity is not kept or shown on, and stops auto-show.
 	 */
 	public void clearCallbacks() {
-		Logger2.log(3, TAG, "removeRewardCallBack");
+		Logger2.log(Log.DEBUG, TAG, "removeRewardCallBack");
 		this.listener = null;
 		this.activity = null;
 		this.shouldShowOnLoad = false;
@@ -204,7 +204,7 @@ public class InterstitialAdManager {
 	 */
 	public void showAd(Activity activity, int positionId, InterstitialCloseListener callback) {
 
-		Logger2.log(3, TAG, "initInterstitial");
+		Logger2.log(Log.DEBUG, TAG, "initInterstitial");
 
 		this.listener = callback;
 		this.activity = activity;
@@ -212,14 +212,14 @@ public class InterstitialAdManager {
 
 		//判断插屏广告是否准备好
 		if (interstitialAd == null) {
-			Logger2.log(3, TAG, "initInterstitial1");
+			Logger2.log(Log.DEBUG, TAG, "initInterstitial1");
 			loadAd(true, activity);
 		} else {
 			if (!interstitialAd.isAdReady()) {
-				Logger2.log(3, TAG, "initInterstitial2");
+				Logger2.log(Log.DEBUG, TAG, "initInterstitial2");
 				loadAd(true, activity);
 			} else {
-				Logger2.log(3, TAG, "initInterstitial3");
+				Logger2.log(Log.DEBUG, TAG, "initInterstitial3");
 				//插屏广告已准备好，展示插屏广告
 				shouldShowOnLoad = true;
 				interstitialAd.show(activity);

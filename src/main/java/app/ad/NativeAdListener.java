@@ -1,5 +1,7 @@
 package app.ad;
 
+import android.util.Log;
+
 import app.data.Logger2;
 
 import com.anythink.core.api.AdError;
@@ -19,19 +21,19 @@ public class NativeAdListener implements ATNativeNetworkListener {
 	@Override
 	public void onNativeAdLoadFail(AdError adError) {
 		// A failure only logs; adLoaded and showWhenLoaded stay as they were.
-		Logger2.log(3, "NativeAdManager", "onNativeAdLoadFail, " + adError.getFullErrorInfo());
+		Logger2.log(Log.DEBUG, "NativeAdManager", "onNativeAdLoadFail, " + adError.getFullErrorInfo());
 	}
 
 	@Override
 	public void onNativeAdLoaded() {
 
-		Logger2.log(3, "NativeAdManager", "onNativeAdLoaded");
+		Logger2.log(Log.DEBUG, "NativeAdManager", "onNativeAdLoaded");
 		adManager.adLoaded = true;
 
 		// Shows only when a show is pending and both views are present; otherwise the ad waits as
 		// loaded.
 		if (adManager.showWhenLoaded && adManager.adView != null && adManager.selfRenderView != null) {
-			Logger2.log(3, "NativeAdManager", "onNativeAdLoadedToShow");
+			Logger2.log(Log.DEBUG, "NativeAdManager", "onNativeAdLoadedToShow");
 			adManager.loadNativeAd();
 		}
 	}

@@ -57,7 +57,7 @@ public class RewardVideoManager {
     }
 
     public void initRewardVideo(boolean showWhenReady, Activity activity) {
-        Logger2.log(3, "RewardVideoAdManager", "initRewardVideo");
+        Logger2.log(Log.DEBUG, "RewardVideoAdManager", "initRewardVideo");
         this.showWhenReady = showWhenReady;
         // The ad object and its listener are created only once per process. Later calls reuse
         // them, so the first activity passed here stays the context the ad was built with.
@@ -72,7 +72,7 @@ public class RewardVideoManager {
             rewardVideoAd.setAdListener(new ATRewardVideoExListener() {
                 @Override
                 public void onReward(ATAdInfo entity) {
-                    Logger2.log(5, "RewardVideoAdManager", "onReward:\n" + entity.toString());
+                    Logger2.log(Log.WARN, "RewardVideoAdManager", "onReward:\n" + entity.toString());
                     //领取奖励，上报激励视频观看广告成功回调
                     AppState.getInstance().todayVideoCount++;
                     if (listener != null) {
@@ -86,21 +86,21 @@ public class RewardVideoManager {
 
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdPlayStart:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdPlayStart:\n" + entity.toString());
                     if (listener != null) {
                         listener.onRewardedVideoAdPlayStart(entity);
                     }
                     // 激励视频播放开始时，调用 load() 预加载任务以缓存下一次播放所需的广告数据
                     RewardVideoManager.this.showWhenReady = false;
                     rewardRequestBack = false;
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdPlayStart isRewardRequestBack = false");
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdPlayStart isRewardRequestBack = false");
                     rewardVideoAd.load();
                     showToast();
                 }
 
                 @Override
                 public void onDeeplinkCallback(ATAdInfo entity, boolean isSuccess) {
-                    Logger2.log(3, "RewardVideoAdManager", "onDeeplinkCallback:" + entity.toString() + "--status:" + isSuccess);
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onDeeplinkCallback:" + entity.toString() + "--status:" + isSuccess);
                 }
 
                 @Override
@@ -124,17 +124,17 @@ public class RewardVideoManager {
 
                 @Override
                 public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdPlayEnd:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdPlayEnd:\n" + entity.toString());
                 }
 
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdPlayFailed error: " + errorCode.getFullErrorInfo());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdPlayFailed error: " + errorCode.getFullErrorInfo());
                 }
 
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdClosed:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdClosed:\n" + entity.toString());
                     if (listener != null) {
                         listener.onRewardedVideoAdClosed(entity);
                     }
@@ -142,7 +142,7 @@ public class RewardVideoManager {
 
                 @Override
                 public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdPlayClicked:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdPlayClicked:\n" + entity.toString());
                     if (listener != null) {
                         listener.onRewardedVideoAdPlayClicked(entity);
                     }
@@ -150,9 +150,9 @@ public class RewardVideoManager {
 
                 @Override
                 public void onRewardedVideoAdLoaded() {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdLoaded");
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdLoaded");
                     rewardRequestBack = true;
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdLoaded isRewardRequestBack = true");
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdLoaded isRewardRequestBack = true");
                     // The ad is auto-shown only when a caller asked to show it before loading
                     // finished and an activity is still attached. After removeCallback both
                     // conditions are false, so a late load just caches the ad.
@@ -166,7 +166,7 @@ public class RewardVideoManager {
                 @Override
                 public void onRewardedVideoAdFailed(AdError errorCode) {
                     // 激励视频广告加载失败，可以在此回调通知使用者开发者加载失败
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdFailed error:" + errorCode.getFullErrorInfo());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdFailed error:" + errorCode.getFullErrorInfo());
                     if (listener != null) {
                         // The value 9 is passed as the failure type for every load failure from
                         // this manager.
@@ -179,27 +179,27 @@ public class RewardVideoManager {
 
                 @Override
                 public void onAgainReward(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onAgainReward:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onAgainReward:\n" + entity.toString());
                 }
 
                 @Override
                 public void onRewardedVideoAdAgainPlayClicked(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayClicked:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayClicked:\n" + entity.toString());
                 }
 
                 @Override
                 public void onRewardedVideoAdAgainPlayEnd(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayEnd:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayEnd:\n" + entity.toString());
                 }
 
                 @Override
                 public void onRewardedVideoAdAgainPlayFailed(AdError errorCode, ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayFailed error: " + errorCode.getFullErrorInfo());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayFailed error: " + errorCode.getFullErrorInfo());
                 }
 
                 @Override
                 public void onRewardedVideoAdAgainPlayStart(ATAdInfo entity) {
-                    Logger2.log(3, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayStart:\n" + entity.toString());
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "onRewardedVideoAdAgainPlayStart:\n" + entity.toString());
                 }
             });
         }
@@ -207,7 +207,7 @@ public class RewardVideoManager {
         // already existed. A show request arriving before onRewardedVideoAdLoaded will wait for
         // this load rather than use a stale ready state.
         rewardRequestBack = false;
-        Logger2.log(3, "RewardVideoAdManager", "initRewardVideo isRewardRequestBack = false");
+        Logger2.log(Log.DEBUG, "RewardVideoAdManager", "initRewardVideo isRewardRequestBack = false");
         rewardVideoAd.load();
     }
 
@@ -216,37 +216,37 @@ public class RewardVideoManager {
      * ad object itself and any pending load are kept.
      */
     public void removeCallback() {
-        Logger2.log(3, "RewardVideoAdManager", "removeRewardCallBack");
+        Logger2.log(Log.DEBUG, "RewardVideoAdManager", "removeRewardCallBack");
         listener = null;
         activity = null;
         showWhenReady = false;
     }
 
     public void showRewardVideo(Activity activity, RewardVideoListener adRewardCallBack, int scene) {
-        Logger2.log(3, "RewardVideoAdManager", "showRewardVideo");
+        Logger2.log(Log.DEBUG, "RewardVideoAdManager", "showRewardVideo");
         listener = adRewardCallBack;
         this.scene = scene;
         this.activity = activity;
         if (rewardVideoAd == null) {
-            Logger2.log(3, "RewardVideoAdManager", "showRewardVideo1");
+            Logger2.log(Log.DEBUG, "RewardVideoAdManager", "showRewardVideo1");
             initRewardVideo(true, activity);
         } else {
-            Logger2.log(3, "RewardVideoAdManager", "showRewardVideo isRewardRequestBack = " + rewardRequestBack);
+            Logger2.log(Log.DEBUG, "RewardVideoAdManager", "showRewardVideo isRewardRequestBack = " + rewardRequestBack);
             // There are three paths here. A finished load with no ready ad triggers a reload that
             // shows on arrival. A ready ad is shown at once. A load still in flight only sets the
             // flag, leaving onRewardedVideoAdLoaded to show it.
             if (rewardRequestBack) {
                 if (!rewardVideoAd.isAdReady()) {
-                    Logger2.log(3, "RewardVideoAdManager", "showRewardVideo2");
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "showRewardVideo2");
                     initRewardVideo(true, activity);
                 } else {
                     //展示广告
-                    Logger2.log(3, "RewardVideoAdManager", "showRewardVideo3");
+                    Logger2.log(Log.DEBUG, "RewardVideoAdManager", "showRewardVideo3");
                     showWhenReady = true;
                     rewardVideoAd.show(activity);
                 }
             } else {
-                Logger2.log(3, "RewardVideoAdManager", "showRewardVideo4");
+                Logger2.log(Log.DEBUG, "RewardVideoAdManager", "showRewardVideo4");
                 showWhenReady = true;
             }
         }

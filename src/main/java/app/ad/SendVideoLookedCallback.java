@@ -1,5 +1,7 @@
 package app.ad;
 
+import android.util.Log;
+
 import app.data.Logger2;
 
 import com.xq.qyad.bean.BaseResultBean;
@@ -18,13 +20,13 @@ public class SendVideoLookedCallback extends InterstitialAdManager.ResultObserve
 		}else{
 			msg = "sendVideoLooked 失败";
 		}
-		Logger2.log(2, "InterstititalAdManager", msg);
+		Logger2.log(Log.VERBOSE, "InterstititalAdManager", msg);
 	}
 
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		Logger2.log(2, "InterstititalAdManager", "sendVideoLooked 失败");
+		Logger2.log(Log.VERBOSE, "InterstititalAdManager", "sendVideoLooked 失败");
 	}
 
 	public SendVideoLookedCallback(InterstitialAdManager manager) {

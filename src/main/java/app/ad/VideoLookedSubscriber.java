@@ -1,5 +1,7 @@
 package app.ad;
 
+import android.util.Log;
+
 import app.data.Logger2;
 
 import com.xq.qyad.bean.BaseResultBean;
@@ -19,13 +21,13 @@ public class VideoLookedSubscriber extends RewardVideoManager.ResultSubscriber {
         } else {
             str = "sendVideoLooked 失败";
         }
-        Logger2.log(2, "RewardVideoAdManager", str);
+        Logger2.log(Log.VERBOSE, "RewardVideoAdManager", str);
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "RewardVideoAdManager", "sendVideoLooked 失败");
+        Logger2.log(Log.VERBOSE, "RewardVideoAdManager", "sendVideoLooked 失败");
     }
 
     public VideoLookedSubscriber(RewardVideoManager manager) {

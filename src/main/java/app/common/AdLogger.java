@@ -329,7 +329,7 @@ public final class AdLogger {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
-            Logger2.log(5, TAG, "ids not saved: " + e);
+            Logger2.log(Log.WARN, TAG, "ids not saved: " + e);
         }
     }
 
@@ -381,7 +381,7 @@ public final class AdLogger {
     }
 
     private static void report(String what, Map<String, Object> params) {
-        Logger2.log(3, TAG, what + " " + params);
+        Logger2.log(Log.DEBUG, TAG, what + " " + params);
     }
 
     /** An SDK error of the given type (4 config, 7 playback, 8 package ...) for the ad. */

@@ -1,5 +1,6 @@
 package app.common;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +55,12 @@ public final class MapBuilder {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> c, Response<T> response) {
-                Logger2.log(2, "MapBuilder", "report " + c.request().url() + " -> " + response.code());
+                Logger2.log(Log.VERBOSE, "MapBuilder", "report " + c.request().url() + " -> " + response.code());
             }
 
             @Override
             public void onFailure(Call<T> c, Throwable t) {
-                Logger2.log(5, "MapBuilder", "report " + c.request().url() + " failed: " + t);
+                Logger2.log(Log.WARN, "MapBuilder", "report " + c.request().url() + " failed: " + t);
             }
         });
     }

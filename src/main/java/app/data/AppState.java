@@ -2,6 +2,7 @@ package app.data;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.util.AppUtils;
 
@@ -221,7 +222,7 @@ public class AppState {
         // Updates the cache first so getLoginData returns this object without reading prefs again.
         loginData = ld;
         String spValue = AppUtils.toJson2(ld);
-        Logger2.log(2, "QYSPUtils", "setLoginData -> " + spValue);
+        Logger2.log(Log.VERBOSE, "QYSPUtils", "setLoginData -> " + spValue);
         AppUtils.putSharedValue(AppState.getInstance().getContext(), "qy_login_data", spValue);
     }
 

@@ -1,5 +1,7 @@
 package app.fenretro;
 
+import android.util.Log;
+
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.ui.fenretro.FenretroIndexActivity;
 
@@ -19,7 +21,7 @@ public class CashLogCallback extends LoadingObserver {
     public void onSuccess(Object t) {
         BaseResultBean r = (BaseResultBean) t;
         if (r.doesSuccess()) {
-            Logger2.log(2, "FenretroIndexActivity", "getCashLog 成功");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getCashLog 成功");
             // The response data is cast to a raw ArrayList; the adapter is given this same list.
             activity.cashLogs = (ArrayList) r.getData();
             // The first response creates and attaches the adapter; later responses swap its items
@@ -34,14 +36,14 @@ public class CashLogCallback extends LoadingObserver {
                 activity.cashLogAdapter.notifyDataSetChanged();
             }
         } else {
-            Logger2.log(2, "FenretroIndexActivity", "getCashLog 失败");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getCashLog 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "FenretroIndexActivity", "getCashLog 失败");
+        Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getCashLog 失败");
     }
 
     public CashLogCallback(FenretroIndexActivity activity, boolean b) {

@@ -1,5 +1,6 @@
 package app.fenretro;
 
+import android.util.Log;
 import android.view.View;
 
 import com.xq.qyad.bean.BaseResultBean;
@@ -39,14 +40,14 @@ public class FenretroIndexCallback extends LoadingObserver {
                 FenretroIndexActivity.refreshPage(activity);
             }
         } else {
-            Logger2.log(2, "FenretroIndexActivity", "getFenretroIndex 失败");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getFenretroIndex 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "FenretroIndexActivity", "getFenretroIndex 失败");
+        Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getFenretroIndex 失败");
     }
 
     public FenretroIndexCallback(FenretroIndexActivity activity, boolean b) {

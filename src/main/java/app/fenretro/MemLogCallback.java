@@ -1,5 +1,7 @@
 package app.fenretro;
 
+import android.util.Log;
+
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.ui.fenretro.FenretroIndexActivity;
 
@@ -19,7 +21,7 @@ public class MemLogCallback extends LoadingObserver {
     public void onSuccess(Object t) {
         BaseResultBean r = (BaseResultBean) t;
         if (r.doesSuccess()) {
-            Logger2.log(2, "FenretroIndexActivity", "getMemLog 成功");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getMemLog 成功");
             // The list held by the activity and by the adapter is the same reference.
             activity.memLogs = (ArrayList) r.getData();
             // The adapter is created only once; after that only its items are replaced and it is
@@ -32,14 +34,14 @@ public class MemLogCallback extends LoadingObserver {
                 activity.memLogAdapter.notifyDataSetChanged();
             }
         } else {
-            Logger2.log(2, "FenretroIndexActivity", "getMemLog 失败");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getMemLog 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "FenretroIndexActivity", "getMemLog 失败");
+        Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getMemLog 失败");
     }
 
     public MemLogCallback(FenretroIndexActivity activity, boolean b) {

@@ -1,5 +1,7 @@
 package app.fenretro;
 
+import android.util.Log;
+
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.Fenretro.MFenretroSuccessBean;
 import com.xq.qyad.ui.fenretro.FenretroIndexActivity;
@@ -31,14 +33,14 @@ public class SendVideoLookedCallback extends LoadingObserver {
             // mix.
             FenretroIndexActivity.refreshPage(activity);
         } else {
-            Logger2.log(2, "FenretroIndexActivity", "sendVideoLooked 失败");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "sendVideoLooked 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "FenretroIndexActivity", "sendVideoLooked 失败");
+        Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "sendVideoLooked 失败");
     }
 
     public SendVideoLookedCallback(FenretroIndexActivity activity, boolean b) {

@@ -1,5 +1,7 @@
 package app.net2;
 
+import android.util.Log;
+
 import app.data.Logger2;
 import app.data.ToastUtils;
 
@@ -35,12 +37,12 @@ public class BaseObserver<T> implements Observer<T> {
 
     /** The reply of a request that went through. */
     public void onSuccess(T t) {
-        Logger2.log(2, getClass().getSimpleName(), "onSuccess " + t);
+        Logger2.log(Log.VERBOSE, getClass().getSimpleName(), "onSuccess " + t);
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger2.log(6, getClass().getSimpleName(), "request failed: " + e);
+        Logger2.log(Log.ERROR, getClass().getSimpleName(), "request failed: " + e);
         if (toastError) {
             ToastUtils.showShort("网络异常，请稍后重试");
         }

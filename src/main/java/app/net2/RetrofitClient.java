@@ -2,6 +2,7 @@ package app.net2;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.xq.qyad.ADApplication;
@@ -45,7 +46,7 @@ public class RetrofitClient {
     }
 
     private RetrofitClient() {
-        Logger2.log(5,null,"初始化 RetrofitClient");
+        Logger2.log(Log.WARN,null,"初始化 RetrofitClient");
         String baUrl = System.getProperty("app.backend", "http://api.example") + "/";
         InputStream[] certificates = new InputStream[0];
         String bksPassword = null;

@@ -1,5 +1,7 @@
 package app.tixian;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
 
@@ -20,12 +22,12 @@ public class AdReportErrorCallback extends LoadingActivityBase.LoadingObserver {
     public void onSuccess(Object result) {
         // The result is expected to be a BaseResultBean; any other type throws ClassCastException
         // here.
-        Logger2.log(2, "TixianActivity", ((BaseResultBean) result).doesSuccess() ? "sendAdReportError 成功" : "sendAdReportError 失败");
+        Logger2.log(Log.VERBOSE, "TixianActivity", ((BaseResultBean) result).doesSuccess() ? "sendAdReportError 成功" : "sendAdReportError 失败");
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Logger2.log(2, "TixianActivity", "sendAdReportError 失败");
+        Logger2.log(Log.VERBOSE, "TixianActivity", "sendAdReportError 失败");
     }
 }

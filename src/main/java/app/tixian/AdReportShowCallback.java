@@ -1,5 +1,7 @@
 package app.tixian;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
 import app.data.ToastUtils;
@@ -22,9 +24,9 @@ public class AdReportShowCallback extends LoadingActivityBase.LoadingObserver {
     public void onSuccess(Object result) {
         BaseResultBean baseResultBean = (BaseResultBean) result;
         if (baseResultBean.doesSuccess()) {
-            Logger2.log(2, "TixianActivity", "sendAdReportShow 成功");
+            Logger2.log(Log.VERBOSE, "TixianActivity", "sendAdReportShow 成功");
         } else {
-            Logger2.log(2, "TixianActivity", "sendAdReportShow 失败");
+            Logger2.log(Log.VERBOSE, "TixianActivity", "sendAdReportShow 失败");
             // Shows the server's own message text, which may be empty.
             ToastUtils.showShort(baseResultBean.getMsg());
         }
@@ -33,6 +35,6 @@ public class AdReportShowCallback extends LoadingActivityBase.LoadingObserver {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Logger2.log(2, "TixianActivity", "sendAdReportShow 失败");
+        Logger2.log(Log.VERBOSE, "TixianActivity", "sendAdReportShow 失败");
     }
 }

@@ -1,5 +1,7 @@
 package app.tixian;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingFragment;
 import app.data.AppState;
 import app.data.Logger2;
@@ -20,7 +22,7 @@ public class MyCenterCallback extends LoadingFragment.LoadingFragmentObserver {
     public void onSuccess(Object result) {
         BaseResultBean baseResultBean = (BaseResultBean) result;
         if (baseResultBean.doesSuccess()) {
-            Logger2.log(2, "TixianFragment", "getMyCenter 成功");
+            Logger2.log(Log.VERBOSE, "TixianFragment", "getMyCenter 成功");
             // Each field is read with its own getData() cast; a null data payload would throw
             // here.
             AppState.getInstance().setTodayReward(((MMyCenter) baseResultBean.getData()).getTodaycoin());
@@ -29,7 +31,7 @@ public class MyCenterCallback extends LoadingFragment.LoadingFragmentObserver {
             AppState.getInstance().vouchers = ((MMyCenter) baseResultBean.getData()).getTxq_num();
             AppState.getInstance().phoneFragments = ((MMyCenter) baseResultBean.getData()).getFragment();
         } else {
-            Logger2.log(2, "TixianFragment", "getMyCenter 失败");
+            Logger2.log(Log.VERBOSE, "TixianFragment", "getMyCenter 失败");
         }
     }
 
@@ -37,6 +39,6 @@ public class MyCenterCallback extends LoadingFragment.LoadingFragmentObserver {
     public void onError(Throwable throwable) {
         super.onError(throwable);
         // The log text says getSignInfo although this callback handles getMyCenter.
-        Logger2.log(2, "TixianFragment", "getSignInfo 失败");
+        Logger2.log(Log.VERBOSE, "TixianFragment", "getSignInfo 失败");
     }
 }

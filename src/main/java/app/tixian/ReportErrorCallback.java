@@ -1,5 +1,7 @@
 package app.tixian;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingFragment;
 import app.data.Logger2;
 
@@ -20,12 +22,12 @@ public class ReportErrorCallback extends LoadingFragment.LoadingFragmentObserver
     @Override
     public void onSuccess(Object result) {
         // Only logs the result; a failed report is never retried.
-        Logger2.log(2, "TixianFragment", ((BaseResultBean) result).doesSuccess() ? "sendAdReportError 成功" : "sendAdReportError 失败");
+        Logger2.log(Log.VERBOSE, "TixianFragment", ((BaseResultBean) result).doesSuccess() ? "sendAdReportError 成功" : "sendAdReportError 失败");
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Logger2.log(2, "TixianFragment", "sendAdReportError 失败");
+        Logger2.log(Log.VERBOSE, "TixianFragment", "sendAdReportError 失败");
     }
 }

@@ -1,5 +1,7 @@
 package app.tixian;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingFragment;
 import app.data.Logger2;
 import app.data.ToastUtils;
@@ -19,9 +21,9 @@ public class ReportShowCallback extends LoadingFragment.LoadingFragmentObserver 
     public void onSuccess(Object result) {
         BaseResultBean baseResultBean = (BaseResultBean) result;
         if (baseResultBean.doesSuccess()) {
-            Logger2.log(2, "TixianFragment", "sendAdReportShow 成功");
+            Logger2.log(Log.VERBOSE, "TixianFragment", "sendAdReportShow 成功");
         } else {
-            Logger2.log(2, "TixianFragment", "sendAdReportShow 失败");
+            Logger2.log(Log.VERBOSE, "TixianFragment", "sendAdReportShow 失败");
             // A failed show report is shown to the user with the server's message.
             ToastUtils.showShort(baseResultBean.getMsg());
         }
@@ -31,6 +33,6 @@ public class ReportShowCallback extends LoadingFragment.LoadingFragmentObserver 
     public void onError(Throwable throwable) {
         // The superclass handles the error first; this override then adds the log entry.
         super.onError(throwable);
-        Logger2.log(2, "TixianFragment", "sendAdReportShow 失败");
+        Logger2.log(Log.VERBOSE, "TixianFragment", "sendAdReportShow 失败");
     }
 }

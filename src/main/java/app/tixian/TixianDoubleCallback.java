@@ -1,5 +1,7 @@
 package app.tixian;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.util.AppUtils;
 import app.data.AppState;
@@ -30,7 +32,7 @@ public class TixianDoubleCallback extends LoadingActivityBase.LoadingObserver {
         // value.
         if (mAdDoubleSuccessBaseResultBean.doesSuccess()) {
             activity.doubleSuccess = (MAdDoubleSuccess) mAdDoubleSuccessBaseResultBean.getData();
-            Logger2.log(2, "TixianActivity", "sendDoubleAward 成功");
+            Logger2.log(Log.VERBOSE, "TixianActivity", "sendDoubleAward 成功");
             // Today's totals in AppState are increased locally rather than fetched again from the
             // server.
             AppState.getInstance().addTodayReward(activity.doubleSuccess.getAward());
@@ -42,13 +44,13 @@ public class TixianDoubleCallback extends LoadingActivityBase.LoadingObserver {
             appState.baseConfig.setToday_double_num(appState.todayDoubleNum);
             AppUtils.saveBaseConfig(AppUtils.toJson2(appState.baseConfig));
         } else {
-            Logger2.log(2, "TixianActivity", "sendDoubleAward 失败");
+            Logger2.log(Log.VERBOSE, "TixianActivity", "sendDoubleAward 失败");
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Logger2.log(2, "TixianActivity", "sendDoubleAward 失败");
+        Logger2.log(Log.VERBOSE, "TixianActivity", "sendDoubleAward 失败");
     }
 }

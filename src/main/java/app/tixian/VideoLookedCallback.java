@@ -1,5 +1,7 @@
 package app.tixian;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingFragment;
 import app.data.Logger2;
 
@@ -18,12 +20,12 @@ public class VideoLookedCallback extends LoadingFragment.LoadingFragmentObserver
     public void onSuccess(Object result) {
         // Only logs the result; the UI has already been updated in onReward before this reply
         // arrives.
-        Logger2.log(2, "TixianFragment", ((BaseResultBean) result).doesSuccess() ? "sendVideoLooked 成功" : "sendVideoLooked 失败");
+        Logger2.log(Log.VERBOSE, "TixianFragment", ((BaseResultBean) result).doesSuccess() ? "sendVideoLooked 成功" : "sendVideoLooked 失败");
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Logger2.log(2, "TixianFragment", "sendVideoLooked 失败");
+        Logger2.log(Log.VERBOSE, "TixianFragment", "sendVideoLooked 失败");
     }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public final class ActivityStackManager {
 
     /** Closes the ad: all of its pages go, and the ad's listener hears of the close. */
     public void closeAd() {
-        Logger2.log(3, "ActivityStackManager", "closeAd pages=" + activities.size());
+        Logger2.log(Log.DEBUG, "ActivityStackManager", "closeAd pages=" + activities.size());
         finishAll();
     }
 }

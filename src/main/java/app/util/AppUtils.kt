@@ -573,7 +573,7 @@ fun setFirstLaunch(first: Boolean) {
 }
 
 fun saveBdOutId(bdOutId: String) {
-    Logger2.log(2, "QYSPUtils", "setBdOutID -> $bdOutId")
+    Logger2.log(Log.VERBOSE, "QYSPUtils", "setBdOutID -> $bdOutId")
     putSharedValue(AppState.getInstance().getContext(), "qy_baidu_out_id", bdOutId)
 }
 
@@ -862,7 +862,7 @@ fun String.regionMatchesCompat(
 }
 
 fun saveBaseConfig(baseConfig: String) {
-    Logger2.log(2, "QYSPUtils",  "setBaseConfig -> $baseConfig")
+    Logger2.log(Log.VERBOSE, "QYSPUtils",  "setBaseConfig -> $baseConfig")
     putSharedValue(AppState.getInstance().getContext(), "qy_base_config", baseConfig)
 }
 

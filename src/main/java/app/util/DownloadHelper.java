@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -92,7 +93,7 @@ public class DownloadHelper {
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-                Logger2.log(5, "DownloadHelper", "download failed " + task.getUrl() + ": " + e);
+                Logger2.log(Log.WARN, "DownloadHelper", "download failed " + task.getUrl() + ": " + e);
                 ReportRepository.reportEvent(reportData, "download_failed", String.valueOf(e));
                 if (callback != null) {
                     callback.onFinish();

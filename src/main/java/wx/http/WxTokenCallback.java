@@ -1,5 +1,7 @@
 package wx.http;
 
+import android.util.Log;
+
 import app.data.Logger2;
 
 import com.xy.foqz.wxapi.WXEntryActivity;
@@ -24,7 +26,7 @@ public class WxTokenCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Logger2.log(2, "WXEntryActivity", "onFailure: ");
+        Logger2.log(Log.VERBOSE, "WXEntryActivity", "onFailure: ");
         // Runs on the OkHttp thread, not the main thread.
         activity.progressDialog.dismiss();
     }
@@ -33,7 +35,7 @@ public class WxTokenCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // The body can be read only once; it is kept here as a string for parsing.
         String result = response.body().string();
-        Logger2.log(2, "WXEntryActivity", "onResponse: " + response.code());
+        Logger2.log(Log.VERBOSE, "WXEntryActivity", "onResponse: " + response.code());
         String access_token = null;
         String openId = null;
         // If the JSON is bad or a key is missing, the dialog is dismissed, the screen closes and no
@@ -57,7 +59,7 @@ public class WxTokenCallback implements Callback {
         buffer.append(openId);
         buffer.append("&lang=");
         buffer.append("zh_CN");
-        Logger2.log(2, "WXEntryActivity getUserInfo = ", "https://api.weixin.qq.com/sns/userinfo");
+        Logger2.log(Log.VERBOSE, "WXEntryActivity getUserInfo = ", "https://api.weixin.qq.com/sns/userinfo");
         // Passes openId on, since the user info reply handled by the next callback is read without
         // it.
         new OkHttpClient().newCall(new Request.Builder().url(buffer.toString()).get().build()).enqueue(new WxUserInfoCallback(activity, openId));

@@ -1,6 +1,7 @@
 package wx.http;
 
 import android.app.ProgressDialog;
+import android.util.Log;
 
 import app.bean.StringQuadBean;
 import app.data.Logger2;
@@ -29,14 +30,14 @@ public class WxUserInfoCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Logger2.log(2, "WXEntryActivity", "onFailure: ");
+        Logger2.log(Log.VERBOSE, "WXEntryActivity", "onFailure: ");
         activity.progressDialog.dismiss();
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String result = response.body().string();
-        Logger2.log(2, "WXEntryActivity", "onResponse: " + result);
+        Logger2.log(Log.VERBOSE, "WXEntryActivity", "onResponse: " + result);
         String headimgurl = null;
         String unionid = null;
         String nickname = null;

@@ -1,6 +1,7 @@
 package app.ads.ui;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.anythink.core.api.ATAdInfo;
@@ -54,7 +55,7 @@ public class BaseAdActivity extends LoadingActivityBase implements RewardVideoMa
 
     /** Plays a reward video for the scene; unless silent, the loading view shows until it starts. */
     public void tryShowRewardVideo(int scene, boolean silent) {
-        Logger2.log(3, TAG, "tryShowRewardVideo scene=" + scene);
+        Logger2.log(Log.DEBUG, TAG, "tryShowRewardVideo scene=" + scene);
         if (!silent) {
             showDialog();
         }
@@ -73,17 +74,17 @@ public class BaseAdActivity extends LoadingActivityBase implements RewardVideoMa
             return;
         }
         InterstitialAdManager.getInstance().showAd(this, scene,
-                () -> Logger2.log(3, TAG, "interstitial closed scene=" + scene));
+                () -> Logger2.log(Log.DEBUG, TAG, "interstitial closed scene=" + scene));
     }
 
     /** The reward was earned with this ad; screens report its eCPM to the server. */
     public void logAdInfo(ATAdInfo atAdInfo) {
-        Logger2.log(3, TAG, "reward ecpm=" + atAdInfo.getEcpm());
+        Logger2.log(Log.DEBUG, TAG, "reward ecpm=" + atAdInfo.getEcpm());
     }
 
     /** The reward video was closed. */
     public void onAdClosed() {
-        Logger2.log(3, TAG, "onAdClosed");
+        Logger2.log(Log.DEBUG, TAG, "onAdClosed");
     }
 
     /** The reward video could not be played. */
@@ -93,7 +94,7 @@ public class BaseAdActivity extends LoadingActivityBase implements RewardVideoMa
 
     /** A reward screen started with {@link #REQUEST_REWARD} came back with RESULT_OK. */
     public void onRewardResultOk() {
-        Logger2.log(3, TAG, "onRewardResultOk");
+        Logger2.log(Log.DEBUG, TAG, "onRewardResultOk");
     }
 
     @Override
@@ -114,12 +115,12 @@ public class BaseAdActivity extends LoadingActivityBase implements RewardVideoMa
 
     @Override
     public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
-        Logger2.log(3, TAG, "reward video clicked");
+        Logger2.log(Log.DEBUG, TAG, "reward video clicked");
     }
 
     @Override
     public void onRewardVideoFailed(int type, String code, String msg) {
-        Logger2.log(3, TAG, "reward video failed " + code + " " + msg);
+        Logger2.log(Log.DEBUG, TAG, "reward video failed " + code + " " + msg);
         dismissDialog();
         interstitialEnabled = true;
         onAdFailed();

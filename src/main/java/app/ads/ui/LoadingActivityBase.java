@@ -1,6 +1,7 @@
 package app.ads.ui;
 
 import android.app.Dialog;
+import android.util.Log;
 import android.view.Window;
 import android.widget.ProgressBar;
 
@@ -89,13 +90,13 @@ public class LoadingActivityBase extends AppCompatActivity {
 
         /** The reply of a request that went through; subclasses read it. */
         public void onSuccess(T t) {
-            Logger2.log(2, getClass().getSimpleName(), "onSuccess " + t);
+            Logger2.log(Log.VERBOSE, getClass().getSimpleName(), "onSuccess " + t);
         }
 
         @Override
         public void onError(Throwable e) {
             dismissDialog();
-            Logger2.log(6, getClass().getSimpleName(), "request failed: " + e);
+            Logger2.log(Log.ERROR, getClass().getSimpleName(), "request failed: " + e);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.dialog.click;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
 
@@ -25,16 +27,16 @@ public class AdReportErrorCallback extends LoadingActivityBase.LoadingObserver<B
     @Override
     public void onNext(BaseResultBean bean) {
         if (bean.doesSuccess()) {
-            Logger2.log(2, "LaxinDialogActivity", "sendAdReportError 成功");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendAdReportError 成功");
         } else {
-            Logger2.log(2, "LaxinDialogActivity", "sendAdReportError 失败");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendAdReportError 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "LaxinDialogActivity", "sendAdReportError 失败");
+        Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendAdReportError 失败");
     }
 
 }

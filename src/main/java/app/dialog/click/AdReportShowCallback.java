@@ -1,5 +1,7 @@
 package app.dialog.click;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
 import app.data.ToastUtils;
@@ -22,9 +24,9 @@ public class AdReportShowCallback extends LoadingActivityBase.LoadingObserver<Ba
     @Override
     public void onNext(BaseResultBean bean) {
         if (bean.doesSuccess()) {
-            Logger2.log(2, "LaxinDialogActivity", "sendAdReportShow 成功");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendAdReportShow 成功");
         } else {
-            Logger2.log(2, "LaxinDialogActivity", "sendAdReportShow 失败");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendAdReportShow 失败");
             ToastUtils.showShort(bean.getMsg());
         }
     }
@@ -35,7 +37,7 @@ public class AdReportShowCallback extends LoadingActivityBase.LoadingObserver<Ba
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "LaxinDialogActivity", "sendAdReportShow 失败");
+        Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendAdReportShow 失败");
     }
 
 }

@@ -2,6 +2,7 @@ package app.dialog.click;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.util.Log;
 import android.view.View;
 
 import app.data.Logger2;
@@ -16,7 +17,7 @@ public final class LahuoOpenAppListener implements View.OnClickListener {
     public LahuoOpenAppListener(LahuoDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
         LahuoDialogActivity a = activity;
-        Logger2.log(2, "LaxinDialogActivity", "doOpenApp === ");
+        Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "doOpenApp === ");
         a.startTime = System.currentTimeMillis();
         String pn = a.packageName;
         List<PackageInfo> pis = a.getPackageManager().getInstalledPackages(0);

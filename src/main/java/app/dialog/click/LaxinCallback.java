@@ -1,5 +1,7 @@
 package app.dialog.click;
 
+import android.util.Log;
+
 import app.bean.TripleInfoBean;
 import app.ads.ui.LoadingActivityBase;
 import app.data.AppState;
@@ -29,7 +31,7 @@ public class LaxinCallback extends LoadingActivityBase.LoadingObserver<BaseResul
     @Override
     public void onNext(BaseResultBean<MTaskLXSuccess> bean) {
         if (bean.doesSuccess()) {
-            Logger2.log(2, "LaxinDialogActivity", "拉新 成功");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "拉新 成功");
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
             // The two amounts are sent as strings, with 20 as the first argument.
             TripleInfoBean beanInfo = new TripleInfoBean(20, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num()));
@@ -37,7 +39,7 @@ public class LaxinCallback extends LoadingActivityBase.LoadingObserver<BaseResul
             org.greenrobot.eventbus.EventBus.getDefault().post(beanInfo);
             activity.finish();
         } else {
-            Logger2.log(2, "LaxinDialogActivity", "拉新 失败");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "拉新 失败");
             ToastUtils.showShort(bean.getMsg());
         }
     }
@@ -47,7 +49,7 @@ public class LaxinCallback extends LoadingActivityBase.LoadingObserver<BaseResul
         // super.onError runs first so the base observer can finish its loading handling before the
         // retry toast.
         super.onError(e);
-        Logger2.log(2, "LaxinDialogActivity", "拉新 失败");
+        Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "拉新 失败");
         ToastUtils.showShort("请稍后重试");
     }
 

@@ -1,5 +1,6 @@
 package app.dialog.click;
 
+import android.util.Log;
 import android.view.View;
 
 import app.data.Logger2;
@@ -14,7 +15,7 @@ public final class LaxinSendListener implements View.OnClickListener {
     public LaxinSendListener(LaxinDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
         LaxinDialogActivity a = activity;
-        Logger2.log(2, "LaxinDialogActivity", "sendToServer === ");
+        Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendToServer === ");
         if (a.resumeTime - a.startTime >= a.requiredDuration) {
             ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             RetrofitClient.InstanceHolder.instance.subscribeObservable(service.sendLxAward(a.getRequestBody(new MLXBean(a.logId, a.appLabel, a.targetPackage))), new LaxinCallback(a));

@@ -3,6 +3,7 @@ package app.dialog.click;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import app.data.Logger2;
@@ -17,7 +18,7 @@ public final class VersionDownloadListener implements View.OnClickListener {
     public VersionDownloadListener(VersionDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
         VersionDialogActivity a = activity;
-        Logger2.log(2, a.TAG, "版本更新 downloadUrl = " + a.downloadUrl);
+        Logger2.log(Log.VERBOSE, a.TAG, "版本更新 downloadUrl = " + a.downloadUrl);
         String parentPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (!TextUtils.isEmpty(parentPath)) {
             File parent = new File(parentPath);

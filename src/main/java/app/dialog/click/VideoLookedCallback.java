@@ -1,5 +1,7 @@
 package app.dialog.click;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
 
@@ -24,16 +26,16 @@ public class VideoLookedCallback extends LoadingActivityBase.LoadingObserver<Bas
     @Override
     public void onNext(BaseResultBean bean) {
         if (bean.doesSuccess()) {
-            Logger2.log(2, "LaxinDialogActivity", "sendVideoLooked 成功");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendVideoLooked 成功");
         } else {
-            Logger2.log(2, "LaxinDialogActivity", "sendVideoLooked 失败");
+            Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendVideoLooked 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "LaxinDialogActivity", "sendVideoLooked 失败");
+        Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendVideoLooked 失败");
     }
 
 }

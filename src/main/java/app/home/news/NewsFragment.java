@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -333,7 +334,7 @@ public class NewsFragment extends LoadingFragment
         // Sign info and red-rain data are requested once per view creation. Their callbacks fill
         // signed, signDays and redrainBean.
         RetrofitClient.InstanceHolder.instance.subscribeObservable(signCall.getTaskSignInfo(this.createRequestBody(dataBean)), new SignInfoCallback(this));
-        Logger2.log(2, "NewsFragment", "getRedrainData  = ");
+        Logger2.log(Log.VERBOSE, "NewsFragment", "getRedrainData  = ");
         ApiService rainCall=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         BaseBean<Object> rainBean=new BaseBean<>();
         RetrofitClient.InstanceHolder.instance.subscribeObservable(rainCall.getRedrainIndex(this.createRequestBody(rainBean)), new RedrainDataCallback(this, false));
@@ -379,7 +380,7 @@ public class NewsFragment extends LoadingFragment
                 Glide.with(this.getContext()).load(R.mipmap.ic_hby).into(this.binding.promoImage);
                 this.binding.infoLayout.setVisibility(View.VISIBLE);
                 long curTime = System.currentTimeMillis();
-                Logger2.log(2, "QYSPUtils", "setOpenDay -> " + curTime);
+                Logger2.log(Log.VERBOSE, "QYSPUtils", "setOpenDay -> " + curTime);
                 // Saving the show time starts the red-rain cooldown that isRedRainReady checks.
                 // The UI update is posted 3000 ms later.
                 AppUtils.putSharedValue(AppState.getInstance().getContext(), "qy_redrain_show_time", curTime);
@@ -478,7 +479,7 @@ public class NewsFragment extends LoadingFragment
     // scene 28 is the red rain video; any other scene completes the clicked bubble task
     public void onVideoBack(String data, int scene) {
         if(scene == 28) {
-            Logger2.log(2, "NewsFragment", "onRedRainVideoBack  = ");
+            Logger2.log(Log.VERBOSE, "NewsFragment", "onRedRainVideoBack  = ");
             Context context = RetrofitClient.appContext;
             ApiService call=  RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             RetrofitClient.InstanceHolder.instance.subscribeObservable(call.awardRedrain(this.createRequestBody(new CPhoneCollectionBean(data))), new RedrainSuccessCallback(this, true, scene));
@@ -542,17 +543,17 @@ public class NewsFragment extends LoadingFragment
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                Logger2.log(2, "NewsFragment", "getTaskInfo 失败");
+                Logger2.log(Log.VERBOSE, "NewsFragment", "getTaskInfo 失败");
             }
 
             @Override
             public void onSuccess(Object entity) {
                 BaseResultBean<MTaskBubbleData> responseBean = (BaseResultBean)entity;
                 if(responseBean.doesSuccess()) {
-                    Logger2.log(2, "NewsFragment", "getTaskInfo 成功");
+                    Logger2.log(Log.VERBOSE, "NewsFragment", "getTaskInfo 成功");
                     viewModel.taskBubble.setValue(responseBean.getData());
                 } else {
-                    Logger2.log(2, "NewsFragment", "getTaskInfo 失败");
+                    Logger2.log(Log.VERBOSE, "NewsFragment", "getTaskInfo 失败");
                 }
             }
         });
@@ -602,14 +603,14 @@ public class NewsFragment extends LoadingFragment
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            Logger2.log(2, "NewsFragment", "getMyCenter 失败");
+            Logger2.log(Log.VERBOSE, "NewsFragment", "getMyCenter 失败");
         }
 
         @Override
         public void onSuccess(Object param) {
             BaseResultBean<MMyCenter> responseBean = (BaseResultBean)param;
             if(responseBean.doesSuccess()) {
-                Logger2.log(2, "NewsFragment", "getMyCenter 成功");
+                Logger2.log(Log.VERBOSE, "NewsFragment", "getMyCenter 成功");
                 this.fragment.viewModel.myCenter.setValue(responseBean.getData());
                 // Copies the user's reward totals into the shared AppState, which onResume shows
                 // in the header.
@@ -619,7 +620,7 @@ public class NewsFragment extends LoadingFragment
                 AppState.getInstance().vouchers = ((MMyCenter)responseBean.getData()).getTxq_num();
                 AppState.getInstance().phoneFragments = ((MMyCenter)responseBean.getData()).getFragment();
             } else {
-                Logger2.log(2, "NewsFragment", "getMyCenter 失败");
+                Logger2.log(Log.VERBOSE, "NewsFragment", "getMyCenter 失败");
             }
 
         }

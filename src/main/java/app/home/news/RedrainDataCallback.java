@@ -1,5 +1,7 @@
 package app.home.news;
 
+import android.util.Log;
+
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.home.CRedrainDataBean;
 
@@ -17,12 +19,12 @@ public class RedrainDataCallback extends LoadingFragment.LoadingFragmentObserver
         if(it.doesSuccess()){
             fragment.redrainBean = it.getData().getRed_rain();
         }else{
-            Logger2.log(2, "NewsFragment", "getRedrainData 失败");
+            Logger2.log(Log.VERBOSE, "NewsFragment", "getRedrainData 失败");
         }
     }
     @Override public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "NewsFragment", "getRedrainData 失败");
+        Logger2.log(Log.VERBOSE, "NewsFragment", "getRedrainData 失败");
     }
     public RedrainDataCallback(NewsFragment fragment, boolean isToastResponse) {
         // A qualified super call, because the observer is an inner class of LoadingFragment that

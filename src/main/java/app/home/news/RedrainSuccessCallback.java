@@ -1,5 +1,7 @@
 package app.home.news;
 
+import android.util.Log;
+
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.home.MRedrainSuccessBean;
 
@@ -28,12 +30,12 @@ public class RedrainSuccessCallback extends LoadingFragment.LoadingFragmentObser
             // that was credited.
             fragment.reportVideo(index);
         }else{
-            Logger2.log(2, "NewsFragment", "getRedrainData 失败");
+            Logger2.log(Log.VERBOSE, "NewsFragment", "getRedrainData 失败");
         }
     }
     @Override public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "NewsFragment", "getRedrainData 失败");
+        Logger2.log(Log.VERBOSE, "NewsFragment", "getRedrainData 失败");
     }
     public RedrainSuccessCallback(NewsFragment fragment, boolean isToastResponse, int index) {
         fragment.super(isToastResponse);

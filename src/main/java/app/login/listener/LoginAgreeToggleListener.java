@@ -1,5 +1,6 @@
 package app.login.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.xq.qyad.ui.login.LoginActivity;
@@ -18,7 +19,7 @@ public final class LoginAgreeToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Logger2.log(2, "LoginActivity", "onAgreeClick");
+        Logger2.log(Log.VERBOSE, "LoginActivity", "onAgreeClick");
         boolean agreed = activity.agreed;
         agreed = !agreed;
         activity.agreed = agreed;

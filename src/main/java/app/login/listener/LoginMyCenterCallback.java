@@ -1,5 +1,7 @@
 package app.login.listener;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.bean.LoginSuccessEvent;
 import app.data.AppState;
@@ -27,7 +29,7 @@ public class LoginMyCenterCallback extends LoadingActivityBase.LoadingObserver {
         BaseResultBean<MMyCenter> resultBean = (BaseResultBean<MMyCenter>) o;
         // On failure it only logs, so the login screen stays open and AppState is left unchanged.
         if (resultBean.doesSuccess()) {
-            Logger2.log(2, "LoginActivity", "getMyCenter 成功");
+            Logger2.log(Log.VERBOSE, "LoginActivity", "getMyCenter 成功");
             AppState.getInstance().setTodayReward(resultBean.getData().getTodaycoin());
             AppState.getInstance().setTotalReward(resultBean.getData().getCredits());
             AppState.getInstance().status = resultBean.getData().getWelfare();
@@ -38,7 +40,7 @@ public class LoginMyCenterCallback extends LoadingActivityBase.LoadingObserver {
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
             loginActivity.finish();
         } else {
-            Logger2.log(2, "LoginActivity", "getMyCenter 失败");
+            Logger2.log(Log.VERBOSE, "LoginActivity", "getMyCenter 失败");
         }
     }
 
@@ -47,6 +49,6 @@ public class LoginMyCenterCallback extends LoadingActivityBase.LoadingObserver {
         // Calling super first keeps the base loading behaviour on error before the failure is
         // logged.
         super.onError(e);
-        Logger2.log(2, "LoginActivity", "getMyCenter 失败");
+        Logger2.log(Log.VERBOSE, "LoginActivity", "getMyCenter 失败");
     }
 }

@@ -1,5 +1,6 @@
 package app.login.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.xq.qyad.ui.login.LoginActivity;
@@ -17,6 +18,6 @@ public final class LoginYsClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Logger2.log(2, "LoginActivity", "onYSClick");
+        Logger2.log(Log.VERBOSE, "LoginActivity", "onYSClick");
     }
 }

@@ -1,5 +1,6 @@
 package app.login.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -20,7 +21,7 @@ public final class LogoutListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Logger2.log(2, "SetActivity", "doLogout");
+        Logger2.log(Log.VERBOSE, "SetActivity", "doLogout");
         AppUtils.logout(activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.login.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +21,7 @@ public final class SetCleanCacheListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Logger2.log(2, "SetActivity", "onCleanClick");
+        Logger2.log(Log.VERBOSE, "SetActivity", "onCleanClick");
         // The builder uses the activity as its context, so the dialog is shown over the settings
         // screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

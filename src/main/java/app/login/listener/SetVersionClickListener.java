@@ -1,5 +1,6 @@
 package app.login.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.xq.qyad.ui.login.SetActivity;
@@ -18,7 +19,7 @@ public final class SetVersionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Logger2.log(2, "SetActivity", "onVersionClick");
+        Logger2.log(Log.VERBOSE, "SetActivity", "onVersionClick");
         ToastUtils.showShort("已是最新版");
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.handlers;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -318,7 +319,7 @@ public class MineFragment extends Fragment {
             binding.txqLayout.setVisibility(View.VISIBLE);
         }
 
-        Logger2.log(2, "NativeAdManager", "MINE showNativeAdEx");
+        Logger2.log(Log.VERBOSE, "NativeAdManager", "MINE showNativeAdEx");
         // Double-checked creation of the shared ad manager, so all screens reuse one instance.
         if (NativeAdSelfManager.instance == null) {
             synchronized (NativeAdSelfManager.class) {
@@ -330,7 +331,7 @@ public class MineFragment extends Fragment {
         NativeAdSelfManager adManager = NativeAdSelfManager.instance;
         ATNativeAdView adContainer = binding.adContainer;
         View selfRenderView = adContainer.findViewById(R.id.self_render_view);
-        Logger2.log(3, "NativeAdSelfManager", "initNativeAd");
+        Logger2.log(Log.DEBUG, "NativeAdSelfManager", "initNativeAd");
         // The manager is pointed at this screen's container each time, so whichever screen
         // attached last receives the ad.
         adManager.adView = adContainer;
@@ -345,20 +346,20 @@ public class MineFragment extends Fragment {
             // A load is still in flight: the show is flagged for later and no second load is
             // started.
             if (!adManager.adLoaded) {
-                Logger2.log(3, "NativeAdSelfManager", "initNativeAd144");
+                Logger2.log(Log.DEBUG, "NativeAdSelfManager", "initNativeAd144");
                 adManager.showWhenLoaded = true;
                 return;
             }
             // A ready ad is shown at once instead of being loaded again.
             if (atNative.checkAdStatus().isReady()) {
-                Logger2.log(3, "NativeAdSelfManager", "initNativeAd3");
+                Logger2.log(Log.DEBUG, "NativeAdSelfManager", "initNativeAd3");
                 adManager.showWhenLoaded = true;
                 adManager.loadNativeAd();
                 return;
             }
             message = "initNativeAd2";
         }
-        Logger2.log(3, "NativeAdSelfManager", message);
+        Logger2.log(Log.DEBUG, "NativeAdSelfManager", message);
         // Reached when no native loader exists yet, or when the last load finished without a ready
         // ad.
         adManager.initAd(true);

@@ -1,5 +1,6 @@
 package app.sign.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import app.data.Logger2;
@@ -12,6 +13,6 @@ public final class RuleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View _view) {
-        Logger2.log(2, "SignActivity", "SHOW 规则");
+        Logger2.log(Log.VERBOSE, "SignActivity", "SHOW 规则");
     }
 }

@@ -2,6 +2,7 @@ package app.sign.listener;
 
 import android.app.AlertDialog;
 import android.os.Build;
+import android.util.Log;
 
 import app.ads.ui.LoadingActivityBase;
 import app.data.AppState;
@@ -31,7 +32,7 @@ public class SignResultCallback extends LoadingActivityBase.LoadingObserver {
         // MSignSuccess.
         BaseResultBean<MSignSuccess> result = (BaseResultBean<MSignSuccess>) response;
         if (result.doesSuccess()) {
-            Logger2.log(2, "SignActivity", "sendSignSuccess 成功");
+            Logger2.log(Log.VERBOSE, "SignActivity", "sendSignSuccess 成功");
             activity.rewardType = result.getData().getType();
             // Only types 1 and 3 add to a daily total and set coinText. Other types just record
             // rewardType.
@@ -60,7 +61,7 @@ public class SignResultCallback extends LoadingActivityBase.LoadingObserver {
                 }
             }
         } else {
-            Logger2.log(2, "SignActivity", "sendSignSuccess 失败");
+            Logger2.log(Log.VERBOSE, "SignActivity", "sendSignSuccess 失败");
             // A failed response shows an in-app dialog. A network error shows only a toast.
             activity.openRewardDialog("签到失败，请稍后再试", 6);
         }
@@ -69,7 +70,7 @@ public class SignResultCallback extends LoadingActivityBase.LoadingObserver {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "SignActivity", "sendSignSuccess 失败");
+        Logger2.log(Log.VERBOSE, "SignActivity", "sendSignSuccess 失败");
         ToastUtils.showShort("签到失败，请稍后再试");
     }
 }

@@ -1,5 +1,7 @@
 package app.sign.listener;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
 
@@ -19,15 +21,15 @@ public class VideoAwardCallback extends LoadingActivityBase.LoadingObserver {
     public void onSuccess(Object response) {
         BaseResultBean result = (BaseResultBean) response;
         if (result.doesSuccess()) {
-            Logger2.log(2, "SignActivity", "sendVideoAward 成功");
+            Logger2.log(Log.VERBOSE, "SignActivity", "sendVideoAward 成功");
         } else {
-            Logger2.log(2, "SignActivity", "sendVideoAward 失败");
+            Logger2.log(Log.VERBOSE, "SignActivity", "sendVideoAward 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "SignActivity", "sendVideoAward 失败");
+        Logger2.log(Log.VERBOSE, "SignActivity", "sendVideoAward 失败");
     }
 }

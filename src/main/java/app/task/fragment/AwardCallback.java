@@ -1,5 +1,7 @@
 package app.task.fragment;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingFragment;
 import app.data.Logger2;
 import app.data.ToastUtils;
@@ -21,11 +23,11 @@ public class AwardCallback extends LoadingFragment.LoadingFragmentObserver {
     public void onSuccess(Object response) {
         BaseResultBean result = (BaseResultBean) response;
         if (result.doesSuccess()) {
-            Logger2.log(2, "TaskFragment", "sendGetAward 成功");
+            Logger2.log(Log.VERBOSE, "TaskFragment", "sendGetAward 成功");
             ToastUtils.showShort("领取成功");
             taskFragment.loadTaskInfo();
         } else {
-            Logger2.log(2, "TaskFragment", "sendGetAward 失败");
+            Logger2.log(Log.VERBOSE, "TaskFragment", "sendGetAward 失败");
             // The server's failure message is shown. A network error shows a fixed text instead.
             ToastUtils.showShort(result.getMsg());
         }
@@ -34,7 +36,7 @@ public class AwardCallback extends LoadingFragment.LoadingFragmentObserver {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "TaskFragment", "sendGetAward 失败");
+        Logger2.log(Log.VERBOSE, "TaskFragment", "sendGetAward 失败");
         ToastUtils.showShort("领取失败");
     }
 }

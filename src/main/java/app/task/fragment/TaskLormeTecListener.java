@@ -1,6 +1,7 @@
 package app.task.fragment;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.data.AppState;
 import app.data.Logger2;
@@ -23,7 +24,7 @@ public class TaskLormeTecListener extends SimpleLormeTecListener {
 
     @Override
     public AdReward getRewardInfo(float iCPM, AdReward adReward, int stepNum, boolean isMultipleReward) {
-        Logger2.log(2, "TaskFragment", "getRewardInfo: iCPM = " + iCPM + ", stepNum = " + stepNum);
+        Logger2.log(Log.VERBOSE, "TaskFragment", "getRewardInfo: iCPM = " + iCPM + ", stepNum = " + stepNum);
         // Converts iCPM into a base amount. For example, iCPM 2.5 gives v = 2.5 / 1000 * 10000 =
         // 25.
         float v = iCPM / 1000.0f * 10000.0f;
@@ -43,12 +44,12 @@ public class TaskLormeTecListener extends SimpleLormeTecListener {
     @Override
     public void onRewardVerify(String tagId, float iCPM, int stepNum, boolean isMultipleReward) {
         super.onRewardVerify(tagId, iCPM, stepNum, isMultipleReward);
-        Logger2.log(2, "TaskFragment", "onRewardVerify: tagId = " + tagId + ", iCPM = " + iCPM + ", stepNum = " + stepNum + ", isMultipleReward = " + isMultipleReward);
+        Logger2.log(Log.VERBOSE, "TaskFragment", "onRewardVerify: tagId = " + tagId + ", iCPM = " + iCPM + ", stepNum = " + stepNum + ", isMultipleReward = " + isMultipleReward);
         TaskFragment taskFragment = fragment;
-        Logger2.log(2, "TaskFragment", "sendVoiceReward == > tagId = " + tagId + ",iCPM = " + iCPM + ",stepNum = " + stepNum);
+        Logger2.log(Log.VERBOSE, "TaskFragment", "sendVoiceReward == > tagId = " + tagId + ",iCPM = " + iCPM + ",stepNum = " + stepNum);
         // The server receives iCPM divided by 100 as a string. For example, 250 is sent as "2.5".
         float ecpm = iCPM / 100.0f;
-        Logger2.log(2, "TaskFragment", "sendVoiceReward == > tagId = " + tagId + ",ecpm = " + ecpm + ",stepNum = " + stepNum);
+        Logger2.log(Log.VERBOSE, "TaskFragment", "sendVoiceReward == > tagId = " + tagId + ",ecpm = " + ecpm + ",stepNum = " + stepNum);
         Context context = RetrofitClient.appContext;
         ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         // The loading indicator is off, so the report runs in the background.
@@ -60,7 +61,7 @@ public class TaskLormeTecListener extends SimpleLormeTecListener {
 
     @Override
     public void onAdError(int errorCode) {
-        Logger2.log(2, "TaskFragment", "onAdError: errorCode = " + errorCode);
+        Logger2.log(Log.VERBOSE, "TaskFragment", "onAdError: errorCode = " + errorCode);
         super.onAdError(errorCode);
         // Only error 8011 triggers a retry by restarting the voice ad. All other errors just log.
         if (errorCode == 8011) {
@@ -70,7 +71,7 @@ public class TaskLormeTecListener extends SimpleLormeTecListener {
 
     @Override
     public void onAdClose() {
-        Logger2.log(2, "TaskFragment", "onAdClose");
+        Logger2.log(Log.VERBOSE, "TaskFragment", "onAdClose");
         super.onAdClose();
         // Reports reward position 13 whenever the ad closes, whether or not a reward was verified.
         fragment.reportReward(13);

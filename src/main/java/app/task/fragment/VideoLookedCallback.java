@@ -1,5 +1,7 @@
 package app.task.fragment;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingFragment;
 import app.data.AppState;
 import app.data.Logger2;
@@ -26,7 +28,7 @@ public class VideoLookedCallback extends LoadingFragment.LoadingFragmentObserver
         // MAdSuccess.
         BaseResultBean<MAdSuccess> result = (BaseResultBean<MAdSuccess>) response;
         if (result.doesSuccess()) {
-            Logger2.log(2, "TaskFragment", "sendVideoLooked 成功");
+            Logger2.log(Log.VERBOSE, "TaskFragment", "sendVideoLooked 成功");
             fragment.coinReward = result.getData().getAmount();
             fragment.moneyReward = result.getData().getTxq_num();
             AppState.getInstance().addTodayReward(result.getData().getAmount());
@@ -37,13 +39,13 @@ public class VideoLookedCallback extends LoadingFragment.LoadingFragmentObserver
             fragment.reportReward(position);
         } else {
             // Failures are only logged here, and no toast is shown.
-            Logger2.log(2, "TaskFragment", "sendVideoLooked 失败");
+            Logger2.log(Log.VERBOSE, "TaskFragment", "sendVideoLooked 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "TaskFragment", "sendVideoLooked 失败");
+        Logger2.log(Log.VERBOSE, "TaskFragment", "sendVideoLooked 失败");
     }
 }

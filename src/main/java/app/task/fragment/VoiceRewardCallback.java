@@ -1,5 +1,7 @@
 package app.task.fragment;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingFragment;
 import app.data.AppState;
 import app.data.Logger2;
@@ -23,7 +25,7 @@ public class VoiceRewardCallback extends LoadingFragment.LoadingFragmentObserver
     public void onSuccess(Object response) {
         BaseResultBean<MTaskSuccess> result = (BaseResultBean<MTaskSuccess>) response;
         if (result.doesSuccess()) {
-            Logger2.log(2, "TaskFragment", "sendVoiceReward 成功");
+            Logger2.log(Log.VERBOSE, "TaskFragment", "sendVoiceReward 成功");
             // These fields are stored before loadTaskInfo so that the refreshed view can use them.
             fragment.coinReward = result.getData().getAmount();
             fragment.moneyReward = result.getData().getTxq_num();
@@ -32,7 +34,7 @@ public class VoiceRewardCallback extends LoadingFragment.LoadingFragmentObserver
             AppState.getInstance().addVouchers(result.getData().getTxq_num());
             fragment.loadTaskInfo();
         } else {
-            Logger2.log(2, "TaskFragment", "sendVoiceReward 失败");
+            Logger2.log(Log.VERBOSE, "TaskFragment", "sendVoiceReward 失败");
             // The server message is shown as is, so an empty or null message gives an empty toast.
             ToastUtils.showShort(result.getMsg());
         }
@@ -41,7 +43,7 @@ public class VoiceRewardCallback extends LoadingFragment.LoadingFragmentObserver
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "TaskFragment", "sendVoiceReward 失败");
+        Logger2.log(Log.VERBOSE, "TaskFragment", "sendVoiceReward 失败");
         ToastUtils.showShort("语音红包领取失败，请稍后重试");
     }
 }

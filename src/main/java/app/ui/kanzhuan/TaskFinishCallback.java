@@ -1,5 +1,7 @@
 package app.ui.kanzhuan;
 
+import android.util.Log;
+
 import app.bean.StringPairBean;
 import app.ads.ui.LoadingActivityBase;
 import app.data.AppState;
@@ -28,7 +30,7 @@ public class TaskFinishCallback extends LoadingActivityBase.LoadingObserver<Base
     @Override
     public void onNext(BaseResultBean<MTaskSuccess> bean) {
         if (bean.doesSuccess()) {
-            Logger2.log(2, "KanzhuanDetailActivity", "sendFinish 成功");
+            Logger2.log(Log.VERBOSE, "KanzhuanDetailActivity", "sendFinish 成功");
             activity.finished = true;
             AppState.getInstance().addTodayReward(bean.getData().getAmount());
             AppState.getInstance().addVouchers(bean.getData().getTxq_num());
@@ -36,7 +38,7 @@ public class TaskFinishCallback extends LoadingActivityBase.LoadingObserver<Base
             org.greenrobot.eventbus.EventBus.getDefault().post(new StringPairBean(0, String.valueOf(bean.getData().getAmount()), String.valueOf(bean.getData().getTxq_num())));
             ToastUtils.showLong("返回领取完成奖励");
         } else {
-            Logger2.log(2, "KanzhuanDetailActivity", "sendFinish 失败");
+            Logger2.log(Log.VERBOSE, "KanzhuanDetailActivity", "sendFinish 失败");
             ToastUtils.showShort(bean.getMsg());
         }
         activity.rewardRequested = false;
@@ -46,7 +48,7 @@ public class TaskFinishCallback extends LoadingActivityBase.LoadingObserver<Base
     public void onError(Throwable e) {
         super.onError(e);
         activity.rewardRequested = false;
-        Logger2.log(2, "KanzhuanDetailActivity", "sendFinish 失败");
+        Logger2.log(Log.VERBOSE, "KanzhuanDetailActivity", "sendFinish 失败");
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ui.kanzhuan;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
 
@@ -34,14 +36,14 @@ public class TaskInfoCallback extends LoadingActivityBase.LoadingObserver<BaseRe
                 activity.adapter.notifyDataSetChanged();
             }
         } else {
-            Logger2.log(2, "KanzhuanActivity", "getTaskInfo 失败");
+            Logger2.log(Log.VERBOSE, "KanzhuanActivity", "getTaskInfo 失败");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "KanzhuanActivity", "getTaskInfo 失败");
+        Logger2.log(Log.VERBOSE, "KanzhuanActivity", "getTaskInfo 失败");
     }
 
 }

@@ -55,13 +55,13 @@ public class BDVideoFragment extends BaseFragment {
 
     @Override
     public int getLayoutRes() {
-        Logger2.log(2, TAG, "getLayoutRes");
+        Logger2.log(Log.VERBOSE, TAG, "getLayoutRes");
         return R.layout.fragment_bd_video;
     }
 
     @Override
     public void onFragmentPause() {
-        Logger2.log(2, TAG, "onFragmentPause");
+        Logger2.log(Log.VERBOSE, TAG, "onFragmentPause");
         super.onFragmentPause();
         // Skipped until loaded, and while no ad view exists yet.
         if (loaded) {
@@ -74,7 +74,7 @@ public class BDVideoFragment extends BaseFragment {
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        Logger2.log(2, TAG, "onFragmentResume");
+        Logger2.log(Log.VERBOSE, TAG, "onFragmentResume");
         if (loaded) {
             if (null != cpuAdView) {
                 cpuAdView.onResume();

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -75,13 +76,13 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
 
     @Override
     public int getLayoutRes() {
-        Logger2.log(2, "LazyFragment_NewsActItem", "getLayoutRes");
+        Logger2.log(Log.VERBOSE, "LazyFragment_NewsActItem", "getLayoutRes");
         return R.layout.fragment_news_item;
     }
 
     @Override
     public void initView(View view) {
-        Logger2.log(2, "LazyFragment_NewsActItem", "initView");
+        Logger2.log(Log.VERBOSE, "LazyFragment_NewsActItem", "initView");
         ActionBarColorTheme actionBarColorTheme = ActionBarColorTheme.ACTION_BAR_RED_THEME;
         AppActivity.setActionBarColorTheme(actionBarColorTheme);
         AppActivity.setIsShowActionBarTitle(true);
@@ -99,7 +100,7 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
 
     @Override
     public void onFragmentFirstVisible() {
-        Logger2.log(2, "LazyFragment_NewsActItem", "onFragmentFirstVisible");
+        Logger2.log(Log.VERBOSE, "LazyFragment_NewsActItem", "onFragmentFirstVisible");
         loadCpuWebPage();
 
 
@@ -108,14 +109,14 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
 
     @Override
     public void onFragmentPause() {
-        Logger2.log(2, "LazyFragment_NewsActItem", "onFragmentPause");
+        Logger2.log(Log.VERBOSE, "LazyFragment_NewsActItem", "onFragmentPause");
         super.onFragmentPause();
 
     }
 
     @Override
     public void onFragmentResume() {
-        Logger2.log(2, "LazyFragment_NewsActItem", "onFragmentResume");
+        Logger2.log(Log.VERBOSE, "LazyFragment_NewsActItem", "onFragmentResume");
         super.onFragmentResume();
         // A page that was never built on first visibility is built on resume instead.
         if (cpuAdView == null) {
@@ -131,8 +132,8 @@ public class NewsItemFragment extends BaseFragment implements Runnable {
      */
     public final void loadCpuWebPage() {
 
-        Logger2.log(2, "LazyFragment_NewsActItem", "startShowCpuWebPage");
-        Logger2.log(2, "LazyFragment_NewsActItem", "showSelectedCpuWebPage");
+        Logger2.log(Log.VERBOSE, "LazyFragment_NewsActItem", "startShowCpuWebPage");
+        Logger2.log(Log.VERBOSE, "LazyFragment_NewsActItem", "showSelectedCpuWebPage");
         String outerId = AppUtils.getBaiduOutId();
         if (TextUtils.isEmpty(outerId)) {
             outerId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.util.Log;
 import android.view.View;
 
 import app.ads.ui.LoadingFragment;
@@ -28,12 +29,12 @@ public class TaskBallCallback extends LoadingFragment.LoadingFragmentObserver {
         // A parsed response that does not report success is only logged and leaves the stored ball
         // and the widget unchanged.
         if (result.doesSuccess()) {
-            Logger2.log(2, "BDActVideoFragment", "getTaskFloatBall 成功");
+            Logger2.log(Log.VERBOSE, "BDActVideoFragment", "getTaskFloatBall 成功");
             fragment.taskBall = result.getData();
             fragment.newsPointView.bindBall(3, fragment.taskBall);
             fragment.newsPointView.setVisibility(View.VISIBLE);
         } else {
-            Logger2.log(2, "BDActVideoFragment", "getTaskFloatBall 失败");
+            Logger2.log(Log.VERBOSE, "BDActVideoFragment", "getTaskFloatBall 失败");
         }
     }
 
@@ -41,6 +42,6 @@ public class TaskBallCallback extends LoadingFragment.LoadingFragmentObserver {
     public void onError(Throwable e) {
         // Base error handling runs before the failure is logged.
         super.onError(e);
-        Logger2.log(2, "BDActVideoFragment", "getTaskFloatBall 失败");
+        Logger2.log(Log.VERBOSE, "BDActVideoFragment", "getTaskFloatBall 失败");
     }
 }

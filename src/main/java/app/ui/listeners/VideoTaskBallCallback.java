@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.util.Log;
+
 import app.data.Logger2;
 import app.ads.ui.LoadingActivityBase;
 
@@ -24,13 +26,13 @@ public class VideoTaskBallCallback extends LoadingActivityBase.LoadingObserver {
     public void onSuccess(Object o) {
         BaseResultBean result = (BaseResultBean) o;
         if (result.doesSuccess()) {
-            Logger2.log(2, "VideoFragment", "getTaskFloatBall \u6210\u529f");
+            Logger2.log(Log.VERBOSE, "VideoFragment", "getTaskFloatBall \u6210\u529f");
             // The ball is stored before showPointView so later code reads the same instance; the
             // cast assumes a successful result always carries an MTaskBall.
             activity.pendingBall = (MTaskBall) result.getData();
             activity.showPointView(activity.pendingBall);
         } else {
-            Logger2.log(2, "VideoFragment", "getTaskFloatBall \u5931\u8d25");
+            Logger2.log(Log.VERBOSE, "VideoFragment", "getTaskFloatBall \u5931\u8d25");
         }
     }
 
@@ -38,6 +40,6 @@ public class VideoTaskBallCallback extends LoadingActivityBase.LoadingObserver {
     public void onError(Throwable e) {
         // The base observer handles the error first; this override only adds a log line.
         super.onError(e);
-        Logger2.log(2, "VideoFragment", "getTaskFloatBall \u5931\u8d25");
+        Logger2.log(Log.VERBOSE, "VideoFragment", "getTaskFloatBall \u5931\u8d25");
     }
 }

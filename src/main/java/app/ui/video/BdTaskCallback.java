@@ -1,5 +1,6 @@
 package app.ui.video;
 
+import android.util.Log;
 import android.view.View;
 
 import app.data.Logger2;
@@ -25,20 +26,20 @@ public class BdTaskCallback extends LoadingFragment.LoadingFragmentObserver {
     public void onSuccess(Object o) {
         BaseResultBean result = (BaseResultBean) o;
         if (result.doesSuccess()) {
-            Logger2.log(2, "BDVideoFragment", "getTaskFloatBall \u6210\u529f");
+            Logger2.log(Log.VERBOSE, "BDVideoFragment", "getTaskFloatBall \u6210\u529f");
             bdFragment.taskBall = (MTaskBall) result.getData();
             // The ball is made visible only after a successful fetch; on failure the point view
             // keeps its previous visibility.
             bdFragment.pointView.bindBall(3, bdFragment.taskBall);
             bdFragment.pointView.setVisibility(View.VISIBLE);
         } else {
-            Logger2.log(2, "BDVideoFragment", "getTaskFloatBall \u5931\u8d25");
+            Logger2.log(Log.VERBOSE, "BDVideoFragment", "getTaskFloatBall \u5931\u8d25");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "BDVideoFragment", "getTaskFloatBall \u5931\u8d25");
+        Logger2.log(Log.VERBOSE, "BDVideoFragment", "getTaskFloatBall \u5931\u8d25");
     }
 }

@@ -55,13 +55,13 @@ public class BdVideoFragment extends BaseFragment {
 
     @Override
     public int getLayoutRes() {
-        Logger2.log(2, "BDVideoFragment", "getLayoutRes");
+        Logger2.log(Log.VERBOSE, "BDVideoFragment", "getLayoutRes");
         return R.layout.fragment_bd_video;
     }
 
     @Override
     public void onFragmentPause() {
-        Logger2.log(2, "BDVideoFragment", "onFragmentPause");
+        Logger2.log(Log.VERBOSE, "BDVideoFragment", "onFragmentPause");
         super.onFragmentPause();
         // Pauses the ad view only while this tab is the active one; a hidden, inactive tab is left
         // alone.
@@ -73,7 +73,7 @@ public class BdVideoFragment extends BaseFragment {
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        Logger2.log(2, "BDVideoFragment", "onFragmentResume");
+        Logger2.log(Log.VERBOSE, "BDVideoFragment", "onFragmentResume");
         // When active, resumes an existing view, or loads one if none was built yet, such as when
         // the tab is activated before first load.
         if (active) {

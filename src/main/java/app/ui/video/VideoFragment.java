@@ -1,6 +1,7 @@
 package app.ui.video;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,13 +101,13 @@ public class VideoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.log(2, "VideoFragment", "onPause");
+        Logger2.log(Log.VERBOSE, "VideoFragment", "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.log(2, "VideoFragment", "onResume");
+        Logger2.log(Log.VERBOSE, "VideoFragment", "onResume");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,7 @@
 package com.xq.qyad.net;
 
+import android.util.Log;
+
 import com.google.gson.reflect.TypeToken;
 import app.net.request.ApiRequest;
 import app.net2.JsonRequestBody;
@@ -76,7 +78,7 @@ public class RequetInterceptor implements Interceptor {
         // Start time for the elapsed-time log line at the end, which includes the whole network
         // call.
         long start = System.currentTimeMillis();
-        Logger2.log(5, "TAG", "requestUrl=" + request.url());
+        Logger2.log(Log.WARN, "TAG", "requestUrl=" + request.url());
 
         String method = request.method();
         if (method.equals("POST")) {
@@ -150,7 +152,7 @@ public class RequetInterceptor implements Interceptor {
                 paramsMap.put("sign", ApiRequest.buildSign(paramsMap));
                 String jsonParams = gson.toJson(paramsMap);
                 // Logs the full signed body, including "b" and "sign".
-                Logger2.log(5, "TAG", "入参JSON=" + jsonParams);
+                Logger2.log(Log.WARN, "TAG", "入参JSON=" + jsonParams);
                 requestBuilder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams));
             }
         } else if (method.equals("GET")) {
@@ -161,10 +163,10 @@ public class RequetInterceptor implements Interceptor {
         // caller can still read the body. Longer bodies are logged only up to that limit.
         ResponseBody peekBody = response.peekBody(1024 * 1024);
         //出参
-        Logger2.log(5, "TAG", "出参JSON=" + peekBody.string());
+        Logger2.log(Log.WARN, "TAG", "出参JSON=" + peekBody.string());
 
         long current = System.currentTimeMillis();
-        Logger2.log(5, "TAG", "----------耗时:" + (current - start) + "毫秒----------");
+        Logger2.log(Log.WARN, "TAG", "----------耗时:" + (current - start) + "毫秒----------");
         return response;
     }
 }

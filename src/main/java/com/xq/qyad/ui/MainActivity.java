@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -128,7 +129,7 @@ public class MainActivity extends BaseAdActivity {
                             AppState.getInstance().applyBaseConfig();
                             AppUtils.saveBaseConfig(AppUtils.toJson2(result.getData()));
                         } else {
-                            Logger2.log(2, TAG, "getBaseConfig 失败");
+                            Logger2.log(Log.VERBOSE, TAG, "getBaseConfig 失败");
                         }
                     }
                 });
@@ -199,7 +200,7 @@ public class MainActivity extends BaseAdActivity {
         transaction.commitAllowingStateLoss();
         int old = currentTab;
         currentTab = index;
-        Logger2.log(2, TAG, "selectTab " + old + " -> " + index);
+        Logger2.log(Log.VERBOSE, TAG, "selectTab " + old + " -> " + index);
         EventBus.getDefault().post(new IntPairBean(old, index));
     }
 
@@ -347,7 +348,7 @@ public class MainActivity extends BaseAdActivity {
                         if (result.doesSuccess()) {
                             showPointView(type, result.getData());
                         } else {
-                            Logger2.log(2, TAG, "getFloatBall 失败");
+                            Logger2.log(Log.VERBOSE, TAG, "getFloatBall 失败");
                         }
                     }
                 });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import app.data.Logger2;
 
@@ -43,7 +44,7 @@ public class WXEntryActivity extends Activity {
     public void handleResp(Intent intent) {
         int errCode = intent.getIntExtra("wx_resp_err_code", -1);
         String code = intent.getStringExtra("wx_resp_code");
-        Logger2.log(2, TAG, "onResp errCode = " + errCode + ", state = " + intent.getStringExtra("wx_resp_state"));
+        Logger2.log(Log.VERBOSE, TAG, "onResp errCode = " + errCode + ", state = " + intent.getStringExtra("wx_resp_state"));
         if (errCode != 0 || code == null) {
             finish();
             return;
@@ -66,7 +67,7 @@ public class WXEntryActivity extends Activity {
         buffer.append("&code=");
         buffer.append(code);
         buffer.append("&grant_type=authorization_code");
-        Logger2.log(2, TAG, "getAccessToken");
+        Logger2.log(Log.VERBOSE, TAG, "getAccessToken");
         new OkHttpClient().newCall(new Request.Builder().url(buffer.toString()).get().build()).enqueue(new WxTokenCallback(this));
     }
 }

@@ -239,13 +239,13 @@ public class VideoActivity extends BaseAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.log(2, TAG, "onResume");
+        Logger2.log(Log.VERBOSE, TAG, "onResume");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.log(2, TAG, "onResume");
+        Logger2.log(Log.VERBOSE, TAG, "onResume");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.xq.qyad.ui.dati;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.view.View;
 
 import app.support.window.statusbar.StatusBarUtils;
@@ -70,11 +71,11 @@ public class DatiAdActivity extends BaseAdActivity {
             params.put("qid", String.valueOf(currentQuestion.getItemid()));
             params.put("sign", ApiRequest.buildSign(params));
             String json2 = ApiRequest.executeGet("http://quiz-api.example/wenda/answerques", params);
-            Logger2.log(5, "DatiActivity", json2);
+            Logger2.log(Log.WARN, "DatiActivity", json2);
             MDatiAnsQuestion question = AppUtils.fromJson2(json2, MDatiAnsQuestion.class);
 
             if (question.getStatus() == 1) {
-                Logger2.log(2, "DatiActivity", "getQuestion 成功");
+                Logger2.log(Log.VERBOSE, "DatiActivity", "getQuestion 成功");
                 logid = question.getLogid();
                 currentQuestion = question.getQuesdata();
                 binding.subtitleText.setText(question.getRealnum() + "题");
@@ -93,10 +94,10 @@ public class DatiAdActivity extends BaseAdActivity {
                     showAnswer(question);
                 }
             } else {
-                Logger2.log(2, "DatiActivity", "getQuestion 失败");
+                Logger2.log(Log.VERBOSE, "DatiActivity", "getQuestion 失败");
             }
         } catch (Exception e) {
-            Logger2.log(2, "DatiActivity", "getQuestion 失败 -> " + e.getMessage());
+            Logger2.log(Log.VERBOSE, "DatiActivity", "getQuestion 失败 -> " + e.getMessage());
         }
     }
     public final void showAnswer(MDatiAnsQuestion question) {
@@ -138,11 +139,11 @@ public class DatiAdActivity extends BaseAdActivity {
             params.put("b", ApiRequest.buildBaseRequest(String.valueOf(System.currentTimeMillis())));
             params.put("sign", ApiRequest.buildSign(params));
             String json2 = ApiRequest.executeGet("http://quiz-api.example/wenda/quesindex", params);
-            Logger2.log(5, "DatiActivity", json2);
+            Logger2.log(Log.WARN, "DatiActivity", json2);
             MDatiData question = AppUtils.fromJson2(json2, MDatiData.class);
 
             if (question.getStatus() == 1) {
-                Logger2.log(2, "DatiActivity", "getQuestion 成功");
+                Logger2.log(Log.VERBOSE, "DatiActivity", "getQuestion 成功");
                 currentQuestion = question.getQuesdata();
                 binding.subtitleText.setText(question.getRealnum() + "题");
                 binding.titleText.setText("(剩" + question.getSynum() + "次)");
@@ -155,10 +156,10 @@ public class DatiAdActivity extends BaseAdActivity {
 
 
             } else {
-                Logger2.log(2, "DatiActivity", "getQuestion 失败");
+                Logger2.log(Log.VERBOSE, "DatiActivity", "getQuestion 失败");
             }
         } catch (Exception e) {
-            Logger2.log(2, "DatiActivity", "getQuestion 失败 -> " + e.getMessage());
+            Logger2.log(Log.VERBOSE, "DatiActivity", "getQuestion 失败 -> " + e.getMessage());
         }
         nativeAdContainer = binding.adView.findViewById(R.id.self_render_view);
         nativeAdView = binding.adView;
@@ -236,14 +237,14 @@ public class DatiAdActivity extends BaseAdActivity {
         try {
             CTaskRewardLogid t = new CTaskRewardLogid(taskId,logid, String.valueOf(entity.getEcpm()));
             String j = ApiRequest.postJson("http://quiz-api.example/taskcenter/send_award", t);
-            Logger2.log(5, "DatiActivity", j);
+            Logger2.log(Log.WARN, "DatiActivity", j);
             rewardLog = AppUtils.fromJson2(j, MTaskRewardLogid.class);
 
             AppState.getInstance().addTodayReward(rewardLog.getData().getAward());
             AppState.getInstance().addVouchers(rewardLog.getData().getTxq_num());
 
         } catch (Exception e) {
-            Logger2.log(2, "DatiActivity", "getQuestion 失败 -> " + e.getMessage());
+            Logger2.log(Log.VERBOSE, "DatiActivity", "getQuestion 失败 -> " + e.getMessage());
         }
     };
     public MTaskRewardLogid rewardLog;

@@ -2,6 +2,7 @@ package com.xq.qyad.ui.dialog;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class LoginDialogActivity extends BaseAdActivity {
      * go to today's totals and the reward screen shows them.
      */
     public void doDoubleReward(String ecpm) {
-        Logger2.log(2, TAG, "doDoubleReward ecpm = " + ecpm);
+        Logger2.log(Log.VERBOSE, TAG, "doDoubleReward ecpm = " + ecpm);
         ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         RetrofitClient.InstanceHolder.instance.subscribeObservable(
                 service.sendXinshowAward(getRequestBody(new CTaskSceneBean(SCENE, ecpm))),
@@ -73,11 +74,11 @@ public class LoginDialogActivity extends BaseAdActivity {
                     @Override
                     public void onSuccess(BaseResultBean<MXinshowAward> result) {
                         if (!result.doesSuccess()) {
-                            Logger2.log(2, TAG, "sendXinshowAward 失败");
+                            Logger2.log(Log.VERBOSE, TAG, "sendXinshowAward 失败");
                             ToastUtils.showShort(result.getMsg());
                             return;
                         }
-                        Logger2.log(2, TAG, "sendXinshowAward 成功");
+                        Logger2.log(Log.VERBOSE, TAG, "sendXinshowAward 成功");
                         MXinshowAward award = result.getData();
                         AppState.getInstance().addTodayReward(award.getAmount());
                         AppState.getInstance().addVouchers(award.getTxq_num());

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,14 +114,14 @@ public class FenretroIndexActivity extends BaseAdActivity {
         {
             // Index and cash log are requested in parallel; either callback may arrive first, so
             // code reading cashLogs or indexBean must allow for the other still being null.
-            Logger2.log(2, "FenretroIndexActivity", "getFenretroIndex  = ");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getFenretroIndex  = ");
             ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getFenretroIndex(this.getRequestBody(new BaseBean())),
                     new FenretroIndexCallback(this, true));
         }
 
         {
-            Logger2.log(2, "FenretroIndexActivity", "getCashLog  = ");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getCashLog  = ");
             ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getFenretroCashLog(this.getRequestBody(new BaseBean())),
                     new CashLogCallback(this, false));
@@ -143,7 +144,7 @@ public class FenretroIndexActivity extends BaseAdActivity {
     }
 
     public final void startFenretro() {
-        Logger2.log(2, "FenretroIndexActivity", "startFenretro  = ");
+        Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "startFenretro  = ");
         ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
         RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.startFenreTro(this.getRequestBody(new BaseBean())),
                 new IndexCallback(this, true));
@@ -212,7 +213,7 @@ public class FenretroIndexActivity extends BaseAdActivity {
 
         String ecpm = String.valueOf(info.getEcpm());
 
-        Logger2.log(2, "FenretroIndexActivity", "sendVideoLooked  = ");
+        Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "sendVideoLooked  = ");
         // Cleared before the award request so a packet from an earlier video cannot be shown for
         // this one.
         rewardPacket = "";
@@ -394,7 +395,7 @@ public class FenretroIndexActivity extends BaseAdActivity {
         {
             // The member log is fetched only after a page refresh, so list data follows the index
             // state.
-            Logger2.log(2, "FenretroIndexActivity", "getMemLog  = ");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "getMemLog  = ");
             ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
             RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getFenretroMemLog(activity.getRequestBody(new BaseBean())),
                     new MemLogCallback(activity, false));

@@ -1,5 +1,6 @@
 package com.xq.qyad.ui.fenretro;
 
+import android.util.Log;
 import android.view.View;
 
 import app.ads.ui.LoadingActivityBase;
@@ -41,14 +42,14 @@ public class IndexCallback extends LoadingActivityBase.LoadingObserver {
             // Footer is shown only after a successful start.
             activity.binding.footerLayout.setVisibility(View.VISIBLE);
         } else {
-            Logger2.log(2, "FenretroIndexActivity", "startFenretro 失败");
+            Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "startFenretro 失败");
         }
     }
 
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        Logger2.log(2, "FenretroIndexActivity", "startFenretro 失败");
+        Logger2.log(Log.VERBOSE, "FenretroIndexActivity", "startFenretro 失败");
 
     }
 }

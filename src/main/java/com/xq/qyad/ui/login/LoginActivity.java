@@ -2,6 +2,7 @@ package com.xq.qyad.ui.login;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -177,7 +178,7 @@ public class LoginActivity extends LoadingActivityBase {
      * client must be installed before the auth request is sent.
      */
     public final void doLogin() {
-        Logger2.log(2, "LoginActivity", "doLogin");
+        Logger2.log(Log.VERBOSE, "LoginActivity", "doLogin");
         if (!agreed) {
             binding.cancel.setVisibility(View.VISIBLE);
             binding.login.setVisibility(View.VISIBLE);
@@ -217,11 +218,11 @@ public class LoginActivity extends LoadingActivityBase {
             hashMap.put("openid", quadBean.first);
             String xorEncodeBase64 = AppUtils.xorEncodeBase64(AppUtils.toJson2(hashMap));
             String result = ApiRequest.postJson("https://login-api.example/login/wechatlogin", new CWxLogin(xorEncodeBase64));
-            Logger2.log(5, "LoginActivity", result);
+            Logger2.log(Log.WARN, "LoginActivity", result);
             BaseResponse baseResponse = AppUtils.fromJson2(result, BaseResponse.class);
             // Only status 1 counts as success; anything else shows the server message.
             if (baseResponse.status==1) {
-                Logger2.log(2, "LoginActivity", "onWxLogin 成功");
+                Logger2.log(Log.VERBOSE, "LoginActivity", "onWxLogin 成功");
                 // The reply's data is the signed-in user: it becomes the saved login data that the
                 // lines below complete.
                 BaseResultBean<MLogin> loginReply = new Gson().fromJson(result, new TypeToken<BaseResultBean<MLogin>>() {}.getType());
@@ -237,12 +238,12 @@ public class LoginActivity extends LoadingActivityBase {
                         new LoginMyCenterCallback(this));
                 return;
             }
-            Logger2.log(2, "LoginActivity", "onWxLogin 失败");
+            Logger2.log(Log.VERBOSE, "LoginActivity", "onWxLogin 失败");
             ToastUtils.showShort(baseResponse.msg);
         } catch (Exception e) {
             // Any failure, including a null response or parse errors, is logged and otherwise
             // swallowed, with no toast shown.
-            MapBuilder.logError(e, MapBuilder.newBuilder("onWxLogin 失败 -> "), 2, "LoginActivity");
+            MapBuilder.logError(e, MapBuilder.newBuilder("onWxLogin 失败 -> "), Log.VERBOSE, "LoginActivity");
         }
     }
 }

@@ -3,6 +3,7 @@ package com.xq.qyad.ui.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -136,7 +137,7 @@ public class PhoneSuipianActivity extends RecordListActivity {
                 phoneData = result.getData();
                 refreshUi(PhoneSuipianActivity.this);
             } else {
-                Logger2.log(2, "PhoneSuipianActivity", "getPhoneData 失败");
+                Logger2.log(Log.VERBOSE, "PhoneSuipianActivity", "getPhoneData 失败");
             }
         }
     }

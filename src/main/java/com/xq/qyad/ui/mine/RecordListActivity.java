@@ -1,5 +1,6 @@
 package com.xq.qyad.ui.mine;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public abstract class RecordListActivity extends BaseAdActivity {
         public void onSuccess(BaseResultBean<MRecordList> result) {
             loading = false;
             if (!result.doesSuccess() || result.getData() == null) {
-                Logger2.log(2, getClass().getSimpleName(), "getRecordLog 失败");
+                Logger2.log(Log.VERBOSE, getClass().getSimpleName(), "getRecordLog 失败");
                 ToastUtils.showShort(result.getMsg());
                 return;
             }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,7 +215,7 @@ public class SignAdActivity extends BaseAdActivity {
             // Unlike the daily ones above, this reminder starts 15 days out, uses different
             // interval and length arguments, and its text differs from the others.
             CalendarHelper.addEvent(this, "【乐读赚金极速版】连续签到一年，领1000元，别忘了签到哦！", "【乐读赚金极速版】连续签到一年，领1000元，别忘了签到哦！", computeTriggerTime(15, 7, 30), 300, 10);
-            Logger2.log(2, "QYSPUtils", "setCalendarAdd isAdd -> true");
+            Logger2.log(Log.VERBOSE, "QYSPUtils", "setCalendarAdd isAdd -> true");
             // Records that reminders were added. The key is shared with other code, so do not
             // rename it.
             AppUtils.putSharedValue(AppState.getInstance().getContext(), "ay_add_canclder", true);

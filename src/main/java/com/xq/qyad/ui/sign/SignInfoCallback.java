@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.sign;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import app.bean.FlagHolderBean;
@@ -31,14 +32,14 @@ public class SignInfoCallback extends LoadingActivityBase.LoadingObserver {
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        Logger2.log(2, "SignActivity", "getSignInfo 失败");
+        Logger2.log(Log.VERBOSE, "SignActivity", "getSignInfo 失败");
     }
 
     @Override
     public void onSuccess(Object data) {
         BaseResultBean responseBody = (BaseResultBean) data;
         if (responseBody.doesSuccess()) {
-            Logger2.log(2, "SignActivity", "getSignInfo 成功");
+            Logger2.log(Log.VERBOSE, "SignActivity", "getSignInfo 成功");
             owner.signData = (MSignData) responseBody.getData();
             final boolean b;
             // Posts whether today is signed as a FlagHolderBean, before any views are drawn.
@@ -129,7 +130,7 @@ public class SignInfoCallback extends LoadingActivityBase.LoadingObserver {
             SignAdActivity.SignTaskAdapter adapter = new SignAdActivity.SignTaskAdapter(owner.signData.getTask_list(), owner, new SignActivityHolder(owner));
             owner.binding.list.setAdapter(adapter);
         } else {
-            Logger2.log(2, "SignActivity", "getSignInfo 失败");
+            Logger2.log(Log.VERBOSE, "SignActivity", "getSignInfo 失败");
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.xq.qyad.ui.sign;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.ads.ui.LoadingActivityBase;
 import app.data.Logger2;
@@ -25,14 +26,14 @@ public class SignRewardCallback extends LoadingActivityBase.LoadingObserver {
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        Logger2.log(2, "SignActivity", "sendFinish 失败");
+        Logger2.log(Log.VERBOSE, "SignActivity", "sendFinish 失败");
     }
 
     @Override
     public void onSuccess(Object data) {
         BaseResultBean responseBody = (BaseResultBean) data;
         if (responseBody.doesSuccess()) {
-            Logger2.log(2, "SignActivity", "sendFinish 成功");
+            Logger2.log(Log.VERBOSE, "SignActivity", "sendFinish 成功");
             MSignRPBean output = (MSignRPBean) responseBody.getData();
             Intent intent = new Intent();
             intent.setClass(owner, RewardAdFullActivity.class);
@@ -42,7 +43,7 @@ public class SignRewardCallback extends LoadingActivityBase.LoadingObserver {
             // Reloads sign info so the strip and button show the new state after the reward.
             owner.requestSignInfo();
         } else {
-            Logger2.log(2, "SignActivity", "sendFinish 失败");
+            Logger2.log(Log.VERBOSE, "SignActivity", "sendFinish 失败");
             // On failure the server's message is shown in the reward dialog under scene 6.
             owner.openRewardDialog(responseBody.getMsg(), 6);
         }

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -145,7 +146,7 @@ public class NewsPointView extends LinearLayout {
 
     /** The red packet's reward video was watched: claims the packet with the video's eCPM. */
     public void showReward(String ecpm, int scene) {
-        Logger2.log(2, "NewsPointView", "showReward scene=" + scene + " ecpm=" + ecpm);
+        Logger2.log(Log.VERBOSE, "NewsPointView", "showReward scene=" + scene + " ecpm=" + ecpm);
         cycleReadNum = 0;
         RetrofitClient client = RetrofitClient.InstanceHolder.instance;
         ApiService apiService = client.createService(ApiService.class);
@@ -155,7 +156,7 @@ public class NewsPointView extends LinearLayout {
 
     /** The reward video was closed without a reward: the packet stays and waits. */
     public void closeReward(int scene) {
-        Logger2.log(2, "NewsPointView", "closeReward scene=" + scene);
+        Logger2.log(Log.VERBOSE, "NewsPointView", "closeReward scene=" + scene);
         startRound(false);
     }
 
@@ -228,13 +229,13 @@ public class NewsPointView extends LinearLayout {
         }
 
         public void onResponse(T t) {
-            Logger2.log(2, "NewsPointView", "response " + t);
+            Logger2.log(Log.VERBOSE, "NewsPointView", "response " + t);
         }
 
         @Override
         public void onError(Throwable e) {
             counting = false;
-            Logger2.log(5, "NewsPointView", "request failed: " + e);
+            Logger2.log(Log.WARN, "NewsPointView", "request failed: " + e);
         }
 
         @Override

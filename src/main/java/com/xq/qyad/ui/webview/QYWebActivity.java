@@ -3,6 +3,7 @@ package com.xq.qyad.ui.webview;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -81,7 +82,7 @@ public class QYWebActivity extends LoadingActivityBase {
                 title.setText(pageTitle);
             }
         });
-        Logger2.log(2, TAG, "loadUrl -> " + url);
+        Logger2.log(Log.VERBOSE, TAG, "loadUrl -> " + url);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(ApiRequest.toBackend(url));
         }
