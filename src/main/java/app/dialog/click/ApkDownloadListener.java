@@ -1,19 +1,15 @@
 package app.dialog.click;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
 
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener3;
-
-import app.binding.VersionDialogBinding;
 
 import com.xq.qyad.ui.dialog.VersionDialogActivity;
 
@@ -35,16 +31,13 @@ public final class ApkDownloadListener extends DownloadListener3 {
      */
     @Override
     public void canceled(DownloadTask task) {
-        ProgressBar progressBar1 = activity.progressBar;
-        progressBar1.setVisibility(View.INVISIBLE);
-        VersionDialogBinding binding = activity.binding;
-        binding.sendButton.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.sendButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void completed(DownloadTask task) {
         // 下载完成后调起安装
-        Activity activity = this.activity;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK is added to the intent that opens the installer.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -64,10 +57,8 @@ public final class ApkDownloadListener extends DownloadListener3 {
     @Override
     public void error(DownloadTask task, Exception e) {
         e.printStackTrace();
-        ProgressBar progressBar1 = activity.progressBar;
-        progressBar1.setVisibility(View.INVISIBLE);
-        VersionDialogBinding binding = activity.binding;
-        binding.sendButton.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.sendButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -75,18 +66,14 @@ public final class ApkDownloadListener extends DownloadListener3 {
      */
     @Override
     public void started(DownloadTask task) {
-        ProgressBar progressBar1 = activity.progressBar;
-        progressBar1.setVisibility(View.VISIBLE);
-        VersionDialogBinding binding = activity.binding;
-        binding.sendButton.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.binding.sendButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void warn(DownloadTask task) {
-        ProgressBar progressBar1 = activity.progressBar;
-        progressBar1.setVisibility(View.INVISIBLE);
-        VersionDialogBinding binding = activity.binding;
-        binding.sendButton.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.binding.sendButton.setVisibility(View.VISIBLE);
     }
 
     // Retries, the connection and byte progress change nothing on screen.

@@ -14,13 +14,12 @@ public final class LaxinSendListener implements View.OnClickListener {
     public final LaxinDialogActivity activity;
     public LaxinSendListener(LaxinDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
-        LaxinDialogActivity a = activity;
         Logger2.log(Log.VERBOSE, "LaxinDialogActivity", "sendToServer === ");
-        if (a.resumeTime - a.startTime >= a.requiredDuration) {
+        if (activity.resumeTime - activity.startTime >= activity.requiredDuration) {
             ApiService service = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-            RetrofitClient.InstanceHolder.instance.subscribeObservable(service.sendLxAward(a.getRequestBody(new MLXBean(a.logId, a.appLabel, a.targetPackage))), new LaxinCallback(a));
+            RetrofitClient.InstanceHolder.instance.subscribeObservable(service.sendLxAward(activity.getRequestBody(new MLXBean(activity.logId, activity.appLabel, activity.targetPackage))), new LaxinCallback(activity));
         } else {
-            a.launchTargetApp();
+            activity.launchTargetApp();
         }
     }
 }

@@ -10,8 +10,7 @@ public final class LoginCloseListener implements View.OnClickListener {
     public final LoginDialogActivity activity;
     public LoginCloseListener(LoginDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
-        LoginDialogActivity a = activity;
-        AppUtils.onLoginClose(a);
-        a.finish();
+        AppUtils.onLoginClose(activity);
+        activity.finish();
     }
 }

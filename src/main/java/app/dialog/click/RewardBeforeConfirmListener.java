@@ -1,5 +1,6 @@
 package app.dialog.click;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,10 +10,9 @@ public final class RewardBeforeConfirmListener implements View.OnClickListener {
     public final RewardBeforeDialogActivity activity;
     public RewardBeforeConfirmListener(RewardBeforeDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
-        RewardBeforeDialogActivity a = activity;
         Intent intent = new Intent();
-        intent.putExtra("scene", a.scene3);
-        a.setResult(-1, intent);
-        a.finish();
+        intent.putExtra("scene", activity.scene3);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

@@ -10,10 +10,9 @@ public final class SignToAdListener implements View.OnClickListener {
     public final SignDialogActivity activity;
     public SignToAdListener(SignDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
-        SignDialogActivity a = activity;
         Intent intent = new Intent();
-        intent.setClass(a, SignAdActivity.class);
-        a.startActivity(intent);
-        a.finish();
+        intent.setClass(activity, SignAdActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

@@ -17,8 +17,7 @@ public final class VersionDownloadListener implements View.OnClickListener {
     public final VersionDialogActivity activity;
     public VersionDownloadListener(VersionDialogActivity activity) { this.activity = activity; }
     @Override public final void onClick(View v) {
-        VersionDialogActivity a = activity;
-        Logger2.log(Log.VERBOSE, a.TAG, "版本更新 downloadUrl = " + a.downloadUrl);
+        Logger2.log(Log.VERBOSE, activity.TAG, "版本更新 downloadUrl = " + activity.downloadUrl);
         String parentPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (!TextUtils.isEmpty(parentPath)) {
             File parent = new File(parentPath);
@@ -26,12 +25,10 @@ public final class VersionDownloadListener implements View.OnClickListener {
         }
         File parentFile = new File(parentPath, "mus.apk");
         if (parentFile.exists()) parentFile.delete();
-        String str = parentFile.getName();
-        String str2 = a.downloadUrl;
         Uri fromFile = Uri.fromFile(parentFile.getParentFile());
-        DownloadTask downloadTask = new DownloadTask(str2, fromFile, 0, 4096, 16384, 65536, 2000, true, 30, null, str, false, false, null, null, null);
-        downloadTask.enqueue(new ApkDownloadListener(a));
-        a.progressBar.setVisibility(View.VISIBLE);
-        a.binding.sendButton.setVisibility(View.INVISIBLE);
+        DownloadTask downloadTask = new DownloadTask(activity.downloadUrl, fromFile, 0, 4096, 16384, 65536, 2000, true, 30, null, parentFile.getName(), false, false, null, null, null);
+        downloadTask.enqueue(new ApkDownloadListener(activity));
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.binding.sendButton.setVisibility(View.INVISIBLE);
     }
 }
