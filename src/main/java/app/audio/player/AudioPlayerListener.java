@@ -40,20 +40,20 @@ public class AudioPlayerListener implements Player.Listener {
         }
 
         switch (playbackState) {
-            case 1:
+            case Player.STATE_IDLE:
                 if (!failed) {
                     listener.playEnd(-1);
                 }
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 //缓冲中....
                 failed = false;
                 break;
-            case 3:
+            case Player.STATE_READY:
                 //可以开始播放
                 listener.playReady();
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 //已经播放完毕
                 listener.playEnd(0);
                 break;

@@ -3,9 +3,11 @@ package app.audio.player;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -40,15 +42,12 @@ public class ExoAudioStrategy implements IAudioStrategy {
         }
 
         this.context = context;
-        audioAttributes = new AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).build();
+        audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setFlags(0).setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).build();
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context), new DefaultExtractorsFactory());
-        SimpleExoPlayer exoPlayer = builder.build();
-        player = exoPlayer;
-        AudioAttributes attributes = audioAttributes;
+        player = builder.build();
         // apply the audio attributes to the new player
-        exoPlayer.setAudioAttributes(attributes, false);
-        SimpleExoPlayer createdPlayer = player;
-        createdPlayer.setHandleAudioBecomingNoisy(false);
+        player.setAudioAttributes(audioAttributes, false);
+        player.setHandleAudioBecomingNoisy(false);
         player.setPlayWhenReady(true);
     }
 
@@ -103,9 +102,8 @@ public class ExoAudioStrategy implements IAudioStrategy {
 
     @Override
     public void replay() {
-        SimpleExoPlayer currentPlayer = player;
-        int state = currentPlayer.getPlaybackState();
-        if (!player.isPlaying() && state != 1) {
+        int state = player.getPlaybackState();
+        if (!player.isPlaying() && state != Player.STATE_IDLE) {
             player.setPlayWhenReady(true);
         }
     }
@@ -113,7 +111,7 @@ public class ExoAudioStrategy implements IAudioStrategy {
     @Override
     public void stop() {
         currentUrl = null;
-        if (player.getPlaybackState() != 1) {
+        if (player.getPlaybackState() != Player.STATE_IDLE) {
             player.stop();
         }
     }
