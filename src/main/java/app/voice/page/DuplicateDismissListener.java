@@ -19,14 +19,13 @@ public final class DuplicateDismissListener implements DialogInterface.OnDismiss
   }
 
   @Override public final void onDismiss(DialogInterface d) {
-    AdVoicePresenter o = owner;
     // 恢复播放当前音频
-    o.audio.replay();
+    owner.audio.replay();
     // 重置暂停标志
-    o.pausedByQuestion = false;
+    owner.pausedByQuestion = false;
     // 创建新的进度更新任务
     DebounceHandler t = new DebounceHandler(100L);
-    o.ticker = t;
-    t.post(new ProgressUpdater(o));
+    owner.ticker = t;
+    t.post(new ProgressUpdater(owner));
   }
 }

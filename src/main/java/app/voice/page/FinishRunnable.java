@@ -24,14 +24,12 @@ public final class FinishRunnable implements Runnable {
    * or the cast throws.
    */
   @Override public final void run() {
-    VoicePageController o = owner;
-    StepListener cb = callback;
     // 触发外部回调
-    ReadCallback c = o.countdown;
+    ReadCallback c = owner.countdown;
     if (c != null) {
-      c.onReadEnd(cb);
+      c.onReadEnd(callback);
     }
     // 执行下一个步骤
-    ((StepChain) cb).next();
+    ((StepChain) callback).next();
   }
 }

@@ -9,10 +9,9 @@ public final class PlayTimeoutTask implements Runnable {
   public PlayTimeoutTask(BounceGuide owner) { this.owner = owner; }
 
   @Override public final void run() {
-    BounceGuide o = owner;
     // The finishing flag is set before onPlayFinished runs, so that method already sees the ending
     // state.
-    o.finishing.set(true);
-    o.onPlayFinished();
+    owner.finishing.set(true);
+    owner.onPlayFinished();
   }
 }

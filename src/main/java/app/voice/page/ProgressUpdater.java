@@ -30,7 +30,6 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        AdVoicePresenter presenter = this.presenter;
         long progress = presenter.audio.getCurrentPosition();
         int currentSec = (int) (progress / 1000);
         // Whole seconds left, rounded down, e.g. 15500 ms total at 4200 ms played gives 11.

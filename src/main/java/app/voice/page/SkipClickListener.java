@@ -24,12 +24,10 @@ public final class SkipClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View v) {
-    AdVoicePresenter o = owner;
-    StepListener a = ad;
     int s;
     // 关闭类型为 2 时进入下一步
-    if (o.closeType == 2) {
-      o.onSkip(a);
+    if (owner.closeType == 2) {
+      owner.onSkip(ad);
       s = 0;
     } else {
       ActivityStackManager.Holder.INSTANCE.closeAd();

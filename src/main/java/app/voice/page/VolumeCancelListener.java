@@ -16,11 +16,10 @@ public final class VolumeCancelListener implements AlertDialog2.AlertActionListe
   public VolumeCancelListener(AdVoicePresenter owner) { this.owner = owner; }
 
   @Override public final void onAction(AlertDialog2 d) {
-    AdVoicePresenter o = owner;
     // 记录放弃调节事件
     ReportRepository.reportSimple("voice_regulate_abandon_click");
     // 恢复音频播放
-    o.playAudio();
+    owner.playAudio();
     // 关闭弹窗
     d.dismiss();
   }

@@ -22,16 +22,14 @@ public final class VolumeConfirmListener implements AlertDialog2.AlertActionList
   }
 
   @Override public final void onAction(AlertDialog2 d) {
-    AdVoicePresenter o = owner;
-    float regulate = this.regulateValue;
     // 上报音量调节
     ReportRepository.reportSimple("voice_regulate_click");
     // 保存当前用户音量
-    o.savedVolume = o.volumeController.getVolume();
+    owner.savedVolume = owner.volumeController.getVolume();
     // 设置新音量
-    o.volumeController.raiseVolumeTo(regulate);
+    owner.volumeController.raiseVolumeTo(regulateValue);
     // 重新播放音频
-    o.playAudio();
+    owner.playAudio();
     // 关闭弹窗
     d.dismiss();
   }
