@@ -20,8 +20,6 @@ public class ReadAudioListener implements IAudioListener {
     @Override
     public void playEnd(int reason) {
         // The task must be a StepChain for the cast to succeed.
-        ReadPresenter presenter = this.presenter;
-        Step.StepListener task = this.task;
         ReadCallback callback = presenter.readListener;
         if (callback != null) {
             callback.onReadEnd(task);

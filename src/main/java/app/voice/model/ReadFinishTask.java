@@ -12,8 +12,6 @@ public final class ReadFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        ReadPresenter presenter = this.presenter;
-        Step.StepListener task = this.task;
         ReadCallback callback = presenter.readListener;
         if (callback != null) {
             callback.onReadEnd(task);

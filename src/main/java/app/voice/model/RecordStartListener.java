@@ -33,7 +33,6 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
 
     @Override
     public void onRecordStart() {
-        ReadController controller = this.controller;
         // The start time is recorded even when stopped, because handleErrorCode measures the hold
         // time from it.
         controller.startTime = new Date().getTime();
@@ -86,8 +85,7 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
             ReadPresenter.ReadPresenterListener pageListener = presenter.pageListener;
             if (pageListener != null) {
                 SloganReadCallback readCallback = (SloganReadCallback) pageListener;
-                SpeechVoiceSloganReadActivity activity = readCallback.activity;
-                SpeechVoiceSloganReadActivity.onRecordStarted(activity);
+                SpeechVoiceSloganReadActivity.onRecordStarted(readCallback.activity);
             }
             // The countdown stays hidden while recording and comes back in onRecordEnd.
             presenter.countdownView.setVisibility(View.GONE);
@@ -100,7 +98,6 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
     public void onNoPermission() {
         // Shows a microphone permission dialog, using server text when it is present and built-in
         // text otherwise.
-        ReadController controller = this.controller;
         Activity activity = controller.activity;
         PageConfig pageConfig = controller.pageConfig;
         MicPermission micPermission;
@@ -122,18 +119,14 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
         }
 
         AlertDialog2 dialog = new AlertDialog2(activity);
-        String t1 = micPermission.getTitle();
         TextView tvTitle = dialog.titleView;
-        if (tvTitle != null) tvTitle.setText(t1);
-        String t2 = micPermission.getTip();
+        if (tvTitle != null) tvTitle.setText(micPermission.getTitle());
         TextView tvContent = dialog.contentView;
-        if (tvContent != null) tvContent.setText(t2);
-        String t3 = micPermission.getBtn();
+        if (tvContent != null) tvContent.setText(micPermission.getTip());
         TextView tvConfirm = dialog.confirmView;
-        if (tvConfirm != null) tvConfirm.setText(t3);
-        String t4 = micPermission.getCancelBtn();
+        if (tvConfirm != null) tvConfirm.setText(micPermission.getBtn());
         TextView tvCancel = dialog.cancelView;
-        if (tvCancel != null) tvCancel.setText(t4);
+        if (tvCancel != null) tvCancel.setText(micPermission.getCancelBtn());
 
         // Confirm opens the permission flow and cancel goes to VoiceAuthListener.
         dialog.confirmListener = pl;
@@ -149,7 +142,6 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
             ReadPresenter presenter = (ReadPresenter) listener;
             presenter.countdownView.setVisibility(View.VISIBLE);
         }
-        ReadController controller = this.controller;
         // In stopped mode the ad content is matched against the voice; otherwise the recording
         // just stops.
         if (controller.stopped) {
@@ -162,7 +154,6 @@ public class RecordStartListener implements XlxVoiceCustomVoiceImage.RecordListe
     @Override
     public void stop() {
         // Does nothing in stopped mode, where onRecordStart never started a recording.
-        ReadController controller = this.controller;
         if (!controller.stopped) {
             controller.recorder.stop();
         }

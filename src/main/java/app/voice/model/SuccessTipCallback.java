@@ -24,23 +24,19 @@ public final class SuccessTipCallback implements XfermodeTextView.OnFinishListen
 
     @Override
     public final void onFinish() {
-        ReadPresenter presenter = this.host;
-        String text = this.text;
-        Step.StepListener task = this.task;
-        IAudioStrategy audio = this.audioStrategy;
-        AdLogger.showTip(presenter.titleView, presenter.adResult, "tip_success");
-        XlxVoiceCustomVoiceImage voiceImage = presenter.voiceImage2;
+        AdLogger.showTip(host.titleView, host.adResult, "tip_success");
+        XlxVoiceCustomVoiceImage voiceImage = host.voiceImage2;
         voiceImage.stopAnimation();
         voiceImage.voiceImageView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
 
         // With no text to speak, the step still advances after one second, so the chain never
         // waits on audio that will not play.
         if (TextUtils.isEmpty(text)) {
-            new Handler().postDelayed(new ReadFinishRunnable(presenter, task), 1000L);
+            new Handler().postDelayed(new ReadFinishRunnable(host, task), 1000L);
         } else {
             // The listener is set before play so playEnd cannot fire with no listener attached.
-            audio.setAudioListener(new ReadAudioListener(presenter, task));
-            audio.play(text);
+            audioStrategy.setAudioListener(new ReadAudioListener(host, task));
+            audioStrategy.play(text);
         }
     }
 

@@ -24,8 +24,6 @@ public class VoiceAudioListener implements IAudioListener {
 
     @Override
     public void playEnd(int reason) {
-        ReadPresenter presenter = this.presenter;
-        Step.StepListener task = this.task;
         ReadCallback callback = presenter.readListener;
         if (callback != null) {
             callback.onReadEnd(task);
@@ -36,7 +34,6 @@ public class VoiceAudioListener implements IAudioListener {
     @Override
     public void playReady() {
         try {
-            ReadPresenter presenter = this.presenter;
             // 展示成功提示语
             AdLogger.showTip(presenter.titleView, presenter.adResult, "tip_success");
             // Example: 10000 ms of audio over 8 characters gives 10000 / (8 + 2) = 1000 ms per
