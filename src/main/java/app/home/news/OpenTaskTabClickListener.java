@@ -11,7 +11,6 @@ import com.xq.qyad.ui.MainActivity;
 public final class OpenTaskTabClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
     @Override public final void onClick(View view) {
-        NewsFragment fragment = this.fragment;
         // Assumes the host is MainActivity; any other host would fail at this cast.
         MainActivity activity = (MainActivity) fragment.getActivity();
         activity.rewardScene = 28;

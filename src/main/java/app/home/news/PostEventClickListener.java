@@ -10,7 +10,6 @@ import app.bean.IntHolderBean;
 public final class PostEventClickListener implements View.OnClickListener {
     public final int value;
     @Override public final void onClick(View view) {
-        int value = this.value;
         org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolderBean(value));
     }
     public PostEventClickListener(int value) {

@@ -24,7 +24,6 @@ public final class TaskBubbleObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
 // 更新气泡、气泡时间
-        NewsFragment fragment = this.fragment;
         MTaskBubbleData data = (MTaskBubbleData) t;
         // Reset to 0, then raised to the largest positive sy_time, which sets the timer length.
         fragment.taskIndex = 0;

@@ -18,8 +18,6 @@ public final class TaskClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
     public final MTaskItem task;
     @Override public final void onClick(View view) {
-        NewsFragment fragment = this.fragment;
-        MTaskItem task = this.task;
         // Status 4 means done and only shows a toast; status 3 claims the reward and returns
         // without reaching the scene switch.
         if (task.getTask_status() == 4) {

@@ -17,7 +17,6 @@ public class TaskCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        NewsFragment fragment = this.fragment;
         List<MTaskItem> taskList = fragment.viewModel.taskBubble.getValue().getTask_list();
         // Walks the whole task list, so pointNums and pointTimes must hold at least as many views
         // as there are tasks.
