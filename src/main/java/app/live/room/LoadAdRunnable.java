@@ -14,7 +14,6 @@ public final class LoadAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LiveVideoView page = this.page;
         if (!page.isDestroyed) {
             AdRepository repository = AdRepository.AdRepositoryHolder.instance;
             HashMap<String, Object> map = MapBuilder.mapOf("adId", page.adDetail.adId, "maxMsgId", page.lastMsgId);

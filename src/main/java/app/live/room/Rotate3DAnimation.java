@@ -36,11 +36,7 @@ public class Rotate3DAnimation extends Animation {
 
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        float fromDegrees = this.fromDegrees;
         float tempDegrees = fromDegrees + ((toDegrees - fromDegrees) * interpolatedTime);
-        float centerX = this.centerX;
-        float centerY = this.centerY;
-        Camera camera = this.camera;
         final Matrix matrix = t.getMatrix();
         camera.save();
         if (reverse) {

@@ -10,7 +10,6 @@ public final class ShowDownloadViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LiveVideoView page = this.page;
         page.dividerLine.setVisibility(View.VISIBLE);
         page.closeView.setVisibility(View.VISIBLE);
     }

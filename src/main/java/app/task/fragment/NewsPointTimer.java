@@ -33,7 +33,6 @@ public class NewsPointTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        NewsPointView pointView = this.pointView;
         Log.d("VewsPointView", "onProgressOver");
         // The round is marked as no longer counting before the report is sent, so a new round can
         // start from the callback.

@@ -24,7 +24,6 @@ public class ZixunCountDownTimer extends CountDownTimer {
     }
     @Override
     public void onFinish() {
-        ZixunCountView view = this.view;
         Log.d("ZixunTimePointView", "onProgressOver");
         view.progressView.setProgress(100);
         view.numText.setText("100%");

@@ -17,7 +17,6 @@ public final class ZixunTabToggleListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        ZixunActivity activity = this.activity;
         if (activity.binding.container.getVisibility() == View.VISIBLE) {
             activity.binding.container.setVisibility(View.GONE);
             activity.binding.list.setVisibility(View.GONE);
