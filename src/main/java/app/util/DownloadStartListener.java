@@ -12,8 +12,6 @@ public final class DownloadStartListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        AdDownloader downloader = this.downloader;
-        DownloadInfo downloadInfo = this.downloadInfo;
         Objects.requireNonNull(downloader);
         downloadInfo.setUrl(url);
         downloader.startDownload(downloadInfo);

@@ -7,7 +7,6 @@ public final class PostShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EmojiPanel host = this.host;
         View view = host.contentView;
         if (view != null) {
             view.postDelayed(new WeightRunnable(host), 200);

@@ -10,12 +10,10 @@ public final class SilentNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NotificationCompat.Builder builder = this.builder;
-        int id = this.notificationId;
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT; // 设置为不可清除状态
         notification.sound = null; // 去掉声音
-        NotificationProgress.manager.notify(id, notification);
+        NotificationProgress.manager.notify(notificationId, notification);
     }
 
     public SilentNotifyRunnable(NotificationCompat.Builder builder, int notificationId) {
