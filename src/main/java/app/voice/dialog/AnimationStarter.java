@@ -20,7 +20,6 @@ public final class AnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        ExperienceRewardDialog target = this.target;
         Objects.requireNonNull(target);
 
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);

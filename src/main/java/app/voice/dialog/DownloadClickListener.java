@@ -24,15 +24,12 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadHintDialog target = this.dialog;
-        SingleAdDetailResult rewardInfo = this.adInfo;
-        AdDownloader listener = this.listener;
-        Objects.requireNonNull(target);
+        Objects.requireNonNull(dialog);
         // Download method "1" skips the downloader call but still dismisses. A null downloadMethod
         // throws here.
-        if (!rewardInfo.downloadMethod.equals("1")) {
-            listener.handleClick(rewardInfo, "downloadretain_download_click");
+        if (!adInfo.downloadMethod.equals("1")) {
+            listener.handleClick(adInfo, "downloadretain_download_click");
         }
-        target.dismiss();
+        dialog.dismiss();
     }
 }

@@ -19,7 +19,6 @@ public class InstallConfirmClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View view) {
         ReportRepository.reportSimple("experience_install_dialog_page_click");
-        InstallTipsDialog target = this.target;
         // Any running countdown is stopped and ended as a click, so the timer's timeout branch
         // does not fire the dismiss listener a second time.
         if (target.countDownTimer != null) {
@@ -28,11 +27,10 @@ public class InstallConfirmClickListener extends ThrottledClickListener {
             target.countDownTimer = null;
         }
 
-        InstallTipsDialog target1 = this.target;
-        DialogInterface.OnClickListener dismissListener = target1.dismissListener;
+        DialogInterface.OnClickListener dismissListener = target.dismissListener;
         if (dismissListener != null) {
             // The clicked view's id is passed as the "which" argument.
-            dismissListener.onClick(target1, view.getId());
+            dismissListener.onClick(target, view.getId());
         }
     }
 }
