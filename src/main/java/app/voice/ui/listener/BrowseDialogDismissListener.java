@@ -16,16 +16,14 @@ public class BrowseDialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface) {
-        SpeechVoiceBrowseWebViewActivity speechVoiceBrowseWebViewActivity = this.activity;
         // Start is checked before resume, so both can run on one dismissal; each flag is cleared
         // after its action so it runs only once.
-        if (speechVoiceBrowseWebViewActivity.pendingStart) {
-            speechVoiceBrowseWebViewActivity.startBrowse();
+        if (activity.pendingStart) {
+            activity.startBrowse();
             SpeechVoiceBrowseWebViewActivity.setPendingStart(this.activity, false);
         }
-        SpeechVoiceBrowseWebViewActivity speechVoiceBrowseWebViewActivity2 = this.activity;
-        if (speechVoiceBrowseWebViewActivity2.pendingResume) {
-            speechVoiceBrowseWebViewActivity2.resumeBrowse();
+        if (activity.pendingResume) {
+            activity.resumeBrowse();
             SpeechVoiceBrowseWebViewActivity.setPendingResume(this.activity, false);
         }
     }

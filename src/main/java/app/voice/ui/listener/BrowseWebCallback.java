@@ -22,7 +22,6 @@ public class BrowseWebCallback extends ApiCallback {
 
     @Override
     public void onError(ApiException e) {
-        SpeechVoiceBrowseWebViewActivity activity = this.activity;
         activity.checkState = 2;
         activity.retryButton.setVisibility(View.VISIBLE);
         AppUtils.showToastMessage(e.message, false);
@@ -38,11 +37,9 @@ public class BrowseWebCallback extends ApiCallback {
                 listener.onRewardVerify(detail.openLogId, detail.icpmOne, 1, detail.isMultipleReward());
             }
 
-            SpeechVoiceBrowseWebViewActivity activity = this.activity;
             activity.checkState = 3;
             activity.updateState();
         } else {
-            SpeechVoiceBrowseWebViewActivity activity = this.activity;
             activity.checkState = 2;
             activity.retryButton.setVisibility(View.VISIBLE);
         }

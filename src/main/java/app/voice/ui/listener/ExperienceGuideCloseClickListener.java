@@ -16,7 +16,6 @@ public class ExperienceGuideCloseClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         activity.finish();
-        SpeechVoiceMultipleRewardExperienceGuideActivity activity = this.activity;
         activity.reportEvent("experience_guide_close_click");
     }
 }

@@ -21,7 +21,6 @@ public class IntroduceRefreshClickListener extends ThrottledClickListener {
         SpeechVoiceIntroduceWebViewActivity.updateRefreshState(activity, false);
         activity.reloadPage();
 
-        SpeechVoiceIntroduceWebViewActivity activity = this.activity;
         ReportRepository.reportWithData(
                 "interact_refresh_url_click",
                 Collections.singletonMap("needTimes", activity.advertInteract.getNeedTimes())

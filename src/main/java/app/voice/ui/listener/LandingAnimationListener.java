@@ -16,7 +16,6 @@ public class LandingAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        SpeechVoiceReadPaperLandingActivity activity = this.activity;
         if (activity.adDetail.advertRead.getIsShowGoReadGuide() != 0) {
             activity.goReadGuideImage.setVisibility(View.VISIBLE);
             ViewAnimations.shake(activity.goReadGuideImage);

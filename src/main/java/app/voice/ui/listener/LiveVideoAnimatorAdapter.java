@@ -25,9 +25,6 @@ public class LiveVideoAnimatorAdapter extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
 
-        SpeechVoiceLiveVideoH5Activity activity = this.activity;
-        LiveVideoAccessory accessory = this.accessory;
-
         final int DEFAULT_POSITION = SpeechVoiceLiveVideoH5Activity.DEFAULT_POSITION;
 
         ValueAnimator pathAnimator = ValueAnimator.ofFloat(0, 1);

@@ -1,5 +1,6 @@
 package app.voice.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.network2.ReportRepository;
@@ -16,7 +17,6 @@ public class ReadPaperGuideClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        final SpeechVoiceReadPaperGuideActivity activity = this.activity;
         if (activity.displayMode == 0) {
             ReportRepository.reportSimple("read_paper_novice_guide_confirm_btn_click");
         }
@@ -26,7 +26,7 @@ public class ReadPaperGuideClickListener extends ThrottledClickListener {
         if (activity.displayMode == 2) {
             ReportRepository.reportSimple("read_paper_not_done_click");
         }
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

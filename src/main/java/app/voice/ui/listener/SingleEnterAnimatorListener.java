@@ -16,8 +16,6 @@ public class SingleEnterAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
-        SpeechVoiceMultipleRewardSingleEnterActivity activity = this.activity;
-
         SpeechVoiceMultipleRewardSingleEnterActivity.setAnimationFinished(activity, true);
     }
 }

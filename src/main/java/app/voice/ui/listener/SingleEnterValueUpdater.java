@@ -26,7 +26,6 @@ public class SingleEnterValueUpdater implements ValueAnimator.AnimatorUpdateList
                 : FormatUtils.formatNumber(value.floatValue());
 
         activity.rewardAmountText.setText(text);
-        SpeechVoiceMultipleRewardSingleEnterActivity activity = this.activity;
         activity.registerButton.setText(String.format("去注册 领%s%s", text, activity.rewardInfo.getRewardName()));
     }
 }

@@ -16,7 +16,6 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
     }
 
     public void onProgress(int percent) {
-        SpeechWebLocationActivity activity = this.activity;
         SingleAdDetailResult detail = activity.adDetail;
         WebDownloadInfoBean bean = new WebDownloadInfoBean(
                 detail.adName, detail.packageName,
@@ -29,7 +28,6 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
     public void onFinish() {}
 
     public void onReset() {
-        SpeechWebLocationActivity activity = this.activity;
         SingleAdDetailResult detail = activity.adDetail;
         WebDownloadInfoBean bean = new WebDownloadInfoBean(
                 detail.adName, detail.packageName,
@@ -48,7 +46,6 @@ public class WebDownloadCallback implements AdDownloader.DownloadCallback {
     }
 
     public void onPackageAdded(String pkgName) {
-        SpeechWebLocationActivity activity = this.activity;
         String data = String.format("\"%s\"", pkgName);
 
         activity.callJsMethod("install_result", data);
