@@ -66,7 +66,7 @@ public class TxDataCallback extends LoadingFragment.LoadingFragmentObserver {
 				}
 				for (int i = 0; i < owner.txData.getCash().size(); i ++) {
 					// 金币类型归入金币列表，其余归入现金列表
-					MTXData.Cash cash = (MTXData.Cash) owner.txData.getCash().get(i);
+					MTXData.Cash cash = owner.txData.getCash().get(i);
 					// Cash type 1 counts as a coin option; every other type goes to the cash list.
 					if (cash.getCash_type() == 1) {
 						owner.coinCashList.add(cash);
@@ -122,7 +122,7 @@ public class TxDataCallback extends LoadingFragment.LoadingFragmentObserver {
 
 			// Reads the welfare value from the same response data again, even when the cash list
 			// was empty.
-			AppState.getInstance().status = ((MTXData)resp.getData()).getWelfare();
+			AppState.getInstance().status = resp.getData().getWelfare();
 		} else {
 			Logger2.b(2, "TixianFragment", "getTxData 失败");
 		}

@@ -263,7 +263,7 @@ public class NewsFragment extends LoadingFragment
         for(int i = 0; i < this.channels.size(); ++i) {
             NewsItemFragment fragment = new NewsItemFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("channelId", ((Channel)this.channels.get(i)).channelId);
+            bundle.putInt("channelId", this.channels.get(i).channelId);
             // Every page gets the same sub channel value from AppState, read once when the page is
             // created.
             bundle.putString("subChannelId", AppState.getInstance().getZxAdId());
@@ -350,7 +350,7 @@ public class NewsFragment extends LoadingFragment
             Intent intent;
             // Both LiveData flags must already hold a value here. A null would fail when it is
             // unboxed to a boolean.
-            if((Boolean)this.viewModel.needLoadCenter.getValue()) {
+            if(this.viewModel.needLoadCenter.getValue()) {
                 this.viewModel.needLoadCenter.setValue(false);
                 MLogin user = AppState.getInstance().getLoginData();
                 // The login award dialog opens only for a logged-in user whose award flag is 1. In
@@ -363,7 +363,7 @@ public class NewsFragment extends LoadingFragment
                 }
             }
 
-            if((Boolean)this.viewModel.needLoadBubble.getValue()) {
+            if(this.viewModel.needLoadBubble.getValue()) {
                 this.viewModel.needLoadBubble.setValue(false);
                 // The sign dialog opens only when the bus has not reported the user as already
                 // signed.
@@ -414,7 +414,7 @@ public class NewsFragment extends LoadingFragment
      * then does the scene pick the screen to open. Scenes with no case do nothing.
      */
     public final void onTaskClick(int index) {
-        MTaskItem taskItem = (MTaskItem)((MTaskBubbleData)this.viewModel.taskBubble.getValue()).getTask_list().get(index);
+        MTaskItem taskItem = this.viewModel.taskBubble.getValue().getTask_list().get(index);
         if(taskItem.getTask_status() == 4) {
             ToastUtils.showShort("任务已完成");
         } else if(taskItem.getSy_time() <= 0) {
@@ -486,7 +486,7 @@ public class NewsFragment extends LoadingFragment
         } else {
             // Completes the task at clickedTaskIndex. The bubble list must not have been replaced
             // since the click, or a different task is completed.
-            MTaskItem taskItem = (MTaskItem)((MTaskBubbleData)this.viewModel.taskBubble.getValue()).getTask_list().get(this.clickedTaskIndex);
+            MTaskItem taskItem = this.viewModel.taskBubble.getValue().getTask_list().get(this.clickedTaskIndex);
             long id = taskItem.getId();
             int taskScene = taskItem.getScene();
             // Video times are reset before the request so they cannot carry over to the next
@@ -573,7 +573,7 @@ public class NewsFragment extends LoadingFragment
      */
     public void refreshCurrentPage() {
         if(this.selectedTab < this.pageFragments.size()) {
-            ((NewsItemFragment)this.pageFragments.get(this.selectedTab)).refresh();
+            this.pageFragments.get(this.selectedTab).refresh();
         }
 
     }
@@ -614,11 +614,11 @@ public class NewsFragment extends LoadingFragment
                 this.fragment.viewModel.myCenter.setValue(responseBean.getData());
                 // Copies the user's reward totals into the shared AppState, which onResume shows
                 // in the header.
-                AppState.getInstance().setTodayReward(((MMyCenter)responseBean.getData()).getTodaycoin());
-                AppState.getInstance().setTotalReward(((MMyCenter)responseBean.getData()).getCredits());
-                AppState.getInstance().status = ((MMyCenter)responseBean.getData()).getWelfare();
-                AppState.getInstance().vouchers = ((MMyCenter)responseBean.getData()).getTxq_num();
-                AppState.getInstance().phoneFragments = ((MMyCenter)responseBean.getData()).getFragment();
+                AppState.getInstance().setTodayReward(responseBean.getData().getTodaycoin());
+                AppState.getInstance().setTotalReward(responseBean.getData().getCredits());
+                AppState.getInstance().status = responseBean.getData().getWelfare();
+                AppState.getInstance().vouchers = responseBean.getData().getTxq_num();
+                AppState.getInstance().phoneFragments = responseBean.getData().getFragment();
             } else {
                 Logger2.log(Log.VERBOSE, "NewsFragment", "getMyCenter 失败");
             }
@@ -656,7 +656,7 @@ public class NewsFragment extends LoadingFragment
         // The ViewModel is scoped to this fragment, so it outlives view recreation while the
         // fragment lives.
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
-        this.viewModel = (NewsViewModel) new ViewModelProvider(this, factory).get(NewsViewModel.class);
+        this.viewModel = new ViewModelProvider(this, factory).get(NewsViewModel.class);
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         // id always holds the id of the view about to be looked up. If any lookup returns null,
         // the exception below names that exact missing view.

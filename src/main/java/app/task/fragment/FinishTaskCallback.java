@@ -35,7 +35,7 @@ public class FinishTaskCallback extends LoadingFragment.LoadingFragmentObserver 
         BaseResultBean baseResultBean = (BaseResultBean) o;
         if (baseResultBean.doesSuccess()) {
             Logger2.b(2, "TaskFragment", "sendFinish 成功");
-            ((MTaskItem) fragment.taskListData.getTask_list().getDaily().get(position)).setTask_status(4);
+            fragment.taskListData.getTask_list().getDaily().get(position).setTask_status(4);
             AppState.getInstance().addTodayReward(((MTaskSuccess) baseResultBean.getData()).getAmount());
             AppState.getInstance().addVouchers(((MTaskSuccess) baseResultBean.getData()).getTxq_num());
             // Binding can be null once the fragment's view is gone, so the text updates are

@@ -37,7 +37,7 @@ public final class TaskRewardClickListener implements View.OnClickListener {
             TaskFragment taskFragment = ((TaskCallbackAdapter) h.listener).fragment;
             // The position must still index the current daily list. A reload that shrinks the list
             // makes this throw.
-            MTaskItem item = (MTaskItem) taskFragment.taskListData.getTask_list().getDaily().get(pos);
+            MTaskItem item = taskFragment.taskListData.getTask_list().getDaily().get(pos);
             // Status 4 rows ignore clicks entirely.
             if (item.getTask_status() == 4) {
                 return;

@@ -317,7 +317,7 @@ public class SignAdActivity extends BaseAdActivity {
             if (isSignDays >= signData.getSign().getInfo().size()) {
                 return;
             }
-            MSignData.Info signInfo = (MSignData.Info) signData.getSign().getInfo().get(isSignDays);
+            MSignData.Info signInfo = signData.getSign().getInfo().get(isSignDays);
             int day = signInfo.getId();
             RetrofitClient.InstanceHolder.instance.subscribeObservable(taskService.awardSign(getRequestBody(new CSignSuccess(ecpmS, day))), new SignResultCallback(this));
         } else {

@@ -55,7 +55,7 @@ public class SignInfoCallback extends LoadingActivityBase.LoadingObserver {
             // Counts down to a 365-day streak. For example, 20 days signed shows 345.
             owner.binding.footerText.setText("还需连续签到".concat(String.valueOf(365 - isSignDays)).concat("天，直接到账"));
             for (int i=0; i < size; i++) {
-                MSignData.Info info = (MSignData.Info) owner.signData.getSign().getInfo().get(i);
+                MSignData.Info info = owner.signData.getSign().getInfo().get(i);
                 int type = info.getType();
                 if (i < isSignToday) {
                     switch (type){
