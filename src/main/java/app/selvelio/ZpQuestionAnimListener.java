@@ -35,45 +35,45 @@ public class ZpQuestionAnimListener implements Animation.AnimationListener {
         ZpAdActivity zpAdActivity = activity;
         String value = String.valueOf(System.currentTimeMillis());
         new Thread(() -> {
-        String json;
-        try {
-            // The previous reward log id is cleared before each new draw, so a stale id is never
-            // reused for this result.
-            zpAdActivity.rewardLogid = null;
-            HashMap<String, Object> b = new HashMap<>();
-            b.put("b", ApiRequest.buildBaseRequest(value));
-            // The sign is computed over the map holding only "b", so it must be added after "b"
-            // and before any other key.
-            b.put("sign", ApiRequest.buildSign(b));
-            json = ApiRequest.executeGet("http://game-api.example/Selvelio/getpan", b);
-            Logger2.log(Log.WARN, "ZpActivity", json);
-        } catch (Exception e) {
-            Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 失败 -> " + e.getMessage());
-            zpAdActivity.runOnUiThread(() -> zpAdActivity.binding.loadingIcon.clearAnimation());
-            return;
-        }
-        zpAdActivity.runOnUiThread(() -> {
-        try {
-            // The native ad is requested before the response is parsed, so it loads even when the
-            // draw status is not 1.
-            zpAdActivity.initNativeAd(1);
-            zpAdActivity.selvelioData = AppUtils.fromJson2(json, MSelvelioData.class);
-            // Status 1 means the draw succeeded; any other status shows the server message as a
-            // toast.
-            if (zpAdActivity.selvelioData.getStatus() == 1) {
-                Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 成功");
-                zpAdActivity.binding.countText.setText("每日剩余次数：" + zpAdActivity.selvelioData.getCdnum() + "次");
-                zpAdActivity.startBeforeDialog(zpAdActivity, "转盘奖励", 1);
-                zpAdActivity.binding.loadingIcon.clearAnimation();
-            } else {
-                zpAdActivity.binding.loadingIcon.clearAnimation();
-                ToastUtils.showShort(zpAdActivity.selvelioData.getMsg());
+            String json;
+            try {
+                // The previous reward log id is cleared before each new draw, so a stale id is
+                // never reused for this result.
+                zpAdActivity.rewardLogid = null;
+                HashMap<String, Object> b = new HashMap<>();
+                b.put("b", ApiRequest.buildBaseRequest(value));
+                // The sign is computed over the map holding only "b", so it must be added after
+                // "b" and before any other key.
+                b.put("sign", ApiRequest.buildSign(b));
+                json = ApiRequest.executeGet("http://game-api.example/Selvelio/getpan", b);
+                Logger2.log(Log.WARN, "ZpActivity", json);
+            } catch (Exception e) {
+                Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 失败 -> " + e.getMessage());
+                zpAdActivity.runOnUiThread(() -> zpAdActivity.binding.loadingIcon.clearAnimation());
+                return;
             }
-        } catch (Exception e) {
-            Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 失败 -> " + e.getMessage());
-            zpAdActivity.binding.loadingIcon.clearAnimation();
-        }
-        });
+            zpAdActivity.runOnUiThread(() -> {
+                try {
+                    // The native ad is requested before the response is parsed, so it loads even
+                    // when the draw status is not 1.
+                    zpAdActivity.initNativeAd(1);
+                    zpAdActivity.selvelioData = AppUtils.fromJson2(json, MSelvelioData.class);
+                    // Status 1 means the draw succeeded; any other status shows the server message
+                    // as a toast.
+                    if (zpAdActivity.selvelioData.getStatus() == 1) {
+                        Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 成功");
+                        zpAdActivity.binding.countText.setText("每日剩余次数：" + zpAdActivity.selvelioData.getCdnum() + "次");
+                        zpAdActivity.startBeforeDialog(zpAdActivity, "转盘奖励", 1);
+                        zpAdActivity.binding.loadingIcon.clearAnimation();
+                    } else {
+                        zpAdActivity.binding.loadingIcon.clearAnimation();
+                        ToastUtils.showShort(zpAdActivity.selvelioData.getMsg());
+                    }
+                } catch (Exception e) {
+                    Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 失败 -> " + e.getMessage());
+                    zpAdActivity.binding.loadingIcon.clearAnimation();
+                }
+            });
         }).start();
     }
 }
