@@ -2,6 +2,7 @@ package app.data;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.util.AppUtils;
 
@@ -23,8 +24,8 @@ public class AppState {
     public Long todayReward = 0L;
     public Long totalReward = 0L;
 
-    public Long todayCash = 0L;
-    public Long totalCash = 0L;
+    public Long vouchers = 0L;
+    public Long phoneFragments = 0L;
     public Boolean flag = false;
     public Boolean pendingFlag = false;
     public Boolean isBlack = false;
@@ -102,9 +103,9 @@ public class AppState {
         }
     }
 
-    public void addTotalCash(long vr) {
+    public void addPhoneFragments(long vr) {
         try {
-            totalCash += vr;
+            phoneFragments += vr;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,9 +123,9 @@ public class AppState {
         }
     }
 
-    public void addTodayCash(long vr) {
+    public void addVouchers(long vr) {
         try {
-            todayCash += vr;
+            vouchers += vr;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +222,7 @@ public class AppState {
         // Updates the cache first so getLoginData returns this object without reading prefs again.
         loginData = ld;
         String spValue = AppUtils.toJson2(ld);
-        Logger2.log(2, "QYSPUtils", "setLoginData -> " + spValue);
+        Logger2.log(Log.VERBOSE, "QYSPUtils", "setLoginData -> " + spValue);
         AppUtils.putSharedValue(AppState.getInstance().getContext(), "qy_login_data", spValue);
     }
 

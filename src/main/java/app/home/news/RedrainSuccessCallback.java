@@ -1,5 +1,7 @@
 package app.home.news;
 
+import android.util.Log;
+
 import com.xq.qyad.bean.BaseResultBean;
 import com.xq.qyad.bean.home.MRedrainSuccessBean;
 
@@ -23,17 +25,17 @@ public class RedrainSuccessCallback extends LoadingFragment.LoadingFragmentObser
             fragment.videoEnd = it.getData().getTxq_num();
             //刷新金币
             AppState.getInstance().addTodayReward(it.getData().getAward());
-            AppState.getInstance().addTodayCash(it.getData().getTxq_num());
+            AppState.getInstance().addVouchers(it.getData().getTxq_num());
             // Reported only after the totals were added, so the watch for index goes with a claim
             // that was credited.
             fragment.reportVideo(index);
         }else{
-            Logger2.log(2, "NewsFragment", "getRedrainData 失败");
+            Logger2.log(Log.VERBOSE, "NewsFragment", "getRedrainData 失败");
         }
     }
     @Override public void onError(Throwable e) {
         super.onError(e);
-        Logger2.log(2, "NewsFragment", "getRedrainData 失败");
+        Logger2.log(Log.VERBOSE, "NewsFragment", "getRedrainData 失败");
     }
     public RedrainSuccessCallback(NewsFragment fragment, boolean isToastResponse, int index) {
         fragment.super(isToastResponse);

@@ -1,5 +1,7 @@
 package app.login.listener;
 
+import android.util.Log;
+
 import app.ads.ui.LoadingActivityBase;
 import app.bean.LoginSuccessEvent;
 import app.data.AppState;
@@ -27,18 +29,18 @@ public class LoginMyCenterCallback extends LoadingActivityBase.LoadingObserver {
         BaseResultBean<MMyCenter> resultBean = (BaseResultBean<MMyCenter>) o;
         // On failure it only logs, so the login screen stays open and AppState is left unchanged.
         if (resultBean.doesSuccess()) {
-            Logger2.log(2, "LoginActivity", "getMyCenter 成功");
+            Logger2.log(Log.VERBOSE, "LoginActivity", "getMyCenter 成功");
             AppState.getInstance().setTodayReward(resultBean.getData().getTodaycoin());
             AppState.getInstance().setTotalReward(resultBean.getData().getCredits());
             AppState.getInstance().status = resultBean.getData().getWelfare();
-            AppState.getInstance().todayCash = resultBean.getData().getTxq_num();
-            AppState.getInstance().totalCash = resultBean.getData().getFragment();
+            AppState.getInstance().vouchers = resultBean.getData().getTxq_num();
+            AppState.getInstance().phoneFragments = resultBean.getData().getFragment();
             // The event is posted only after AppState is filled, so handlers that receive it read
             // the new values; the screen closes last.
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
             loginActivity.finish();
         } else {
-            Logger2.log(2, "LoginActivity", "getMyCenter 失败");
+            Logger2.log(Log.VERBOSE, "LoginActivity", "getMyCenter 失败");
         }
     }
 
@@ -47,6 +49,6 @@ public class LoginMyCenterCallback extends LoadingActivityBase.LoadingObserver {
         // Calling super first keeps the base loading behaviour on error before the failure is
         // logged.
         super.onError(e);
-        Logger2.log(2, "LoginActivity", "getMyCenter 失败");
+        Logger2.log(Log.VERBOSE, "LoginActivity", "getMyCenter 失败");
     }
 }

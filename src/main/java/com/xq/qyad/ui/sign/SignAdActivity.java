@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,7 +215,7 @@ public class SignAdActivity extends BaseAdActivity {
             // Unlike the daily ones above, this reminder starts 15 days out, uses different
             // interval and length arguments, and its text differs from the others.
             CalendarHelper.addEvent(this, "【乐读赚金极速版】连续签到一年，领1000元，别忘了签到哦！", "【乐读赚金极速版】连续签到一年，领1000元，别忘了签到哦！", computeTriggerTime(15, 7, 30), 300, 10);
-            Logger2.log(2, "QYSPUtils", "setCalendarAdd isAdd -> true");
+            Logger2.log(Log.VERBOSE, "QYSPUtils", "setCalendarAdd isAdd -> true");
             // Records that reminders were added. The key is shared with other code, so do not
             // rename it.
             AppUtils.putSharedValue(AppState.getInstance().getContext(), "ay_add_canclder", true);
@@ -307,10 +308,16 @@ public class SignAdActivity extends BaseAdActivity {
         if (!pendingAdReward) {
             Context context = RetrofitClient.appContext;
             ApiService taskService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
+            if (signData == null || signData.getSign() == null) {
+                return;
+            }
             // The count of signed days doubles as the index of the next unsigned day. After 7 days
-            // signed, the index goes past the seven shown.
+            // signed, the index goes past the seven shown and no award is sent.
             int isSignDays = signData.getSign().getUser().getSevenSignDays();
-            MSignData.Info signInfo = (MSignData.Info) signData.getSign().getInfo().get(isSignDays);
+            if (isSignDays >= signData.getSign().getInfo().size()) {
+                return;
+            }
+            MSignData.Info signInfo = signData.getSign().getInfo().get(isSignDays);
             int day = signInfo.getId();
             RetrofitClient.InstanceHolder.instance.subscribeObservable(taskService.awardSign(getRequestBody(new CSignSuccess(ecpmS, day))), new SignResultCallback(this));
         } else {
