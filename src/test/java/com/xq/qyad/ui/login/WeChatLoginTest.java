@@ -15,6 +15,7 @@ import app.net2.RetrofitClient;
 
 import backend.BackendServer;
 
+import com.xq.qyad.SignedInUser;
 import com.xq.qyad.bean.BaseBean;
 import com.xq.qyad.bean.home.MLogin;
 import com.xy.foqz.wxapi.WXEntryActivity;
@@ -68,10 +69,7 @@ public class WeChatLoginTest {
         login.findViewById(R.id.bottom_layout).performClick();
         Intent answer = shadowOf(login).getNextStartedActivity();
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        SignedInUser.waitFor(login::isFinishing);
 
         // signing in again, WeChat answers with the code that was already used
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -79,10 +77,7 @@ public class WeChatLoginTest {
         again.findViewById(R.id.bottom_layout).performClick();
         ShadowToast.reset();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-        for (int i = 0; i < 50 && !entry.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        SignedInUser.waitFor(entry::isFinishing);
         assertTrue("WeChat's screen closes", entry.isFinishing());
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
