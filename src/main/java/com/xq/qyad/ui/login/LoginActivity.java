@@ -203,10 +203,10 @@ public class LoginActivity extends LoadingActivityBase {
     }
 
     /**
-     * Runs on the main thread by the subscription mode, so the synchronous post below blocks the
-     * UI until it returns.
+     * Runs off the main thread by the subscription mode, as the synchronous post below needs; the
+     * user's centre is asked for, and the server's refusal shown, on the main thread.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onWxLogin(StringQuadBean quadBean) {
         try {
             HashMap hashMap = new HashMap();
@@ -234,12 +234,12 @@ public class LoginActivity extends LoadingActivityBase {
                 AppState.getInstance().getLoginData().setAvatar(quadBean.third);
                 Context appContext = RetrofitClient.appContext;
                 ApiService apiService = RetrofitClient.InstanceHolder.instance.createService(ApiService.class);
-                RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getMyCenter(getRequestBody(new BaseBean())),
-                        new LoginMyCenterCallback(this));
+                runOnUiThread(() -> RetrofitClient.InstanceHolder.instance.subscribeObservable(apiService.getMyCenter(getRequestBody(new BaseBean())),
+                        new LoginMyCenterCallback(this)));
                 return;
             }
             Logger2.log(Log.VERBOSE, "LoginActivity", "onWxLogin 失败");
-            ToastUtils.showShort(baseResponse.msg);
+            runOnUiThread(() -> ToastUtils.showShort(baseResponse.msg));
         } catch (Exception e) {
             // Any failure, including a null response or parse errors, is logged and otherwise
             // swallowed, with no toast shown.
