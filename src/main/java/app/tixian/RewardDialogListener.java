@@ -5,7 +5,7 @@ import app.task.fragment.RewardSuccessView;
 import app.ad.RewardVideoManager;
 
 /**
- * The dialog is removed on both buttons, but only the close path starts the video.
+ * The dialog is removed on both buttons, but only the confirm path starts the video.
  */
 public class RewardDialogListener implements RewardSuccessView.RewardSuccessListener {
 
@@ -13,12 +13,12 @@ public class RewardDialogListener implements RewardSuccessView.RewardSuccessList
     public final RewardSuccessView dialog;
 
     @Override
-    public void onConfirm() {
+    public void onClose() {
         fragment.binding.container.removeView(dialog);
     }
 
     @Override
-    public void onClose() {
+    public void onConfirm() {
         // The dialog is removed before the video starts so it does not stay on screen behind or
         // after the ad.
         fragment.binding.container.removeView(dialog);

@@ -3,7 +3,7 @@ package app.task.fragment;
 import android.view.View;
 
 /**
- * Close button of the reward-success view.
+ * Background of the reward-success view: it confirms.
  */
 public final class TaskActionClickListener implements View.OnClickListener {
     public final RewardSuccessView view;
@@ -15,10 +15,10 @@ public final class TaskActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View _view) {
         if (view.listener != null) {
-            // The background is made unclickable before closing so a second tap cannot trigger
-            // another close.
+            // The background is made unclickable before confirming so a second tap cannot trigger
+            // another confirm.
             view.successBg.setClickable(false);
-            view.listener.onClose();
+            view.listener.onConfirm();
         }
     }
 }

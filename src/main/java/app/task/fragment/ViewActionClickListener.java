@@ -3,7 +3,7 @@ package app.task.fragment;
 import android.view.View;
 
 /**
- * Confirm button of the reward-success view. It does nothing if no listener is set.
+ * Close button of the reward-success view. It does nothing if no listener is set.
  */
 public final class ViewActionClickListener implements View.OnClickListener {
     public final RewardSuccessView view;
@@ -16,7 +16,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RewardSuccessView.RewardSuccessListener listener = this.view.listener;
         if (listener != null) {
-            listener.onConfirm();
+            listener.onClose();
         }
     }
 }

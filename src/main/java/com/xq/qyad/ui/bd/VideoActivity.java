@@ -210,7 +210,7 @@ public class VideoActivity extends BaseAdActivity {
         rewardView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         rewardView.listener = new RewardSuccessView.RewardSuccessListener() {
             @Override
-            public void onClose() {
+            public void onConfirm() {
                 // The overlay is added to AppActivity's content root when noCoin is true, and to
                 // this activity's otherwise. Removal must use the same container. In both cases
                 // the first child of content has to be a RelativeLayout, or the cast throws.
@@ -226,7 +226,7 @@ public class VideoActivity extends BaseAdActivity {
             }
 
             @Override
-            public void onConfirm() {
+            public void onClose() {
                 ViewGroup contentView = (ViewGroup) (noCoin ? AppActivity.getActivity().findViewById(android.R.id.content) : findViewById(android.R.id.content));
                 ((RelativeLayout) contentView.getChildAt(0)).removeView(rewardView);
             }

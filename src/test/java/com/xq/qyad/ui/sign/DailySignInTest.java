@@ -41,9 +41,9 @@ public class DailySignInTest {
         waitFor(() -> activity.signData != null);
         assertEquals("还需连续签到365天，直接到账", footer.getText().toString());
 
-        // "video sign-in", then the overlay's confirm (success_close; its backdrop closes it) plays the video
+        // "video sign-in", then the overlay's confirm (success_bg; success_close closes it) plays the video
         activity.findViewById(R.id.subtitle_text).performClick();
-        activity.findViewById(R.id.success_close).performClick();
+        activity.findViewById(R.id.success_bg).performClick();
         SignedInUser.watchRewardVideo(activity, () -> footer.getText().toString().contains("364"));
 
         assertEquals("还需连续签到364天，直接到账", footer.getText().toString());
