@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.data.AppState;
@@ -23,6 +24,7 @@ import app.voice.dialog.AlertDialog2;
 import app.voice.dialog.InteractVideoQuestionDialog;
 import app.voice.dialog.LightExcludeQuestionDialog;
 import app.voice.dialog.LiveVideoRewardDialog;
+import app.voice.ui.listener.ActivityWebChromeClientTest;
 import app.webbridge.SpeechJsBridge;
 
 import com.meltara.speech.voicereadsdk.R;
@@ -206,6 +208,12 @@ public class VoiceVideoAdsTest {
         watch(() -> shadowOf(page.get()).peekNextStartedActivity() != null, 40000);
         ActivityController<? extends Activity> landing = ServedAd.nextPage();
         assertEquals(landingType, landing.get().getClass());
+        if (landing.get() instanceof SpeechVoiceInteractLandingH5Activity) {
+            // the microphone is for the landing page's site alone
+            WebView web = ((SpeechVoiceInteractLandingH5Activity) landing.get()).webView;
+            assertEquals("granted", ActivityWebChromeClientTest.micFor(shadowOf(web).getWebChromeClient(), shadowOf(web).getLastLoadedUrl()));
+            assertEquals("denied", ActivityWebChromeClientTest.micFor(shadowOf(web).getWebChromeClient(), "https://elsewhere.example"));
+        }
         String coins = landing.get() instanceof SpeechVoiceInteractLandingH5Activity
                 ? ServedAd.award(((SpeechJsBridge) shadowOf(((SpeechVoiceInteractLandingH5Activity) landing.get()).webView).getJavascriptInterface("android"))::onAdClose)
                 : ServedAd.award(landing.get(), R.id.xlx_voice_tv_count_down_close);

@@ -1,5 +1,6 @@
 package app.voice.ui.listener;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
@@ -27,7 +28,12 @@ public class ActivityWebChromeClient extends WebChromeClient {
 
         for (String res : resources) {
             if (TextUtils.equals(res, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                // Only the site of the page that was opened here may record, not one it leads to.
+                if (TextUtils.equals(request.getOrigin().getHost(), Uri.parse(String.valueOf(activity.getIntent().getStringExtra("url"))).getHost())) {
+                    request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                } else {
+                    request.deny();
+                }
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package c.i.a.interact;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
@@ -7,6 +8,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public class H5DownloadChromeClient extends WebChromeClient {
+    public final H5DownloadFragment fragment;
+
+    public H5DownloadChromeClient(H5DownloadFragment fragment) {
+        this.fragment = fragment;
+    }
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
@@ -19,7 +25,12 @@ public class H5DownloadChromeClient extends WebChromeClient {
         String[] resources = request.getResources();
         for (String resource : resources) {
             if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                // Only the site of the ad's page may record, not one it leads to.
+                if (TextUtils.equals(request.getOrigin().getHost(), Uri.parse(fragment.overPage.getAdUrl()).getHost())) {
+                    request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                } else {
+                    request.deny();
+                }
             }
         }
     }

@@ -29,7 +29,7 @@ public class H5DownloadFragment extends BaseInteractFragment {
         webView.setBackgroundColor(0);
         AdLogger.setupWebView(webView);
         webView.setWebViewClient(new H5DownloadWebClient(this));
-        webView.setWebChromeClient(new H5DownloadChromeClient());
+        webView.setWebChromeClient(new H5DownloadChromeClient(this));
     }
 
     @Override

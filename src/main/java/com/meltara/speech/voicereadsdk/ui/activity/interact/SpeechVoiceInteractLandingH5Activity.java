@@ -63,7 +63,7 @@ public class SpeechVoiceInteractLandingH5Activity extends BaseActivity {
 
         AdLogger.setupWebView(webView);
         webView.setWebViewClient(new LandingWebViewClient(this));
-        webView.setWebChromeClient(new LandingWebChromeClient());
+        webView.setWebChromeClient(new LandingWebChromeClient(overPageResult.getAdUrl()));
 
         AdLogger.getImageLoader().loadBlurImage(this, backgroundFile, 10, backgroundImage);
 
