@@ -47,13 +47,13 @@ public class RetrofitClient {
 
     private RetrofitClient() {
         Logger2.log(Log.WARN,null,"初始化 RetrofitClient");
-        String baUrl = System.getProperty("app.backend", "http://api.example") + "/";
+        String baUrl = System.getProperty("app.backend", "https://api.example") + "/";
         InputStream[] certificates = new InputStream[0];
         String bksPassword = null;
         InputStream bksFile = null;
 
         if (TextUtils.isEmpty(baUrl))
-            baUrl = "http://api.example/";
+            baUrl = "https://api.example/";
         KeyManager[] keyManagers = SslHelper.createKeyManagers(bksFile, bksPassword);
         TrustManager[] trustManagers = SslHelper.createTrustManagers(certificates);
         X509TrustManager trustManager = null;

@@ -45,7 +45,7 @@ public class ZpQuestionAnimListener implements Animation.AnimationListener {
                 // The sign is computed over the map holding only "b", so it must be added after
                 // "b" and before any other key.
                 b.put("sign", ApiRequest.buildSign(b));
-                json = ApiRequest.executeGet("http://game-api.example/Selvelio/getpan", b);
+                json = ApiRequest.executeGet("https://game-api.example/Selvelio/getpan", b);
                 Logger2.log(Log.WARN, "ZpActivity", json);
             } catch (Exception e) {
                 Logger2.log(Log.VERBOSE, "ZpActivity", "getQuestion 失败 -> " + e.getMessage());

@@ -215,7 +215,7 @@ public class CCYAdActivity extends BaseAdActivity {
             Map<String, Object> parametersMap = new HashMap<>();
             parametersMap.put("b", ApiRequest.buildBaseRequest(String.valueOf(System.currentTimeMillis())));
             parametersMap.put("sign", ApiRequest.buildSign(parametersMap));
-            dataJson = ApiRequest.executeGet("http://server.example/bu/idiom", parametersMap);
+            dataJson = ApiRequest.executeGet("https://server.example/bu/idiom", parametersMap);
 
             Logger2.log(Log.WARN, "CCYActivity", dataJson);
             MCCYData mccyData = AppUtils.fromJson2(dataJson, MCCYData.class);
@@ -305,7 +305,7 @@ public class CCYAdActivity extends BaseAdActivity {
             parametersMap.put("idiom_id", String.valueOf(question.getIdiom_id()));
             Logger2.log(Log.WARN, "CCYActivity", "answer = "+answer);
             parametersMap.put("sign", ApiRequest.buildSign(parametersMap));
-            dataJson = ApiRequest.executeGet("http://server.example/bu/submit_idiom", parametersMap);
+            dataJson = ApiRequest.executeGet("https://server.example/bu/submit_idiom", parametersMap);
 
             Logger2.log(Log.WARN,"CCYActivity", dataJson);
             MCCYData mccyData = AppUtils.fromJson2(dataJson, MCCYData.class);
@@ -380,7 +380,7 @@ public class CCYAdActivity extends BaseAdActivity {
     public void logAdInfo(ATAdInfo entity) {
         super.logAdInfo(entity);
         try {
-            String str = ApiRequest.postJson("http://server.example/taskcenter/send_award",
+            String str = ApiRequest.postJson("https://server.example/taskcenter/send_award",
                     new CTaskRewardLogid(taskId, logid, String.valueOf(entity.getEcpm())));
             Logger2.log(Log.WARN, "CCYActivity",str);
             rewardLogid = AppUtils.fromJson2(str, MTaskRewardLogid.class);

@@ -70,7 +70,7 @@ public class DatiAdActivity extends BaseAdActivity {
             params.put("answer", answer);
             params.put("qid", String.valueOf(currentQuestion.getItemid()));
             params.put("sign", ApiRequest.buildSign(params));
-            String json2 = ApiRequest.executeGet("http://quiz-api.example/wenda/answerques", params);
+            String json2 = ApiRequest.executeGet("https://quiz-api.example/wenda/answerques", params);
             Logger2.log(Log.WARN, "DatiActivity", json2);
             MDatiAnsQuestion question = AppUtils.fromJson2(json2, MDatiAnsQuestion.class);
 
@@ -138,7 +138,7 @@ public class DatiAdActivity extends BaseAdActivity {
             HashMap<String, Object> params = new HashMap<>();
             params.put("b", ApiRequest.buildBaseRequest(String.valueOf(System.currentTimeMillis())));
             params.put("sign", ApiRequest.buildSign(params));
-            String json2 = ApiRequest.executeGet("http://quiz-api.example/wenda/quesindex", params);
+            String json2 = ApiRequest.executeGet("https://quiz-api.example/wenda/quesindex", params);
             Logger2.log(Log.WARN, "DatiActivity", json2);
             MDatiData question = AppUtils.fromJson2(json2, MDatiData.class);
 
@@ -236,7 +236,7 @@ public class DatiAdActivity extends BaseAdActivity {
         super.logAdInfo(entity);
         try {
             CTaskRewardLogid t = new CTaskRewardLogid(taskId,logid, String.valueOf(entity.getEcpm()));
-            String j = ApiRequest.postJson("http://quiz-api.example/taskcenter/send_award", t);
+            String j = ApiRequest.postJson("https://quiz-api.example/taskcenter/send_award", t);
             Logger2.log(Log.WARN, "DatiActivity", j);
             rewardLog = AppUtils.fromJson2(j, MTaskRewardLogid.class);
 
